@@ -1,0 +1,391 @@
+package hifz
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
+import androidx.compose.material.icons.filled.Celebration
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.filled.Visibility
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import components.AppButton
+import components.AppLoading
+import components.AppTopBar
+import components.localizedDigits
+import ir.quatalix.R
+import ir.quatalix.app.feature.hifz.HifzVerse
+import ir.quatalix.app.feature.hifz.VerseProgress
+import theme.LocalCustomColorsPalette
+import theme.themeAdjusted
+
+/** Days until the next review, indexed by the current level. Level 6 and up is the mastered vault. */
+private val REVIEW_INTERVAL_DAYS = intArrayOf(1, 2, 4, 8, 16)
+
+/** One recall action card. */
+@Composable
+fun RecallCard(
+    icon: ImageVector,
+    title: String,
+    subtitle: String,
+    color: Color,
+    onClick: () -> Unit,
+) {
+    val cardShape = RoundedCornerShape(16.dp)
+    Surface(
+        onClick = onClick,
+        shape = cardShape,
+        color = color.copy(alpha = 0.10f),
+        modifier = Modifier.fillMaxWidth(),
+    ) {
+        Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(14.dp)) {
+            Box(
+                modifier = Modifier.size(46.dp).background(color, RoundedCornerShape(12.dp)),
+                contentAlignment = Alignment.Center,
+            ) {
+                Icon(imageVector = icon, contentDescription = null, tint = Color.White, modifier = Modifier.size(22.dp))
+            }
+            Spacer(Modifier.width(12.dp))
+            // The weight lets the text column take the space left between the icon box and the
+            // arrow, so long subtitles wrap instead of pushing the arrow off the card.
+            Column(Modifier.weight(1f)) {
+                Text(
+                    text = title,
+                    style = MaterialTheme.typography.bodyLarge, fontWeight = FontWeight.ExtraBold,
+                    color = color,
+                )
+                Text(
+                    text = subtitle,
+                    style = MaterialTheme.typography.bodySmall,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                )
+            }
+            // This arrow is auto-mirrored, so it points toward the reading direction in both
+            // left-to-right and right-to-left layouts.
+            Icon(
+                imageVector = Icons.AutoMirrored.Filled.KeyboardArrowLeft, contentDescription = null,
+                tint = color, modifier = Modifier.size(18.dp),
+            )
+        }
+    }
+}
+
+/** Full-screen "you're done for today" state. */
+@Composable
+fun DoneScreen(onBack: () -> Unit) {
+    Column(
+        modifier = Modifier.fillMaxSize().padding(32.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.Center,
+    ) {
+        Box(
+            modifier = Modifier
+                .size(96.dp)
+                .clip(CircleShape)
+                .background(LocalCustomColorsPalette.current.highlight.copy(alpha = 0.2f)),
+            contentAlignment = Alignment.Center,
+        ) {
+            Icon(
+                imageVector = Icons.Filled.Celebration, contentDescription = null,
+                modifier = Modifier.size(48.dp), tint = LocalCustomColorsPalette.current.highlight,
+            )
+        }
+        Spacer(Modifier.height(20.dp))
+        Text(
+            text = stringResource(R.string.hifz_done_title),
+            style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Center,
+        )
+        Spacer(Modifier.height(8.dp))
+        Text(
+            text = stringResource(R.string.hifz_done_sub),
+            textAlign = TextAlign.Center,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+        )
+        Spacer(Modifier.height(24.dp))
+        AppButton(
+            text = stringResource(R.string.hifz_done_back),
+            onClick = onBack,
+            fullWidth = false,
+        )
+    }
+}
+
+/** The quiz flow — one verse at a time with remember / forgot actions. */
+@Composable
+fun QuizScreen(
+    onBack: () -> Unit,
+    onDone: () -> Unit,
+    viewModel: ReviewViewModel = hiltViewModel(),
+) {
+    val quizState by viewModel.state.collectAsState()
+    val content by viewModel.uiMode.collectAsState()
+    val progress by viewModel.vm2.collectAsState()
+
+    // The order list holds keys into content.verses. The verse is null when the index has run past
+    // the end of the order or the key has no verse.
+    val verse = quizState.order.getOrNull(quizState.index)?.let { content?.verses?.get(it) }
+
+    Column(
+        Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background),
+    ) {
+        AppTopBar(
+            title = stringResource(R.string.hifz_quiz_title),
+            subtitle = verse?.let { verseSubtitle(it) },
+            onBack = onBack,
+        )
+        when {
+            // Loading is checked first, so the done screen never appears just because the order is
+            // still empty before the state is ready.
+            !quizState.ready || content == null -> AppLoading(null)
+
+            // Nothing left in this round — celebration state.
+            quizState.order.getOrNull(quizState.index) == null || verse == null -> DoneScreen(
+                onBack = onDone,
+            )
+
+            else -> {
+                // A verse with no progress entry is reviewed as stage 1.
+                val stage = progress[verse.number]?.stage ?: 1
+                VerseReview(
+                    verse = verse,
+                    stage = stage,
+                    onRemember = viewModel::remembered,
+                    onForgot = viewModel::forgot,
+                )
+            }
+        }
+    }
+}
+
+/** One verse review; each answer is confirmed in a dialog. Level 5 moves the verse into the mastered vault. */
+@Composable
+fun VerseReview(
+    verse: HifzVerse,
+    stage: Int,
+    onRemember: () -> Unit,
+    onForgot: () -> Unit,
+) {
+    // These flags are keyed by the verse number, so when the quiz moves to the next verse the card
+    // starts hidden again and no confirmation dialog carries over.
+    var revealed by rememberSaveable(verse.number) { mutableStateOf(false) }
+    var confirmRemember by rememberSaveable(verse.number) { mutableStateOf(false) }
+    var confirmForgot by rememberSaveable(verse.number) { mutableStateOf(false) }
+    val colors = LocalCustomColorsPalette.current
+    // Confirming "remembered" at stage 5 or higher takes the verse to level 6, the mastered vault.
+    // No further wait is shown.
+    val vaultCompleting = stage >= 5
+    // The interval array has five entries, so only stages 0 to 4 may index it; stage 5 and up
+    // skips the lookup because index 5 does not exist. For example, stage 2 reads 4 days and stage
+    // 4 reads 16.
+    val wait = if (vaultCompleting) 0 else REVIEW_INTERVAL_DAYS[stage]
+
+    Column(
+        modifier = Modifier.fillMaxSize()
+            .verticalScroll(rememberScrollState())
+            .padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(14.dp),
+    ) {
+        VerseHeader(verse.surahName)
+
+        if (!revealed) {
+            Surface(
+                onClick = { revealed = true },
+                modifier = Modifier.fillMaxWidth()
+                    .border(1.dp, colors.accent.copy(alpha = 0.3f), RoundedCornerShape(16.dp)),
+                shape = RoundedCornerShape(16.dp),
+                color = MaterialTheme.colorScheme.surface,
+                shadowElevation = 1.dp,
+            ) {
+                Column(
+                    modifier = Modifier.fillMaxWidth().padding(14.dp),
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                ) {
+                    Icon(
+                        imageVector = Icons.Filled.Visibility, contentDescription = null,
+                        tint = MaterialTheme.colorScheme.onSurfaceVariant, modifier = Modifier.size(26.dp),
+                    )
+                    Spacer(Modifier.height(6.dp))
+                    Text(
+                        text = stringResource(R.string.hifz_tap_to_show),
+                        style = MaterialTheme.typography.labelLarge,
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    )
+                }
+            }
+        } else {
+            // Tapping the revealed text hides it again, so the user can retry recall before
+            // answering.
+            RevealCard(null) {
+                Text(
+                    text = verse.content,
+                    textAlign = TextAlign.Center,
+                    style = MaterialTheme.typography.titleLarge.copy(
+                        lineHeight = 46.sp, fontSize = 26.sp,
+                    ),
+                    color = colors.accent,
+                    modifier = Modifier.fillMaxWidth().clickable { revealed = false },
+                )
+            }
+        }
+
+        RecallCard(
+            icon = Icons.Filled.Check,
+            title = stringResource(R.string.hifz_remembered),
+            subtitle = if (vaultCompleting) stringResource(R.string.hifz_remembered_vault_sub)
+            else stringResource(R.string.hifz_remembered_sub, localizedDigits(wait.toString())),
+            color = themeAdjusted(colors.accent),
+            onClick = { confirmRemember = true },
+        )
+
+        RecallCard(
+            icon = Icons.Filled.Refresh,
+            title = stringResource(R.string.hifz_forgot),
+            subtitle = stringResource(R.string.hifz_forgot_sub),
+            color = MaterialTheme.colorScheme.error,
+            onClick = { confirmForgot = true },
+        )
+    }
+
+    if (confirmRemember) {
+        // The dialog names the level the verse will reach: stage + 1, or 6 when this answer
+        // completes the vault. For example, stage 3 shows level 4 and a 8-day wait.
+        val levelTitle = stringResource(levelTitleRes(if (vaultCompleting) 6 else stage + 1))
+        val levelSub = if (vaultCompleting) stringResource(R.string.hifz_no_more_review)
+        else stringResource(R.string.hifz_days_later, localizedDigits(wait.toString()))
+        AlertDialog(
+            onDismissRequest = { confirmRemember = false },
+            confirmButton = {
+                TextButton(onClick = {
+                    confirmRemember = false
+                    onRemember()
+                }) { Text(stringResource(android.R.string.ok)) }
+            },
+            dismissButton = {
+                TextButton(onClick = { confirmRemember = false }) { Text(stringResource(android.R.string.cancel)) }
+            },
+            icon = { Icon(Icons.Filled.Celebration, contentDescription = null) },
+            title = { Text(stringResource(R.string.hifz_remembered)) },
+            text = {
+                Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                    Text(text = levelTitle, fontWeight = FontWeight.Bold)
+                    Text(text = levelSub, textAlign = TextAlign.Center)
+                }
+            },
+        )
+    }
+
+    if (confirmForgot) {
+        AlertDialog(
+            onDismissRequest = { confirmForgot = false },
+            confirmButton = {
+                TextButton(onClick = {
+                    confirmForgot = false
+                    onForgot()
+                }) { Text(stringResource(android.R.string.ok)) }
+            },
+            dismissButton = {
+                TextButton(onClick = { confirmForgot = false }) { Text(stringResource(android.R.string.cancel)) }
+            },
+            icon = { Icon(Icons.Filled.Refresh, contentDescription = null) },
+            title = { Text(stringResource(R.string.hifz_forgot)) },
+            text = { Text(stringResource(R.string.hifz_forgot_sub)) },
+        )
+    }
+}
+
+/** Ids of the verses due for review, limited to one [box] unless it is 0. */
+fun dueVerseIds(progress: Map<Int, VerseProgress>, now: Long, box: Int): List<Int> =
+    progress.entries
+        .filter { entry ->
+            val status = verseStatus(entry.value, now)
+            // A box of 0 means every due verse, whatever its box. Results are sorted by lowest
+            // stage first, then earliest due time, then verse id, so the order stays stable when
+            // the first two are equal.
+            status is InProgressStatus && (box == 0 || status.box == box)
+        }
+        .sortedWith(
+            compareBy<Map.Entry<Int, VerseProgress>>({ it.value.stage }, { it.value.dueAt }, { it.key }),
+        )
+        .map { it.key }
+
+/** Number of due verses in each of the five boxes. */
+fun dueCountsPerBox(progress: Map<Int, VerseProgress>, now: Long): IntArray {
+    // There is one slot per box 1 to 5.
+    val counts = IntArray(5)
+    for (verseProgress in progress.values) {
+        val due = verseStatus(verseProgress, now) as? InProgressStatus
+        if (due != null) {
+            // Boxes are numbered from 1, so box 1 counts into slot 0. Only stages 1 to 5 reach
+            // here as due, since stage 6 and up returns mastered first.
+            counts[due.box - 1]++
+        }
+    }
+    return counts
+}
+
+/** Review status of a single verse at [now]. */
+fun verseStatus(progress: VerseProgress?, now: Long): VerseStatus {
+    // A verse with no progress record has not been started, whatever the time.
+    if (progress == null) {
+        return NotStartedStatus
+    }
+    val stage = progress.stage
+    // Mastery is checked before the due time, so a stage of 6 or more is never reported as due or
+    // queued.
+    if (stage >= 6) {
+        return MasteredStatus
+    }
+    val dueAt = progress.dueAt
+    // A verse counts as due from the exact moment now equals dueAt; it is queued only while now is
+    // strictly earlier.
+    if (now < dueAt) {
+        return QueuedBox(stage, dueAt)
+    }
+    return InProgressStatus(stage)
+}
+
+/** Ids of the verses in the mastered vault. */
+fun masteredVerseIds(progress: Map<Int, VerseProgress>): List<Int> =
+    progress.entries
+        .filter { it.value.stage >= 6 }
+        .sortedWith(compareBy<Map.Entry<Int, VerseProgress>>({ it.value.dueAt }, { it.key }))
+        .map { it.key }

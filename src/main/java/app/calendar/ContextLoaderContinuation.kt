@@ -1,0 +1,15 @@
+package app.calendar
+
+import android.content.Context
+
+/**
+ * Each flow is collected until it completes, with its own collector that differs only by the
+ * number passed.
+ */
+suspend fun PlanViewModel.collectLoadFlow(context: Context) {
+    loadFlow.collect(ContextCollector(context, 2))
+}
+
+suspend fun PlanViewModel.collectRefreshFlow(context: Context) {
+    refreshFlow.collect(ContextCollector(context, 3))
+}

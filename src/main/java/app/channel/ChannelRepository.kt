@@ -1,0 +1,36 @@
+package app.channel
+
+import app.auth.ApiService
+import app.auth.AuthSuccess
+import app.auth.ApiSupport
+import app.prefs.NotificationPrefs
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.serialization.json.Json
+
+/**
+ * Tracks whether the latest channel post differs from the one last stored as seen.
+ */
+class ChannelRepository(
+    private val api: ApiService,
+    private val json: Json,
+    private val prefs: NotificationPrefs,
+) {
+    private val _hasNewContent = MutableStateFlow(false)
+    val hasNewContent: StateFlow<Boolean> = _hasNewContent.asStateFlow()
+
+    /**
+     * Any non-success response leaves the flag unchanged.
+     */
+    suspend fun checkNewContent(): Unit {
+        val it = ApiSupport.safeApiCall(json) { api.latestChannelPostId() }
+        if (it !is AuthSuccess) return
+        val latest = it.value
+        // Nothing stored yet reads as null, so any non-null latest id counts as new.
+        val lastSeen = prefs.sharedPreferences.getString("channel_last_seen", null)
+        _hasNewContent.value = latest != null && latest != lastSeen
+    }
+
+    companion object
+}

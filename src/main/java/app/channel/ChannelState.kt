@@ -1,0 +1,14 @@
+package app.channel
+
+import app.content.ChannelPostDto
+
+/**
+ * Immutable snapshot of the channel list; change it with copy.
+ */
+data class ChannelState(
+    val loading: Boolean,
+    val failed: Boolean,
+    val items: List<ChannelPostDto>,
+    val hasMore: Boolean,
+    val loadingMore: Boolean,
+)

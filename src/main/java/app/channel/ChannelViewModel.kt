@@ -1,0 +1,61 @@
+package app.channel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.auth.AuthFailure
+import app.auth.AuthSuccess
+import app.auth.safeApiCall
+import app.push.NotificationPrefs
+import app.push.PushRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class ChannelViewModel(
+    private val repository: ChannelRepository,
+    val pushService: PushRepository,
+    notificationPrefs: NotificationPrefs,
+) : ViewModel() {
+    /**
+     * Starts as loading with hasMore true, so the screen shows the loading bar until the first
+     * fetch in init finishes.
+     */
+    private val mutableState =
+        MutableStateFlow(ChannelState(loading = true, failed = false, items = emptyList(), hasMore = true))
+    val uiState: StateFlow<ChannelState> = mutableState.asStateFlow()
+    val pushEnabled = notificationPrefs.pushEnabled
+
+    init {
+        load()
+    }
+
+    fun load() {
+        // Clears a previous failure but keeps the current items, so an existing list stays on
+        // screen during a reload.
+        mutableState.update { it.copy(loading = true, failed = false) }
+        viewModelScope.launch {
+            when (val result = safeApiCall(repository.dispatcher) { repository.fetchPosts() }) {
+                is AuthSuccess -> {
+                    val posts = result.value
+                    // Merging into an empty list drops duplicates within this response only; the
+                    // result replaces the previous items rather than extending them.
+                    val dedupedPosts = ChannelMediaUtils.mergeUniquePosts(emptyList(), posts)
+                    // hasMore is judged on the raw response size. For example, 10 posts with 2
+                    // duplicates give 8 items but hasMore stays true.
+                    mutableState.update { it.copy(loading = false, items = dedupedPosts, hasMore = posts.size >= 10) }
+                    // The newest post is remembered as seen and the "new content" flag is cleared.
+                    dedupedPosts.firstOrNull()?.let {
+                        repository.preferences.sharedPreferences
+                            .edit()
+                            .putString("channel_last_seen", it.id)
+                            .apply()
+                        repository.hasNewContent.value = false
+                    }
+                }
+                is AuthFailure -> mutableState.update { it.copy(loading = false, failed = true) }
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.content2
+
+/** A single group, identified by its group id. */
+data class Group(val groupId: String) : Destination

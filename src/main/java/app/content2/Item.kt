@@ -1,0 +1,4 @@
+package app.content2
+
+/** A list item. */
+data class Item(val text: String) : ContentBlock

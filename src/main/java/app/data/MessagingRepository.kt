@@ -1,0 +1,54 @@
+package app.data
+
+import app.auth.ApiService
+import app.auth.AuthResult
+import app.auth.AuthSuccess
+import app.auth.safeApiCall
+import ir.quatalix.app.core.network.MessagePageDto
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.serialization.json.Json
+
+/**
+ * Holds totalPages and unreadCount as read-only StateFlows. They change only when a call returns
+ * AuthSuccess.
+ */
+class MessagingRepository(
+    val api: ApiService,
+    val json: Json
+) : MessagingDataSource {
+    private val _totalPages = MutableStateFlow(0)
+    val totalPages = _totalPages.asStateFlow()
+
+    private val _unreadCount = MutableStateFlow(0)
+    val unreadCount = _unreadCount.asStateFlow()
+
+    /**
+     * On failure the result is still returned, but totalPages keeps its previous value.
+     */
+    suspend fun loadPage(conversationId: String?, cursor: String?, pageSize: Int): AuthResult<MessagePageDto> =
+        safeApiCall(json) { api.getMessages(conversationId, cursor, pageSize) }.also { result ->
+            if (result is AuthSuccess) {
+                _totalPages.value = result.data.totalPages
+            }
+        }
+
+    suspend fun registerToken(firebaseToken: String?): AuthResult<Int> =
+        safeApiCall(json) { api.registerFcmToken(firebaseToken) }.also { result ->
+            if (result is AuthSuccess) {
+                _totalPages.value = result.data
+            }
+        }
+
+    /**
+     * Failures are swallowed here, so both counters keep their last values.
+     */
+    suspend fun refreshUnreadCounts() {
+        safeApiCall(json) { api.getUnreadCounts() }.let { result ->
+            if (result is AuthSuccess) {
+                _totalPages.value = result.data.personalUnread
+                _unreadCount.value = result.data.contactUnread
+            }
+        }
+    }
+}

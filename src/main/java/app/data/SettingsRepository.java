@@ -1,0 +1,33 @@
+package app.data;
+
+import android.content.Context;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+import app.home.FlowBuilder;
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * Persists the user's theme and font-size preferences via DataStore and exposes them as a flow.
+ */
+public final class SettingsRepository {
+    /**
+     * These key names are what DataStore persists; renaming them orphans saved theme and font-size
+     * values.
+     */
+    public static final Preferences.Key themeModeKey = new Preferences.Key("theme_mode");
+    public static final Preferences.Key fontSizeKey = new Preferences.Key("font_size");
+    public final DataStore dataStore;
+    public final FlowBuilder flow;
+    private static final SettingsRepositoryCompanion Companion = new SettingsRepositoryCompanion();
+
+    public SettingsRepository(Context context) {
+        this.dataStore = SettingsStoreKt.settingsStoreDelegate.getValue(context, SettingsStoreKt.settingsStoreDelegates[0]);
+        final Flow<Preferences> dataFlow = this.dataStore.getData();
+        // dataStore must be assigned first, since its data flow feeds the builder.
+        this.flow = new FlowBuilder(dataFlow, this, 1);
+    }
+
+    public static final SettingsRepositoryCompanion getCompanion() {
+        return Companion;
+    }
+}

@@ -1,0 +1,8 @@
+package app.data;
+
+/**
+ * Has no members, so it carries no state or behavior.
+ */
+public final class SettingsUtils {
+
+}

@@ -1,0 +1,30 @@
+package app.data;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/*
+ * A suspendable-function continuation for one suspend call site inside app.data.DeviceRepository.
+ * It stores the suspended result and re-enters the owning repository method.
+ */
+public final class SuspendedFlowL extends ContinuationImpl {
+    /**
+     * Kept so the value survives the suspension and is readable on resume.
+     */
+    public String name;
+    public Object result;
+    public int label;
+    public final DeviceRepository owner;
+
+    public SuspendedFlowL(DeviceRepository owner, ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit flags a resume, so the owner reuses this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.getOrCreateInstallId(this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.data;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/*
+ * A suspendable-function continuation for one suspend call site inside app.data.AppConfigRepository.
+ * It stores the suspended result and re-enters the owning repository method.
+ */
+public final class SuspendedFlowQ extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final AppConfigRepository owner;
+
+    public SuspendedFlowQ(AppConfigRepository owner, ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit flags a resume, so the owner reuses this frame.
+        this.label |= Integer.MIN_VALUE;
+        // The zero argument is only a placeholder on resume.
+        return this.owner.refreshConfig(0, this);
+    }
+}

@@ -1,0 +1,15 @@
+package app.http.call;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds the call weakly, while callStackTrace stays reachable after the call is collected.
+ */
+public final class CallReference extends WeakReference {
+    public final Object callStackTrace;
+
+    public CallReference(RealCall call, Object callStackTrace) {
+        super(call);
+        this.callStackTrace = callStackTrace;
+    }
+}

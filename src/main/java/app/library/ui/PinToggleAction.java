@@ -1,0 +1,32 @@
+package app.library.ui;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import ir.quatalix.R;
+
+public final class PinToggleAction implements ed.a_2 {
+    public final ReaderViewModel viewModel;
+    public final LibraryKey item;
+    public final String itemId;
+    public final Context context;
+    public final int pinnedMessage;
+
+    public PinToggleAction(ReaderViewModel readerViewModel, LibraryKey libraryKey, String itemId, Context context, int pinnedMessage) {
+        this.viewModel = readerViewModel;
+        this.item = libraryKey;
+        this.itemId = itemId;
+        this.context = context;
+        this.pinnedMessage = pinnedMessage;
+    }
+
+    @Override
+    public final Object invoke() {
+        // A true result from togglePin shows the caller-supplied pinnedMessage; false shows the
+        // fixed unpinned string.
+        int i = this.viewModel.repository.togglePin(this.item, this.itemId) ? this.pinnedMessage : R.string.lib_unpinned;
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.context, i, 0).show();
+        return pc.a0_2.a;
+    }
+}

@@ -1,0 +1,7 @@
+package app.navigation.actions
+
+import androidx.lifecycle.ViewModel
+import app.prayer.PrayerTimeRepository
+
+/** ViewModel that holds the prayer settings repository. */
+class StoreViewModel(val store: PrayerTimeRepository) : ViewModel()

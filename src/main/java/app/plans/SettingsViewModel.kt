@@ -1,0 +1,54 @@
+package app.plans
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.data.AppSettings
+import app.data.PlanLocalStore
+import app.data.ReminderSettings
+import app.data.SettingsRepository
+import app.notifications.FeatureFlag
+import app.notifications.NotificationPrefs
+import app.notifications.PreferenceStore
+import app.notifications.ReminderRescheduler
+import app.notifications.PushRepository
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+
+internal class SettingsViewModel(
+    val repository: SettingsRepository,
+    val plans: PlanLocalStore,
+    val prefs: PreferenceStore,
+    val reschedulers: ReminderRescheduler,
+    val push: PushRepository,
+    notificationPrefs: NotificationPrefs,
+) : ViewModel() {
+    /**
+     * Eager sharing starts collecting with the view model and exposes default AppSettings until
+     * the repository emits.
+     */
+    val reminderState = repository.flow.stateIn(
+        viewModelScope,
+        SharingStarted.Eagerly,
+        AppSettings(),
+    )
+    val planState = plans.state
+    val notificationSettings = notificationPrefs.state
+    val prefState = prefs.state
+    /**
+     * Conflated, so trySend never fails on a full buffer and unread signals collapse into one.
+     */
+    val events = Channel<Unit>(Channel.CONFLATED)
+    val eventFlow = events.receiveAsFlow()
+
+    /**
+     * Order is save, then reschedule, then notify observers. A null plan is passed through
+     * unchanged.
+     */
+    fun savePlanSettings(plan: FeatureFlag?, settings: ReminderSettings) {
+        prefs.saveReminderSettings(plan, settings)
+        reschedulers.run()
+        events.trySend(Unit)
+    }
+}

@@ -1,0 +1,63 @@
+package charity
+
+import analytics.AnalyticsLogger
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.runtime.MutableState
+import callbacks.Callback0
+import collections.ListMerger
+import ir.quatalix.R
+import platform.android.DigitUtils
+
+class CharityActionLambda private constructor(
+    private val mode: Int,
+    private val state: MutableState<Any?>,
+    private val viewModel: CharityViewModel,
+    private val context: Context,
+) : Callback0 {
+
+    // Adds the entered amount
+    constructor(state: MutableState<Any?>, viewModel: CharityViewModel, context: Context) :
+        this(1, state, viewModel, context)
+
+    // Resets the total
+    constructor(viewModel: CharityViewModel, state: MutableState<Any?>, context: Context) :
+        this(0, state, viewModel, context)
+
+    override fun invoke(): Any {
+        when (mode) {
+            0 -> {
+                // In reset mode state holds a Boolean. In add mode it holds the input text.
+                state.value = false
+                with(viewModel) {
+                    // The write is skipped when the total is already zero. The event is still
+                    // logged.
+                    if (store.state.value.total != 0L) {
+                        store.bumpRevision("state", store.state.value.copy(total = 0L))
+                    }
+                    AnalyticsLogger.log(analytics, "charity_paid")
+                }
+                Toast.makeText(context, R.string.charity_reset_done, Toast.LENGTH_SHORT).show()
+            }
+            else -> {
+                // state must hold a String here, or the cast throws.
+                val parsed = CharityAmountParser.parseAmount(state.value as String)
+                if (parsed != null) {
+                    with(viewModel) {
+                        val current = store.state.value
+                        val updatedTotal = current.total + parsed
+                        val updatedHistory = ListMerger.limit(20, ListMerger.concat(current.history, DigitUtils.listOf(parsed)))
+                        store.bumpRevision("state", current.copy(total = updatedTotal, history = updatedHistory))
+                        AnalyticsLogger.log(analytics, "charity_add")
+                    }
+                    // The input clears only on success, so invalid text stays for correction.
+                    state.value = ""
+                    Toast.makeText(context, R.string.charity_added, Toast.LENGTH_SHORT).show()
+                } else {
+                    Toast.makeText(context, R.string.charity_invalid, Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
+        return Unit
+    }
+}

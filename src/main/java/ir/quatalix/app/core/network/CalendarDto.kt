@@ -1,0 +1,15 @@
+package ir.quatalix.app.core.network
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoding needs version; missing occasions or hijriMonths become empty lists.
+ */
+@Serializable
+data class CalendarDto(
+    val version: Int,
+    val occasions: List<String> = emptyList(),
+    val hijriMonths: List<String> = emptyList(),
+) {
+    companion object
+}

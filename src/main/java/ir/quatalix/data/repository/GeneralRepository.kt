@@ -1,0 +1,467 @@
+package ir.quatalix.data.repository
+
+import android.content.Context
+import androidx.lifecycle.p_2
+import callback.ResultCallback
+import ir.quatalix.data.local.AppPref
+import ir.quatalix.data.local.UserInfoPref
+import ir.quatalix.data.models.FaqModel
+import ir.quatalix.data.models.LibraryDetailsModel
+import ir.quatalix.data.models.LibraryItemModel
+import ir.quatalix.data.models.MessageModel
+import ir.quatalix.data.models.PlanDetailsModel
+import ir.quatalix.data.models.PlanModel
+import ir.quatalix.data.models.SlideModel
+import ir.quatalix.data.models.requestModels.MessageRequestModel
+import ir.quatalix.data.remote.network.GeneralApi
+import ir.quatalix.data.remote.responses.ApplicationVersionResponse
+import ir.quatalix.data.remote.responses.BaseResponse
+import ir.quatalix.data.remote.responses.ChantDetailsResponse
+import ir.quatalix.data.remote.responses.ChantsResponse
+import ir.quatalix.data.remote.responses.FaqsResponse
+import ir.quatalix.data.remote.responses.MainSlideItemResponse
+import ir.quatalix.data.remote.responses.MainSlideResponse
+import ir.quatalix.data.remote.responses.NewsLetterResponse
+import ir.quatalix.data.remote.responses.PlanDetailsResponse
+import ir.quatalix.data.remote.responses.PlansResponse
+import ir.quatalix.views.authentication.AuthenticationActivity
+import pe.d
+import pe.x_2
+import java.util.Locale
+
+/**
+ * Every request follows the same pattern. A 401 is checked before success: it clears UserInfoPref,
+ * starts AuthenticationActivity and gives the callback nothing. A usable body is passed on and
+ * stored in UserInfoPref. Other responses pass an empty or null value, and onFailure passes data
+ * stored earlier.
+ */
+class GeneralRepository(
+    private val context: Context,
+    var generalApi: GeneralApi
+) {
+    fun getMainSlides(getSlidesResponse: p_2<SlideModel?>?) {
+        generalApi.getMainSlides(wrapInBearer(UserInfoPref.token))
+            .r(object : d<List<MainSlideItemResponse?>?> {
+                override fun onResponse(
+                    call: pe.b_2<List<MainSlideItemResponse?>?>,
+                    response: x_2<List<MainSlideItemResponse?>?>
+                ) {
+                    if (response.a.p == 401) {
+                        UserInfoPref.clear()
+                        AuthenticationActivity.start(context)
+                    } else if (response.a()) {
+                        val body = response.b
+                        // A successful response with a null body reaches neither the callback nor
+                        // the stored slides, so the caller gets no value at all on this path.
+                        if (body != null) {
+                            if (getSlidesResponse != null) {
+                                getSlidesResponse.j(
+                                    MainSlideResponse(body).toSlideModel()
+                                )
+                            }
+                            // The response is converted a second time for storage, separately from
+                            // the value passed to the callback. The cache is written even when no
+                            // callback was given.
+                            UserInfoPref.slides = MainSlideResponse(body).toSlideModel()
+                        }
+                    } else {
+                        if (getSlidesResponse != null) {
+                            // A non-401 error gives an empty SlideModel rather than stored slides.
+                            // Stored data is used only in onFailure.
+                            getSlidesResponse.j(SlideModel())
+                        }
+                    }
+                }
+
+                override fun onFailure(call: pe.b_2<List<MainSlideItemResponse?>?>, t: Throwable) {
+                    if (getSlidesResponse != null) {
+                        getSlidesResponse.j(UserInfoPref.savedSlides)
+                    }
+                }
+            })
+    }
+
+    fun getLibraryItems(getLibraryItemsResponse: p_2<List<LibraryItemModel?>?>?) {
+        generalApi.getLibrary(wrapInBearer(UserInfoPref.token))
+            .r(object : d<ChantsResponse?> {
+                override fun onResponse(
+                    call: pe.b_2<ChantsResponse?>,
+                    response: x_2<ChantsResponse?>
+                ) {
+                    if (response.a.p == 401) {
+                        UserInfoPref.clear()
+                        AuthenticationActivity.start(context)
+                    } else if (response.a()) {
+                        val body = response.b
+                        if (body != null) {
+                            if (getLibraryItemsResponse != null) {
+                                getLibraryItemsResponse.j(body.toLibraryList())
+                            }
+                            UserInfoPref.libraryItems = body.toLibraryList()
+                        }
+                    } else {
+                        if (getLibraryItemsResponse != null) {
+                            // A non-401 error passes an empty list. The stored library is used
+                            // only when the request fails outright in onFailure.
+                            getLibraryItemsResponse.j(ArrayList())
+                        }
+                    }
+                }
+
+                override fun onFailure(call: pe.b_2<ChantsResponse?>, t: Throwable) {
+                    if (getLibraryItemsResponse != null) {
+                        getLibraryItemsResponse.j(UserInfoPref.userLibrary)
+                    }
+                }
+            })
+    }
+
+    fun getLibraryItem(libraryItemId: Long?, onLibraryItemResponse: ResultCallback<LibraryDetailsModel?>?) {
+        // A null id answers with null immediately and makes no request, so onFailure's cache
+        // lookup never sees a null id.
+        if (libraryItemId == null) {
+            if (onLibraryItemResponse != null) {
+                onLibraryItemResponse.onResult(null)
+            }
+            return
+        }
+        generalApi.getLibraryItemDetails(wrapInBearer(UserInfoPref.token), libraryItemId)
+            .r(object : d<ChantDetailsResponse?> {
+                override fun onResponse(
+                    call: pe.b_2<ChantDetailsResponse?>,
+                    response: x_2<ChantDetailsResponse?>
+                ) {
+                    if (response.a.p == 401) {
+                        UserInfoPref.clear()
+                        AuthenticationActivity.start(context)
+                    } else if (response.a()) {
+                        val body = response.b
+                        if (body != null) {
+                            if (onLibraryItemResponse != null) {
+                                onLibraryItemResponse.onResult(body.toLibraryItemModel())
+                            }
+                            // The details are stored per item even without a callback. They are
+                            // read back by id in onFailure when a later request for the same id
+                            // fails.
+                            UserInfoPref.addLibraryDetailsItem(body.toLibraryItemModel())
+                        }
+                    } else {
+                        if (onLibraryItemResponse != null) {
+                            onLibraryItemResponse.onResult(null)
+                        }
+                    }
+                }
+
+                override fun onFailure(call: pe.b_2<ChantDetailsResponse?>, t: Throwable) {
+                    if (onLibraryItemResponse != null) {
+                        onLibraryItemResponse.onResult(
+                            UserInfoPref.getLibraryDetailsItem(libraryItemId)
+                        )
+                    }
+                }
+            })
+    }
+
+    fun getFaqs(getItemsResponse: p_2<List<FaqModel?>?>?) {
+        generalApi.getFaqs(wrapInBearer(UserInfoPref.token))
+            .r(object : d<FaqsResponse?> {
+                override fun onResponse(
+                    call: pe.b_2<FaqsResponse?>,
+                    response: x_2<FaqsResponse?>
+                ) {
+                    if (response.a.p == 401) {
+                        UserInfoPref.clear()
+                        AuthenticationActivity.start(context)
+                    } else if (response.a()) {
+                        val body = response.b
+                        if (body != null) {
+                            if (getItemsResponse != null) {
+                                getItemsResponse.j(body.items)
+                            }
+                            UserInfoPref.faqs = body.items
+                        }
+                    } else {
+                        if (getItemsResponse != null) {
+                            // A non-401 error passes null here, while the other list requests pass
+                            // an empty list. Callers must handle null.
+                            getItemsResponse.j(null)
+                        }
+                    }
+                }
+
+                override fun onFailure(call: pe.b_2<FaqsResponse?>, t: Throwable) {
+                    if (getItemsResponse != null) {
+                        getItemsResponse.j(UserInfoPref.savedFaqs)
+                    }
+                }
+            })
+    }
+
+    fun getPlans(getPlansResponse: p_2<List<PlanModel?>?>?) {
+        generalApi.getPlans(wrapInBearer(UserInfoPref.token))
+            .r(object : d<PlansResponse?> {
+                override fun onResponse(
+                    call: pe.b_2<PlansResponse?>,
+                    response: x_2<PlansResponse?>
+                ) {
+                    if (response.a.p == 401) {
+                        UserInfoPref.clear()
+                        AuthenticationActivity.start(context)
+                    } else if (response.a()) {
+                        val body = response.b
+                        if (body != null) {
+                            if (getPlansResponse != null) {
+                                getPlansResponse.j(body.toPlanList())
+                            }
+                            UserInfoPref.plans = body.toPlanList()
+                        }
+                    } else {
+                        if (getPlansResponse != null) {
+                            getPlansResponse.j(ArrayList())
+                        }
+                    }
+                }
+
+                override fun onFailure(call: pe.b_2<PlansResponse?>, t: Throwable) {
+                    if (getPlansResponse != null) {
+                        getPlansResponse.j(UserInfoPref.savedPlans)
+                    }
+                }
+            })
+    }
+
+    fun getPlanDetails(planId: Long, getPlansResponse: p_2<PlanDetailsModel?>?) {
+        generalApi.getPlan(wrapInBearer(UserInfoPref.token), planId)
+            .r(object : d<PlanDetailsResponse?> {
+                override fun onResponse(
+                    call: pe.b_2<PlanDetailsResponse?>,
+                    response: x_2<PlanDetailsResponse?>
+                ) {
+                    if (response.a.p == 401) {
+                        UserInfoPref.clear()
+                        AuthenticationActivity.start(context)
+                    } else if (response.a()) {
+                        val body = response.b
+                        if (body != null) {
+                            if (getPlansResponse != null) {
+                                getPlansResponse.j(body.planDetailsModel)
+                            }
+                            UserInfoPref.addPlanDetailsItem(
+                                getPlansResponse?.d()
+                            )
+                        }
+                    } else {
+                        if (getPlansResponse != null) {
+                            // A non-401 error passes null. Stored details are looked up by planId
+                            // only in onFailure.
+                            getPlansResponse.j(null)
+                        }
+                    }
+                }
+
+                private fun getSelectedPlan(id: Long, list: List<PlanModel>): PlanModel? {
+                    for (listItem in list) {
+                        if (listItem.id == id) return listItem
+                    }
+                    return null
+                }
+
+                override fun onFailure(call: pe.b_2<PlanDetailsResponse?>, t: Throwable) {
+                    if (getPlansResponse != null) {
+                        getPlansResponse.j(UserInfoPref.getPlanDetailsItem(planId))
+                    }
+                }
+            })
+    }
+
+    fun getNewsLetter(getItemsResponse: p_2<List<MessageModel?>?>?) {
+        generalApi.getNewsLetter(wrapInBearer(UserInfoPref.token))
+            .r(object : d<NewsLetterResponse?> {
+                override fun onResponse(
+                    call: pe.b_2<NewsLetterResponse?>,
+                    response: x_2<NewsLetterResponse?>
+                ) {
+                    if (response.a.p == 401) {
+                        UserInfoPref.clear()
+                        AuthenticationActivity.start(context)
+                    } else if (response.a()) {
+                        val body = response.b
+                        if (body != null) {
+                            if (getItemsResponse != null) {
+                                getItemsResponse.j(body.toMessageModelList())
+                            }
+                            UserInfoPref.newsLetterItems = body.toMessageModelList()
+                        }
+                    } else {
+                        if (getItemsResponse != null) {
+                            getItemsResponse.j(ArrayList())
+                        }
+                    }
+                }
+
+                override fun onFailure(call: pe.b_2<NewsLetterResponse?>, t: Throwable) {
+                    if (getItemsResponse != null) {
+                        getItemsResponse.j(UserInfoPref.newsLetterItems)
+                    }
+                }
+            })
+    }
+
+    fun getNewsLetterUnreadCount(unreadCountResponse: p_2<Int?>?) {
+        generalApi.getNewsLetter(wrapInBearer(UserInfoPref.token))
+            .r(object : d<NewsLetterResponse?> {
+                override fun onResponse(
+                    call: pe.b_2<NewsLetterResponse?>,
+                    response: x_2<NewsLetterResponse?>
+                ) {
+                    if (response.a.p == 401) {
+                        UserInfoPref.clear()
+                        AuthenticationActivity.start(context)
+                    } else if (response.a()) {
+                        val body = response.b
+                        if (body != null) {
+                            // Unlike getNewsLetter, this path does not store the fetched list.
+                            // onFailure therefore counts against whatever getNewsLetter last
+                            // stored.
+                            val list = body.toMessageModelList()
+                            if (unreadCountResponse != null) {
+                                unreadCountResponse.j(
+                                    getUnreadCount(
+                                        list
+                                    )
+                                )
+                            }
+                        }
+                    } else {
+                        if (unreadCountResponse != null) {
+                            unreadCountResponse.j(0)
+                        }
+                    }
+                }
+
+                // Counts messages newer than the last seen one that were sent after the app was installed
+                private fun getUnreadCount(list: List<MessageModel?>?): Int {
+                    var count = 0
+                    if (list != null) {
+                        for (itemModel in list) {
+                            // A null element in the list throws here. Both comparisons are strict,
+                            // so a message whose id equals lastNewsLetterId, or whose sentTime
+                            // equals the install time, is not counted. With lastNewsLetterId 10
+                            // and ids 10, 11, 12 all sent after install, the count is 2.
+                            if (itemModel!!.id > UserInfoPref.lastNewsLetterId &&
+                                itemModel.sentTime > AppPref.firstTimeAppInstall
+                            ) {
+                                count++
+                            }
+                        }
+                    }
+                    return count
+                }
+
+                // The stored list is counted against the current lastNewsLetterId and install
+                // time. This count can differ from the last successful one if either value changed
+                // since.
+                override fun onFailure(call: pe.b_2<NewsLetterResponse?>, t: Throwable) {
+                    if (unreadCountResponse != null) {
+                        unreadCountResponse.j(
+                            getUnreadCount(
+                                UserInfoPref.newsLetterItems
+                            )
+                        )
+                    }
+                }
+            })
+    }
+
+    /**
+     * This request carries no token. A 401 still clears the user info and starts authentication.
+     */
+    fun getApplicationVersionInformation(onVersionReadyCallback: p_2<Int?>) {
+        generalApi.applicationVersionInfo.r(object : d<ApplicationVersionResponse?> {
+            override fun onResponse(
+                call: pe.b_2<ApplicationVersionResponse?>,
+                response: x_2<ApplicationVersionResponse?>
+            ) {
+                if (response.a.p == 401) {
+                    UserInfoPref.clear()
+                    AuthenticationActivity.start(context)
+                } else if (response.a()) {
+                    val body = response.b
+                    if (body != null) {
+                        val minVersion = body.minVersion
+                        val currentVersion = body.currentVersion
+                        // 58 is this build's version code
+                        if (58 < minVersion) {
+                            onVersionReadyCallback.j(1)
+                            return
+                        }
+                        if (58 < currentVersion) {
+                            onVersionReadyCallback.j(2)
+                            return
+                        }
+                        onVersionReadyCallback.j(3)
+                    }
+                } else {
+                    // -1 marks both a non-401 error response and onFailure. A successful response
+                    // with a null body gives the callback nothing.
+                    onVersionReadyCallback.j(-1)
+                }
+            }
+
+            override fun onFailure(call: pe.b_2<ApplicationVersionResponse?>, t: Throwable) {
+                onVersionReadyCallback.j(-1)
+            }
+        })
+    }
+
+    fun sendMessage(message: String, sentMessageResponse: p_2<Boolean>) {
+        generalApi.sendMessage(wrapInBearer(UserInfoPref.token), MessageRequestModel(message))
+            .r(object : d<BaseResponse<Int>?> {
+                override fun onResponse(
+                    call: pe.b_2<BaseResponse<Int>?>,
+                    response: x_2<BaseResponse<Int>?>
+                ) {
+                    if (response.a.p == 401) {
+                        UserInfoPref.clear()
+                        AuthenticationActivity.start(context)
+                    } else if (response.a()) {
+                        val body = response.b
+                        if (body != null) {
+                            // A null body on a successful response leaves the callback uncalled,
+                            // so the caller cannot tell this case apart from a 401.
+                            sentMessageResponse.j(body.isSuccess)
+                        }
+                    } else {
+                        sentMessageResponse.j(false)
+                    }
+                }
+
+                override fun onFailure(call: pe.b_2<BaseResponse<Int>?>, t: Throwable) {
+                    sentMessageResponse.j(false)
+                }
+            })
+    }
+
+    /**
+     * Adds the "Bearer " prefix only when the token is non-empty and does not already contain
+     * "bearer" in any letter case, anywhere in the string. For example, "abc" becomes "Bearer
+     * abc", while "BEARER abc" and "" are returned unchanged.
+     */
+    private fun wrapInBearer(token: String?): String {
+        // A null token throws NullPointerException here. Every request except the version check
+        // reads UserInfoPref.token through this method, so each of them fails before any call is
+        // made if the token is null.
+        return if (token!!.length > 0) {
+            // This is a substring test, not a prefix test. A raw token that happens to contain
+            // "bearer" is also sent without the prefix.
+            if (!token.lowercase(Locale.getDefault()).contains("bearer")) {
+                "Bearer $token"
+            } else {
+                token
+            }
+        } else {
+            token
+        }
+    }
+
+}

@@ -1,0 +1,198 @@
+package ir.quatalix.views.authentication.invitation;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import actions.ViewClickListener;
+
+import activity.FinishRunnable;
+
+import base.BaseFragment;
+
+import databinding.InvitationBinding;
+
+import factory.ViewModelFactories;
+
+import invitation.InvitationClickListener;
+import invitation.InvitationEditorActionListener;
+import invitation.InvitationViewModel;
+import invitation.LiveDataObserver;
+import invitation.ValueObserver;
+
+import ir.quatalix.data.local.AppPref;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import listeners.ClickListener;
+
+import picker.CountryChangeListener;
+
+import text.StringMatching;
+
+import ui.ViewUtilsKt;
+
+import utils.TextUtilsKt;
+
+import viewmodel.ViewModelLazyKt;
+
+/**
+ * Sign-up invitation screen. It trims the typed number to a length limit, keeps it in the view
+ * model with the picker's getFullNumberWithPlus value in front, and records the first-install time
+ * when finishing.
+ */
+public final class InvitationFragment
+  extends BaseFragment
+{
+  public static final int STATE_NONE = 0;
+  public InvitationBinding binding;
+  public final Lazy viewModel;
+  
+  /**
+   * The view model is lazy, so it is only resolved on the first getViewModel call.
+   */
+  public InvitationFragment()
+  {
+    ViewModelFactories localViewModelFactories = ViewModelFactories.DEFAULT;
+    viewModel = ViewModelLazyKt.viewModels(this, Reflection.getOrCreateKotlinClass(InvitationViewModel.class), null, null, null, localViewModelFactories);
+  }
+  
+  public final InvitationViewModel getViewModel()
+  {
+    return (InvitationViewModel)viewModel.getValue();
+  }
+  
+
+  /**
+   * Runs whenever the number changes. With a leading "0" up to 11 characters are kept, otherwise
+   * 10; for example "091212345678" becomes "09121234567".
+   */
+  public final void onNumberChanged()
+  {
+      AppCompatEditText enterNumberEditText = getBinding().enterNumberEditText;
+      Intrinsics.checkNotNullExpressionValue(enterNumberEditText, "binding.enterNumberEditText");
+      String str = ViewUtilsKt.getTrimmedText(enterNumberEditText);
+      int n;
+      if (StringMatching.startsWith(str, "0", false, 2)) {
+          n = 11;
+      } else {
+          n = 10;
+      }
+      if (str.length() > n) {
+          EditText localEditText = getBinding().enterNumberEditText;
+          String str2 = str.substring(0, n);
+          Intrinsics.checkNotNullExpressionValue(str2, "this as java.lang.String…ing(startIndex, endIndex)");
+          // setText puts the cursor back at the start, so it is moved to the end below.
+          localEditText.setText(str2);
+          Editable localEditable = getBinding().enterNumberEditText.getText();
+          if (localEditable != null) {
+              getBinding().enterNumberEditText.setSelection(localEditable.length());
+          }
+      }
+      // The leading "0" is dropped before storing. "09121234567" is stored as the picker value
+      // followed by "9121234567".
+      if (StringMatching.startsWith(str, "0", false, 2)) {
+          str = str.substring(1, str.length());
+          Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String…ing(startIndex, endIndex)");
+      }
+      getViewModel().numberLiveData.setValue(getBinding().countryCodePicker.getFullNumberWithPlus() + str);
+      // The view model keeps the validity flag, and the confirm handler reads it there.
+      getViewModel().numberValid = TextUtilsKt.isValidNumber(str);
+      updateCountryText();
+  }
+  
+  /**
+   * Connected only: moves a leading "+" of the country text to the end, so "+44" shows as "44+".
+   * The result no longer starts with "+", so a second call leaves it as it is. Gravity 3 (left) is
+   * applied in every case.
+   */
+  public final void updateCountryText()
+  {
+      if (TextUtilsKt.isConnected((BaseFragment)this))
+      {
+          CharSequence localCharSequence = getBinding().countryCodePicker.getTextView_selectedCountry().getText();
+          String text;
+          // Move a leading "+" of the selected country code to the end
+          if (StringMatching.startsWith(localCharSequence.toString(), "+", false, 2))
+          {
+              String str = localCharSequence.toString().substring(1, localCharSequence.toString().length());
+              Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String…ing(startIndex, endIndex)");
+              text = Intrinsics.stringPlus(str, "+");
+          }
+          else
+          {
+              text = localCharSequence.toString();
+          }
+          getBinding().countryCodePicker.getTextView_selectedCountry().setText(text);
+          getBinding().enterNumberEditText.setOnClickListener(new ViewClickListener(this, 2));
+      }
+      getBinding().countryCodePicker.getTextView_selectedCountry().setGravity(3);
+  }
+  
+  /**
+   * Throws until onCreateView has assigned the binding, so only call it after the view is created.
+   */
+  public final InvitationBinding getBinding()
+  {
+    InvitationBinding localInvitationBinding = binding;
+    if (localInvitationBinding != null) {
+      return localInvitationBinding;
+    }
+    Intrinsics.throwUninitializedPropertyAccessException("binding");
+    throw null;
+  }
+  
+  @Override
+  public void onActivityCreated(Bundle bundle)
+  {
+    super.onActivityCreated(bundle);
+    // messageLiveData follows the fragment lifecycle, while navigateLiveData follows the view
+    // lifecycle and stops when the view is destroyed.
+    LiveDataObserver localLiveDataObserver = new LiveDataObserver(this, 0);
+    getViewModel().messageLiveData.observe(this, localLiveDataObserver);
+    getViewModel().navigateLiveData.observe(getViewLifecycleOwner(), new ValueObserver(this, 0));
+    getBinding().setLifecycleOwner(this);
+    getBinding().setViewModel(getViewModel());
+    InvitationBinding localInvitationBinding = getBinding();
+    InvitationClickListener localClickListener = new InvitationClickListener(this, 0);
+    localInvitationBinding.confirmButton.setOnClickListener(localClickListener);
+    getBinding().backButton.setOnClickListener(new ClickListener(this, 2));
+    getBinding().countryCodePicker.setOnCountryChangeListener(new CountryChangeListener(this, 8));
+    getBinding().enterNumberEditText.setOnEditorActionListener(new InvitationEditorActionListener(this));
+    // Runs after the picker listener is set, so the country text is formatted once before any
+    // change.
+    updateCountryText();
+  }
+  
+  @Override
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle bundle)
+  {
+    Intrinsics.checkNotNullParameter(paramLayoutInflater, "inflater");
+    // attachToRoot is false because the fragment manager adds the returned root itself.
+    ViewDataBinding viewDataBinding = DataBindingUtil.inflate(getLayoutInflater(), ir.quatalix.R.layout.fragment_auth_invitation, paramViewGroup, false);
+    Intrinsics.checkNotNullExpressionValue(viewDataBinding, "inflate(layoutInflater, …tation, container, false)");
+    binding = ((InvitationBinding)viewDataBinding);
+    return getBinding().getRoot();
+  }
+  
+  /**
+   * Hides the keyboard and stores the current time as the first-install time. The finish runnable
+   * is posted 200 ms later, after the keyboard hide.
+   */
+  public final void finishInvitation()
+  {
+    TextUtilsKt.hideKeyboard(this);
+    AppPref.INSTANCE.setFirstTimeAppInstall(System.currentTimeMillis());
+    new Handler().postDelayed(new FinishRunnable(this, 9), 200L);
+  }
+}

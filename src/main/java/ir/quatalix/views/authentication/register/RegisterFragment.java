@@ -1,0 +1,108 @@
+package ir.quatalix.views.authentication.register;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import actions.ViewClickListener;
+
+import base.BaseFragment;
+
+import databinding.RegisterBinding;
+
+import factory.ViewModelFactories;
+
+import invitation.LiveDataObserver;
+import invitation.ValueObserver;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import register.RegisterObserver;
+import register.RegisterViewModel;
+import register.ResultCallback;
+
+import ui.ViewUtilsKt;
+
+import viewmodel.ViewModelLazyKt;
+
+/**
+ * Registration screen. It wires the view model's messages, navigation and result callback to the
+ * view.
+ */
+public final class RegisterFragment
+  extends BaseFragment
+{
+  public static final int STATE_NONE = 0;
+  public RegisterBinding binding;
+  public final Lazy viewModel;
+  
+  public RegisterFragment()
+  {
+    ViewModelFactories localViewModelFactories = ViewModelFactories.DEFAULT;
+    viewModel = ViewModelLazyKt.viewModels(this, Reflection.getOrCreateKotlinClass(RegisterViewModel.class), null, null, null, localViewModelFactories);
+  }
+  
+  /**
+   * Throws until onCreateView has assigned the binding.
+   */
+  public final RegisterBinding getBinding()
+  {
+    RegisterBinding localRegisterBinding = binding;
+    if (localRegisterBinding != null) {
+      return localRegisterBinding;
+    }
+    Intrinsics.throwUninitializedPropertyAccessException("binding");
+    throw null;
+  }
+  
+  public final RegisterViewModel getViewModel()
+  {
+    return (RegisterViewModel)viewModel.getValue();
+  }
+  
+  @Override
+  public void onActivityCreated(Bundle paramBundle)
+  {
+    super.onActivityCreated(paramBundle);
+    // Both observers follow the fragment lifecycle, so they stay attached while the fragment
+    // exists.
+    getViewModel().messageLiveData.observe(this, new LiveDataObserver(this, 1));
+    getViewModel().navigateLiveData.observe(this, new ValueObserver(this, 2));
+    getBinding().setViewModel(getViewModel());
+    getBinding().setLifecycleOwner(this);
+    getBinding().confirmButton.setOnClickListener(new ViewClickListener(this, 3));
+    getViewModel().messageLiveData.observe(this, new RegisterObserver(this, 0));
+    // The view model reports registration results through this callback, so it has to be set
+    // before confirm is used.
+    getViewModel().resultCallback = new ResultCallback(this);
+  }
+  
+  @Override
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle bundle)
+  {
+    Intrinsics.checkNotNullParameter(paramLayoutInflater, "inflater");
+    ViewDataBinding viewDataBinding = DataBindingUtil.inflate(getLayoutInflater(), ir.quatalix.R.layout.fragment_auth_register, paramViewGroup, false);
+    Intrinsics.checkNotNullExpressionValue(viewDataBinding, "inflate(layoutInflater, …gister, container, false)");
+    binding = ((RegisterBinding)viewDataBinding);
+    return getBinding().getRoot();
+  }
+  
+  /**
+   * Clears focus from the full-name field when leaving the screen.
+   */
+  @Override
+  public void onPause()
+  {
+    super.onPause();
+    AppCompatEditText localAppCompatEditText = getBinding().fullNameEditText;
+    Intrinsics.checkNotNullExpressionValue(localAppCompatEditText, "binding.fullNameEditText");
+    ViewUtilsKt.clearFocus(localAppCompatEditText);
+  }
+}

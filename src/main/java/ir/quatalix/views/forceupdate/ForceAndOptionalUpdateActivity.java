@@ -1,0 +1,55 @@
+package ir.quatalix.views.forceupdate;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import base.BaseActivity;
+
+import common.ClickListener;
+
+import databinding.ForceAndOptionalUpdateBinding;
+
+import ir.quatalix.R;
+
+import update.UpdateClickListener;
+
+/**
+ * Update prompt screen. The "isForceUpdate" intent extra decides whether the user may skip the
+ * update.
+ */
+public final class ForceAndOptionalUpdateActivity extends BaseActivity {
+    public static final int NO_FLAGS;
+    public ForceAndOptionalUpdateBinding binding;
+
+    static {
+        NO_FLAGS = 0;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_force_and_optional_update);
+        binding = (ForceAndOptionalUpdateBinding) contentBinding;
+        Intent intent = getIntent();
+        // Without an intent, the ignore button keeps the visibility set in the layout.
+        if (intent != null) {
+            // A forced update cannot be skipped, so the ignore button is hidden
+            if (intent.getBooleanExtra("isForceUpdate", false)) {
+                // 4 is View.INVISIBLE, so the button keeps its layout space instead of collapsing
+                // as GONE (8) would.
+                getBinding().ignoreUpdateButton.setVisibility(4);
+            } else {
+                getBinding().ignoreUpdateButton.setVisibility(0);
+            }
+        }
+        getBinding().updateButton.setOnClickListener(new ClickListener(this, 4));
+        getBinding().ignoreUpdateButton.setOnClickListener(new UpdateClickListener(this, 2));
+    }
+
+    public final ForceAndOptionalUpdateBinding getBinding() {
+        return binding;
+    }
+}

@@ -1,0 +1,103 @@
+package ir.quatalix.views.main.more;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import base.BaseFragment;
+
+import common.ClickListener;
+
+import databinding.MoreFragmentBinding;
+
+import fe.b_2;
+
+import ir.quatalix.data.local.UserInfoPref;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+
+import more.MoreActionClickListener;
+import more.MoreClickListener;
+import more.MoreItemClickListener;
+import more.MoreViewModel;
+
+import observers.LiveDataObserver;
+
+import text.TextUtilsKt;
+
+/**
+ * "More" tab. It shows a profile summary read from UserInfoPref and wires click handlers for each
+ * item.
+ */
+public final class MoreFragment extends BaseFragment {
+    public static final int INITIAL_VALUE;
+    public MoreFragmentBinding binding;
+    public final Lazy viewModelLazy;
+
+    static {
+        INITIAL_VALUE = 0;
+    }
+
+    /**
+     * The view model is resolved lazily on the first getViewModel() call, not when the fragment is
+     * constructed.
+     */
+    public MoreFragment() {
+        b_2 definition = b_2.n;
+        viewModelLazy = be.b_2.a(this, Reflection.getOrCreateKotlinClass(MoreViewModel.class), null, null, null, definition);
+    }
+
+    @Override
+    public void G(Bundle bundle) {
+        P = true;
+        getViewModel().liveData.e(z(), new LiveDataObserver(this, 2));
+        binding.setViewModel(getViewModel());
+        ViewDataBinding ownerBinding = this.binding;
+        // Without a lifecycle owner, the binding would not react to LiveData changes exposed by
+        // the view model.
+        ownerBinding.setLifecycleOwner(this);
+        binding.userImageView.setOnClickListener(new MoreClickListener(this, 0));
+        binding.changeNumberItemView.setOnClickListener(new MoreItemClickListener(this, 0));
+        binding.supportButton.setOnClickListener(new MoreActionClickListener(this, 0));
+        binding.userInfoCardView.setOnClickListener(new ClickListener(this, 6));
+        binding.officialWebSiteTextView.setOnClickListener(new MoreClickListener(this, 1));
+        binding.settingsItemView.setOnClickListener(new MoreItemClickListener(this, 1));
+        binding.autonomyImageView.setOnClickListener(new MoreActionClickListener(this, 1));
+    }
+
+    @Override
+    public View K(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        ViewDataBinding inflated = DataBindingUtil.inflate(q(), ir.quatalix.R.layout.fragment_main_more, group, false);
+        // The binding is kept here. G and R dereference it without a null check, so they depend on
+        // this having run first.
+        return (binding = (MoreFragmentBinding) inflated).e;
+    }
+
+    @Override
+    public void R() {
+        // Values are read from UserInfoPref on every call, so edits made elsewhere show up the
+        // next time this runs.
+        P = true;
+        TextView levelView = binding.levelTextView;
+        Object[] levelArgs = new Object[1];
+        UserInfoPref pref = UserInfoPref.INSTANCE;
+        levelArgs[0] = pref.getUserLevel();
+        levelView.setText(getString(ir.quatalix.R.string.your_level_x, levelArgs));
+        binding.fullNameTextView.setText(pref.getFullName());
+        binding.userNumberTextView.setText(TextUtilsKt.removeInEnforcedLocale(pref.getSimpleFormattedNumber()));
+        // The count is turned into a String before formatting, so the placeholder receives text
+        // rather than a number.
+        binding.platesTextView.setText(TextUtilsKt.removeInEnforcedLocale(getString(ir.quatalix.R.string.people_who_installed_quatalix_from_you_x,
+                String.valueOf(pref.getIndirectIntroducerCount()))));
+    }
+
+    public final MoreViewModel getViewModel() {
+        return (MoreViewModel) viewModelLazy.getValue();
+    }
+}

@@ -1,0 +1,20 @@
+package app.library.ui
+
+import analytics.Analytics
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class ReaderViewModel(
+    private val repository: LibraryRepository,
+    private val analytics: Analytics
+) : ViewModel() {
+    /**
+     * Updates the in-memory flow, persists under "last_" plus the key name, then logs. getValue
+     * throws if lastReadIds has no entry for key.
+     */
+    fun saveLastRead(key: LibraryKey, id: String) {
+        (repository.lastReadIds.getValue(key) as MutableStateFlow<String?>).value = id
+        repository.prefs.edit().putString("last_${key.name}", id).apply()
+        analytics.log(mapOf("key" to key.name, "id" to id))
+    }
+}
