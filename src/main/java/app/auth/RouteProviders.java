@@ -1,13 +1,9 @@
 package app.auth;
 
-import c1.b3_2;
-
 import ir.quatalix.app.core.network.SyncDto;
-import ir.quatalix.app.core.network.SyncDtoCompanion;
 import ir.quatalix.app.core.network.SyncItemDto;
 import ir.quatalix.app.core.network.SyncPutItem;
 import ir.quatalix.app.core.network.SyncPutRequest;
-import ir.quatalix.app.core.network.SyncPutRequestCompanion;
 import ir.quatalix.app.navigation.AboutRoute;
 import ir.quatalix.app.navigation.CalendarRoute;
 import ir.quatalix.app.navigation.CalendarSettingsRoute;
@@ -32,12 +28,20 @@ import ir.quatalix.app.navigation.Register2Route;
 import ir.quatalix.app.navigation.SahifehRoute;
 import ir.quatalix.app.navigation.SettingsRoute;
 import ir.quatalix.app.navigation.SplashRoute;
+import ir.quatalix.app.navigation.TermsRoute;
+
+import androidx.compose.runtime.SnapshotStateKt;
+
+import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.internal.ArrayListSerializer;
+
+import okhttp3.OkHttpClient;
 
 /** Several no-argument providers in one class; {@link #id} selects the one {@link #invoke()} runs. */
-public final class RouteProviders implements ed.a_2 {
+public final class RouteProviders implements Function0<Object> {
 
     /**
-     * Fixed at construction; values 0 to 28 have their own case and any other value falls to
+     * Fixed at construction; values 0 to 28 and 30 have their own case and any other value falls to
      * SplashRoute.
      */
     public final int id;
@@ -53,41 +57,38 @@ public final class RouteProviders implements ed.a_2 {
         switch (this.id) {
             case 0:
                 {
-                    SyncDtoCompanion companion = SyncDto.Companion;
-                    // Builds ce.c_2 around the SyncItemDto serializer; reading the companion first
+                    SyncDto.Companion companion = SyncDto.Companion;
+                    // Builds the list serializer around the SyncItemDto serializer; reading the companion first
                     // initialises SyncDto's class.
-                    return new ce.c_2(SyncItemDto.$serializer.INSTANCE, 0);
+                    return new ArrayListSerializer(SyncItemDto.Companion.serializer());
                 }
             case 1:
                 {
-                    SyncPutRequestCompanion companion = SyncPutRequest.Companion;
-                    return new ce.c_2(SyncPutItem.$serializer.INSTANCE, 0);
+                    SyncPutRequest.Companion companion = SyncPutRequest.Companion;
+                    return new ArrayListSerializer(SyncPutItem.Companion.serializer());
                 }
             case 2:
                 {
-                    // n1.c_2.a is read only for its class-initialisation side effect; this id
-                    // always yields null.
-                    b3_2 ignored = n1.c_2.a;
+                    // This id always yields null.
                     return null;
                 }
             case 3:
                 {
-                    b3_2 ignored = n1.e_2.a;
                     return null;
                 }
             case 4:
                 {
                     // Each call builds a new client, so nothing is shared between invocations of
                     // this id.
-                    ge.x_2 client = new ge.x_2(new ge.w_2());
-                    return new o6.b_2(client);
+                    OkHttpClient client = new OkHttpClient(new OkHttpClient.Builder());
+                    return client;
                 }
             case 5:
                 return AboutRoute.createSerializer();
             case 6:
-                // Unlike its neighbours, this id comes from c1.b_2.u(null) rather than a route
+                // Unlike its neighbours, this id comes from mutableStateOf(null) rather than a route
                 // serializer factory.
-                return c1.b_2.u(null);
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             case 7:
                 return CalendarRoute.createSerializer();
             case 8:
@@ -132,6 +133,8 @@ public final class RouteProviders implements ed.a_2 {
                 return SahifehRoute.createSerializer();
             case 28:
                 return SettingsRoute.createSerializer();
+            case 30:
+                return TermsRoute.createSerializer();
             // Also reached for negative or out-of-range ids, so a wrong id yields the splash
             // serializer instead of failing.
             default:

@@ -1,6 +1,6 @@
 package ir.quatalix.app.navigation;
 
-import ce.SocialLinksDtoCompanion;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 import java.lang.annotation.Annotation;
 
@@ -8,13 +8,13 @@ import kotlinx.serialization.KSerializer;
 
 import app.auth.RouteProviders;
 
-import pc.CoroutineResults;
-import pc.LazyThreadSafetyMode;
-import pc.LazyValue;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
-import yd.SerializableAnnotation;
+import kotlinx.serialization.Serializable;
 
-@SerializableAnnotation
+@Serializable
 public final class QuranRoute {
 
     public static final int $stable = 0;
@@ -22,7 +22,7 @@ public final class QuranRoute {
     /**
      * Stays lazy because the serializer reads INSTANCE, which is assigned only after this line.
      */
-    private static final LazyValue cachedSerializerDelegate = CoroutineResults.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteProviders(24));
+    private static final Lazy cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteProviders(24));
 
     public static final QuranRoute INSTANCE = new QuranRoute();
 
@@ -59,7 +59,7 @@ public final class QuranRoute {
     }
 
     private static final KSerializer _init_$_anonymous_() {
-        return new SocialLinksDtoCompanion("ir.quatalix.app.navigation.QuranRoute", INSTANCE, new Annotation[0]);
+        return new ObjectSerializer("ir.quatalix.app.navigation.QuranRoute", INSTANCE, new Annotation[0]);
     }
 
     public static KSerializer createSerializer() {

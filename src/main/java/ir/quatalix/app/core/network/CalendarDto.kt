@@ -8,8 +8,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class CalendarDto(
     val version: Int,
-    val occasions: List<String> = emptyList(),
-    val hijriMonths: List<String> = emptyList(),
+    val occasions: List<OccasionDto> = emptyList(),
+    val hijriMonths: List<HijriMonthDto> = emptyList(),
 ) {
     companion object
 }

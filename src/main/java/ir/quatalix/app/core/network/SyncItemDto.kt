@@ -1,6 +1,6 @@
 package ir.quatalix.app.core.network
 
-import de.l_2
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class SyncItemDto(
     val key: String,
-    val value: l_2? = null,
+    val value: JsonElement? = null,
     val revision: Long,
     val updatedAt: String? = null,
 )

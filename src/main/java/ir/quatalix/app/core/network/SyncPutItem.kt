@@ -1,6 +1,6 @@
 package ir.quatalix.app.core.network
 
-import de.l_2
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class SyncPutItem(
     val key: String,
-    val value: l_2?,
+    val value: JsonElement?,
     val revision: Long,
 )

@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
 data class Province(
     val fa: String,
     val ar: String,
-    val cities: List<String>,
+    val cities: List<City>,
 )

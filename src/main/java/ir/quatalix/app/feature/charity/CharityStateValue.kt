@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  * list.
  */
 @Serializable
-data class CharityStateValue(val total: Long, val recent: List<Narration>)
+data class CharityStateValue(val total: Long, val recent: List<Long>)
