@@ -46,7 +46,21 @@ import ir.quatalix.app.core.network.VerifyOtpRequest;
 
 import java.util.List;
 
-import ve.q0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
 
 /**
  * Endpoint declarations: each method's annotation carries a relative path, parameter annotations
@@ -55,253 +69,253 @@ import ve.q0_2;
  */
 public interface ApiService {
 
-    @xe.o_2("auth/request-otp")
-    Object requestOtp(@xe.a_2 RequestOtpRequest body, tc.c_2<? super RequestOtpResponse> continuation);
+    @POST("auth/request-otp")
+    Object requestOtp(@Body RequestOtpRequest body, Continuation<? super RequestOtpResponse> continuation);
 
-    @xe.o_2("auth/verify-otp")
-    Object verifyOtp(@xe.a_2 VerifyOtpRequest body, tc.c_2<? super TokenResponse> continuation);
+    @POST("auth/verify-otp")
+    Object verifyOtp(@Body VerifyOtpRequest body, Continuation<? super TokenResponse> continuation);
 
-    @xe.o_2("auth/legacy")
-    Object loginLegacy(@xe.a_2 LegacyLoginRequest body, tc.c_2<? super TokenResponse> continuation);
+    @POST("auth/legacy")
+    Object loginLegacy(@Body LegacyLoginRequest body, Continuation<? super TokenResponse> continuation);
 
-    @xe.o_2("auth/google")
-    Object loginWithGoogle(@xe.a_2 GoogleLoginRequest body, tc.c_2<? super TokenResponse> continuation);
+    @POST("auth/google")
+    Object loginWithGoogle(@Body GoogleLoginRequest body, Continuation<? super TokenResponse> continuation);
 
     /**
      * Reads the current user; updateProfile writes through me/profile and also returns a UserDto.
      */
-    @xe.f_2("me")
-    Object getMe(tc.c_2<? super UserDto> continuation);
+    @GET("me")
+    Object getMe(Continuation<? super UserDto> continuation);
 
-    @xe.o_2("auth/logout")
-    Object logout(@xe.a_2 LogoutRequest body, tc.c_2<? super q0_2<pc.a0_2>> continuation);
+    @POST("auth/logout")
+    Object logout(@Body LogoutRequest body, Continuation<? super Response<Unit>> continuation);
 
-    @xe.p_2("me/profile")
-    Object updateProfile(@xe.a_2 UpdateProfileRequest body, tc.c_2<? super UserDto> continuation);
+    @PUT("me/profile")
+    Object updateProfile(@Body UpdateProfileRequest body, Continuation<? super UserDto> continuation);
 
-    @xe.o_2("devices")
-    Object registerDevice(@xe.a_2 DeviceRequest body, tc.c_2<? super q0_2<pc.a0_2>> continuation);
+    @POST("devices")
+    Object registerDevice(@Body DeviceRequest body, Continuation<? super Response<Unit>> continuation);
 
     /**
      * Shares its path with deleteDevicePush; only the method annotation and the body tell the two
      * apart.
      */
-    @xe.p_2("devices/{installId}/push")
+    @PUT("devices/{installId}/push")
     Object updateDevicePush(
-            @xe.s_2("installId") String installId,
-            @xe.a_2 PushRegistrationRequest body,
-            tc.c_2<? super q0_2<pc.a0_2>> continuation
+            @Path("installId") String installId,
+            @Body PushRegistrationRequest body,
+            Continuation<? super Response<Unit>> continuation
     );
 
-    @xe.b_2("devices/{installId}/push")
+    @DELETE("devices/{installId}/push")
     Object deleteDevicePush(
-            @xe.s_2("installId") String installId,
-            tc.c_2<? super q0_2<pc.a0_2>> continuation
+            @Path("installId") String installId,
+            Continuation<? super Response<Unit>> continuation
     );
 
     /**
      * before and beforeId are sent as separate query values; limit is a primitive int and cannot
      * be left out.
      */
-    @xe.f_2("messages")
+    @GET("messages")
     Object getMessages(
-            @xe.t_2("before") String before,
-            @xe.t_2("beforeId") String beforeId,
-            @xe.t_2("limit") int limit,
-            tc.c_2<? super MessagePageDto> continuation
+            @Query("before") String before,
+            @Query("beforeId") String beforeId,
+            @Query("limit") int limit,
+            Continuation<? super MessagePageDto> continuation
     );
 
-    @xe.f_2("messages/unread-count")
-    Object getUnreadCount(tc.c_2<? super UnreadCountDto> continuation);
+    @GET("messages/unread-count")
+    Object getUnreadCount(Continuation<? super UnreadCountDto> continuation);
 
-    @xe.o_2("messages/read")
-    Object markMessagesRead(@xe.a_2 MarkReadRequest body, tc.c_2<? super UnreadCountDto> continuation);
+    @POST("messages/read")
+    Object markMessagesRead(@Body MarkReadRequest body, Continuation<? super UnreadCountDto> continuation);
 
     /**
      * Unlike getMessages, only before and limit are passed; there is no beforeId.
      */
-    @xe.f_2("channel")
+    @GET("channel")
     Object getChannel(
-            @xe.t_2("before") String before,
-            @xe.t_2("limit") int limit,
-            tc.c_2<? super ChannelPageDto> continuation
+            @Query("before") String before,
+            @Query("limit") int limit,
+            Continuation<? super ChannelPageDto> continuation
     );
 
-    @xe.f_2("plans")
-    Object getPlans(tc.c_2<? super List<PlanCardDto>> continuation);
+    @GET("plans")
+    Object getPlans(Continuation<? super List<PlanCardDto>> continuation);
 
-    @xe.f_2("plans/{id}")
+    @GET("plans/{id}")
     Object getPlanDetail(
-            @xe.s_2("id") String id,
-            tc.c_2<? super PlanDetailDto> continuation
+            @Path("id") String id,
+            Continuation<? super PlanDetailDto> continuation
     );
 
     /**
      * The same registration path serves four methods (register, update, get, delete); they differ
      * only in method annotation and in whether a body is sent.
      */
-    @xe.o_2("plans/{id}/registration")
+    @POST("plans/{id}/registration")
     Object registerPlan(
-            @xe.s_2("id") String id,
-            @xe.a_2 RegistrationRequest body,
-            tc.c_2<? super RegistrationStatusDto> continuation
+            @Path("id") String id,
+            @Body RegistrationRequest body,
+            Continuation<? super RegistrationStatusDto> continuation
     );
 
-    @xe.p_2("plans/{id}/registration")
+    @PUT("plans/{id}/registration")
     Object updatePlanRegistration(
-            @xe.s_2("id") String id,
-            @xe.a_2 RegistrationRequest body,
-            tc.c_2<? super RegistrationStatusDto> continuation
+            @Path("id") String id,
+            @Body RegistrationRequest body,
+            Continuation<? super RegistrationStatusDto> continuation
     );
 
-    @xe.f_2("plans/{id}/registration")
+    @GET("plans/{id}/registration")
     Object getPlanRegistration(
-            @xe.s_2("id") String id,
-            tc.c_2<? super RegistrationStatusDto> continuation
+            @Path("id") String id,
+            Continuation<? super RegistrationStatusDto> continuation
     );
 
-    @xe.b_2("plans/{id}/registration")
+    @DELETE("plans/{id}/registration")
     Object deletePlanRegistration(
-            @xe.s_2("id") String id,
-            tc.c_2<? super q0_2<pc.a0_2>> continuation
+            @Path("id") String id,
+            Continuation<? super Response<Unit>> continuation
     );
 
-    @xe.f_2("my-plans")
-    Object getMyPlans(tc.c_2<? super List<MyPlanDto>> continuation);
+    @GET("my-plans")
+    Object getMyPlans(Continuation<? super List<MyPlanDto>> continuation);
 
     /**
      * The path segment is a group id, not the plan id used under plans/.
      */
-    @xe.f_2("my-plans/{groupId}")
+    @GET("my-plans/{groupId}")
     Object getGroupDetail(
-            @xe.s_2("groupId") String groupId,
-            tc.c_2<? super GroupDetailDto> continuation
+            @Path("groupId") String groupId,
+            Continuation<? super GroupDetailDto> continuation
     );
 
-    @xe.p_2("my-plans/{groupId}/done")
+    @PUT("my-plans/{groupId}/done")
     Object markPlanDaysDone(
-            @xe.s_2("groupId") String groupId,
-            @xe.a_2 DoneDaysRequest body,
-            tc.c_2<? super q0_2<pc.a0_2>> continuation
+            @Path("groupId") String groupId,
+            @Body DoneDaysRequest body,
+            Continuation<? super Response<Unit>> continuation
     );
 
-    @xe.f_2("content/about")
-    Object getAbout(tc.c_2<? super AboutDto> continuation);
+    @GET("content/about")
+    Object getAbout(Continuation<? super AboutDto> continuation);
 
-    @xe.f_2("content/terms")
-    Object getTerms(tc.c_2<? super TermsDto> continuation);
+    @GET("content/terms")
+    Object getTerms(Continuation<? super TermsDto> continuation);
 
-    @xe.f_2("faq")
-    Object getFaq(tc.c_2<? super List<FaqItemDto>> continuation);
+    @GET("faq")
+    Object getFaq(Continuation<? super List<FaqItemDto>> continuation);
 
-    @xe.f_2("contact")
-    Object getContactPage(tc.c_2<? super ContactPageDto> continuation);
+    @GET("contact")
+    Object getContactPage(Continuation<? super ContactPageDto> continuation);
 
-    @xe.o_2("contact")
-    Object sendContact(@xe.a_2 ContactSendRequest body, tc.c_2<? super ContactMessageDto> continuation);
+    @POST("contact")
+    Object sendContact(@Body ContactSendRequest body, Continuation<? super ContactMessageDto> continuation);
 
     /**
      * Sends no body, unlike markMessagesRead, which takes a MarkReadRequest.
      */
-    @xe.o_2("contact/read")
-    Object markContactRead(tc.c_2<? super ContactReadDto> continuation);
+    @POST("contact/read")
+    Object markContactRead(Continuation<? super ContactReadDto> continuation);
 
-    @xe.f_2("slides")
-    Object getSlides(tc.c_2<? super List<SlideDto>> continuation);
+    @GET("slides")
+    Object getSlides(Continuation<? super List<SlideDto>> continuation);
 
-    @xe.f_2("charity/narrations")
-    Object getCharityNarrations(tc.c_2<? super List<NarrationDto>> continuation);
+    @GET("charity/narrations")
+    Object getCharityNarrations(Continuation<? super List<NarrationDto>> continuation);
 
     /**
      * version is a boxed Integer so callers may pass null, unlike getAppConfig's int version; the
-     * reply is wrapped in q0_2 rather than returned directly.
+     * reply is wrapped in Response rather than returned directly.
      */
-    @xe.f_2("calendar")
+    @GET("calendar")
     Object getCalendar(
-            @xe.t_2("version") Integer version,
-            tc.c_2<? super q0_2<CalendarDto>> continuation
+            @Query("version") Integer version,
+            Continuation<? super Response<CalendarDto>> continuation
     );
 
-    @xe.f_2("hifz/virtues")
-    Object getHifzVirtues(tc.c_2<? super List<NarrationDto>> continuation);
+    @GET("hifz/virtues")
+    Object getHifzVirtues(Continuation<? super List<NarrationDto>> continuation);
 
-    @xe.f_2("me/history")
-    Object getHistory(tc.c_2<? super HistoryDto> continuation);
+    @GET("me/history")
+    Object getHistory(Continuation<? super HistoryDto> continuation);
 
-    @xe.f_2("challenge/{id}")
+    @GET("challenge/{id}")
     Object getChallengeDetail(
-            @xe.s_2("id") String id,
-            tc.c_2<? super ChallengeResponse> continuation
+            @Path("id") String id,
+            Continuation<? super ChallengeResponse> continuation
     );
 
-    @xe.o_2("challenge/{id}/registration")
+    @POST("challenge/{id}/registration")
     Object registerChallenge(
-            @xe.s_2("id") String id,
-            @xe.a_2 ChallengeRegistrationRequest body,
-            tc.c_2<? super ChallengeStatusDto> continuation
+            @Path("id") String id,
+            @Body ChallengeRegistrationRequest body,
+            Continuation<? super ChallengeStatusDto> continuation
     );
 
-    @xe.p_2("challenge/{id}/registration")
+    @PUT("challenge/{id}/registration")
     Object updateChallengeRegistration(
-            @xe.s_2("id") String id,
-            @xe.a_2 ChallengeRegistrationRequest body,
-            tc.c_2<? super ChallengeStatusDto> continuation
+            @Path("id") String id,
+            @Body ChallengeRegistrationRequest body,
+            Continuation<? super ChallengeStatusDto> continuation
     );
 
-    @xe.f_2("challenge/{id}/participants")
+    @GET("challenge/{id}/participants")
     Object getChallengeParticipants(
-            @xe.s_2("id") String id,
-            tc.c_2<? super ChallengeParticipantsDto> continuation
+            @Path("id") String id,
+            Continuation<? super ChallengeParticipantsDto> continuation
     );
 
-    @xe.b_2("challenge/{id}/registration")
+    @DELETE("challenge/{id}/registration")
     Object deleteChallengeRegistration(
-            @xe.s_2("id") String id,
-            tc.c_2<? super q0_2<pc.a0_2>> continuation
+            @Path("id") String id,
+            Continuation<? super Response<Unit>> continuation
     );
 
-    @xe.f_2("library")
-    Object getLibrary(tc.c_2<? super List<LibraryInfoDto>> continuation);
+    @GET("library")
+    Object getLibrary(Continuation<? super List<LibraryInfoDto>> continuation);
 
-    @xe.f_2("app/config")
+    @GET("app/config")
     Object getAppConfig(
-            @xe.t_2("platform") String platform,
-            @xe.t_2("version") int version,
-            tc.c_2<? super AppConfigResponse> continuation
+            @Query("platform") String platform,
+            @Query("version") int version,
+            Continuation<? super AppConfigResponse> continuation
     );
 
     /**
      * scope is one path segment shared by getSync and putSync; both return a SyncDto.
      */
-    @xe.f_2("sync/{scope}")
-    Object getSync(@xe.s_2("scope") String scope, tc.c_2<? super SyncDto> continuation);
+    @GET("sync/{scope}")
+    Object getSync(@Path("scope") String scope, Continuation<? super SyncDto> continuation);
 
-    @xe.p_2("sync/{scope}")
+    @PUT("sync/{scope}")
     Object putSync(
-            @xe.s_2("scope") String scope,
-            @xe.a_2 SyncPutRequest body,
-            tc.c_2<? super SyncDto> continuation
+            @Path("scope") String scope,
+            @Body SyncPutRequest body,
+            Continuation<? super SyncDto> continuation
     );
 
-    @xe.p_2("namaz")
-    Object putNamaz(@xe.a_2 NamazPutRequest body, tc.c_2<? super NamazDto> continuation);
+    @PUT("namaz")
+    Object putNamaz(@Body NamazPutRequest body, Continuation<? super NamazDto> continuation);
 
     /**
      * If-None-Match carries an entity tag from an earlier download; under HTTP the server may then
      * answer 304 Not Modified without a body, so callers must handle an unchanged, empty reply as
      * well as a fresh file.
      */
-    @xe.f_2("library/{key}")
-    @xe.w_2
+    @GET("library/{key}")
+    @Streaming
     Object getLibraryFile(
-            @xe.s_2("key") String key,
-            @xe.i_2("If-None-Match") String ifNoneMatch,
-            tc.c_2<? super q0_2<ge.g0_2>> continuation
+            @Path("key") String key,
+            @Header("If-None-Match") String ifNoneMatch,
+            Continuation<? super Response<ResponseBody>> continuation
     );
 
     /**
      * Same response type as getChallengeDetail, but with no id in the path.
      */
-    @xe.f_2("challenge")
-    Object getChallenge(tc.c_2<? super ChallengeResponse> continuation);
+    @GET("challenge")
+    Object getChallenge(Continuation<? super ChallengeResponse> continuation);
 }

@@ -1,15 +1,25 @@
 package app.auth
 
-import androidx.lifecycle.b1_2
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import ir.quatalix.app.core.data.User
 import ir.quatalix.app.core.network.UserDto
 import java.io.IOException
-import java.util.Collections
 import java.util.concurrent.CancellationException
-import java.util.concurrent.ConcurrentHashMap
 
 internal suspend fun <T> safeApiCall(
-    json: de.c_2,
+    json: Json,
     block: suspend () -> T,
 ): AuthResult<T> {
     return try {
@@ -18,7 +28,7 @@ internal suspend fun <T> safeApiCall(
         throw e
     } catch (e: Throwable) {
         val error = when (e) {
-            is ve.p_2 -> mapHttpError(json, e)
+            is HttpException -> mapHttpError(json, e)
             is IOException -> NetworkError
             else -> UnknownError(e)
         }
@@ -26,43 +36,43 @@ internal suspend fun <T> safeApiCall(
     }
 }
 
-private fun mapHttpError(json: de.c_2, failure: ve.p_2): ApiError {
-    val bodyString = failure.b?.c?.f()
+private fun mapHttpError(json: Json, failure: HttpException): ApiError {
+    val bodyString = failure.response()?.errorBody()?.string()
     val errorJson = bodyString
         ?.takeIf { it.isNotBlank() }
         ?.let {
             try {
                 // A body that is not valid JSON yields no error object, so only the HTTP status
                 // decides the result.
-                de.m_2.d(json.b(it, de.n_2.a))
+                json.parseToJsonElement(it).jsonObject
             } catch (e: IllegalArgumentException) {
                 null
             }
         }
     // A JSON null code counts as no code. An unrecognized code still travels in HttpError.
-    val code = errorJson?.get("code")?.let { de.m_2.e(it) }?.takeUnless { it is de.v_2 }?.e()
+    val code = errorJson?.get("code")?.let { it.jsonPrimitive }?.takeUnless { it is JsonNull }?.content
 
     // A known API error code takes precedence over the HTTP status.
     errorJson?.let { mapKnownApiCode(code, it) }?.let { return it }
 
     // Reached only when the body has no code that mapKnownApiCode recognizes.
-    return when (failure.a) {
-        429 -> RateLimitedError
+    return when (failure.code()) {
+        429 -> RateLimitedError.INSTANCE
         401 -> Unauthorized
-        else -> HttpError(failure.a, code)
+        else -> Http(failure.code(), code)
     }
 }
 
 /**
  * Returns null for a missing or unrecognized code so the caller falls back to the HTTP status.
  */
-private fun mapKnownApiCode(code: String?, errorJson: de.y_2): ApiError? = when (code) {
+private fun mapKnownApiCode(code: String?, errorJson: JsonObject): ApiError? = when (code) {
     "invalid_phone" -> InvalidPhone
-    "resend_too_soon" -> ResendTooSoon(errorJson.intField("retryAfterSeconds"))
+    "resend_too_soon" -> ResendTooSoon(IntFieldReader.readIntField(errorJson, "retryAfterSeconds"))
     "sms_send_failed" -> SmsSendFailed
     "challenge_not_active" -> ChallengeNotActive
     "too_many_attempts" -> TooManyAttempts
-    "invalid_code" -> InvalidCode(errorJson.intField("attemptsLeft"))
+    "invalid_code" -> InvalidCode(IntFieldReader.readIntField(errorJson, "attemptsLeft"))
     "grace_period_over" -> GracePeriodOver
     "user_blocked" -> UserBlocked
     "not_participant" -> NotParticipant
@@ -71,7 +81,7 @@ private fun mapKnownApiCode(code: String?, errorJson: de.y_2): ApiError? = when 
     "validation_failed" -> ValidationFailed(readValidationErrors(errorJson))
     "invalid_refresh_token" -> InvalidRefreshToken
     "otp_not_found" -> OtpNotFound
-    "rate_limited" -> RateLimitedError
+    "rate_limited" -> RateLimitedError.INSTANCE
     "invalid_google_token" -> InvalidGoogleToken
     "google_unavailable", "google_login_disabled" -> GoogleLoginDisabled
     "not_found" -> NotFound
@@ -79,54 +89,39 @@ private fun mapKnownApiCode(code: String?, errorJson: de.y_2): ApiError? = when 
 }
 
 // Fields whose value is not an array of strings map to an empty list.
-private fun readValidationErrors(errorJson: de.y_2): Map<String, List<String>> {
+private fun readValidationErrors(errorJson: JsonObject): Map<String, List<String>> {
     // A missing "errors" field, or one that is not an object, yields an empty map.
-    val errors = errorJson.get("errors") as? de.y_2 ?: return emptyMap()
+    val errors = errorJson.get("errors") as? JsonObject ?: return emptyMap()
     return errors.mapValues { (_, value) ->
         runCatching {
-            val array = value as? de.e_2 ?: de.m_2.c(value, "JsonArray")
+            val array = value as? JsonArray ?: value.jsonArray
             // Null elements are dropped, so ["a", null] becomes ["a"].
-            array.a.mapNotNull { element ->
-                de.m_2.e(element).takeUnless { it is de.v_2 }?.e()
+            array.mapNotNull { element ->
+                element.jsonPrimitive.takeUnless { it is JsonNull }?.content
             }
         }.getOrDefault(emptyList())
     }
 }
 
 internal fun createRetrofit(
-    client: ge.x_2,
-    json: de.c_2,
-): b1_2 {
-    val converterFactories = ArrayList<Any?>()
-    val callAdapterFactories = ArrayList<Any?>()
-    val urlBuilder = ge.q_2()
-    urlBuilder.c(null, "https://api.example/api/v1/")
-    val baseUrl = urlBuilder.a()
-    val pathSegments = baseUrl.f
+    client: OkHttpClient,
+    json: Json,
+): Retrofit {
+    // The backend address is a setting (system property quatalix.apiBaseUrl); the code's own
+    // address is the default.
+    val baseUrl = (System.getProperty("quatalix.apiBaseUrl") ?: "https://api.example/api/v1/").toHttpUrl()
+    val pathSegments = baseUrl.pathSegments
     // The last path segment is empty only with a trailing slash: ".../api/v1/" gives the segments
     // "api", "v1" and "".
     if ("" != pathSegments[pathSegments.size - 1]) {
         throw IllegalArgumentException("baseUrl must end in /: $baseUrl")
     }
-    val contentType = l6.g_2.x("application/json")
-    converterFactories.add(we.a_2(contentType, v4.h_2(json)))
-    val callbackExecutor = ve.j0_2.a
-    val platform = ve.j0_2.c
-    val adapterFactories = ArrayList<Any?>(callAdapterFactories)
-    adapterFactories.addAll(platform.a(callbackExecutor))
-    val defaultConverterFactories = platform.b()
-    // Built-in converters first, then the configured ones, then the platform defaults.
-    val allConverterFactories = ArrayList<Any?>(converterFactories.size + 1 + defaultConverterFactories.size)
-    allConverterFactories.add(ve.c_2(0))
-    allConverterFactories.addAll(converterFactories)
-    allConverterFactories.addAll(defaultConverterFactories)
-    val retrofit = b1_2(0)
-    retrofit.a = ConcurrentHashMap<Any, Any>()
-    retrofit.b = client
-    retrofit.c = baseUrl
-    retrofit.d = Collections.unmodifiableList(allConverterFactories)
-    retrofit.e = Collections.unmodifiableList(adapterFactories)
-    return retrofit
+    val contentType = "application/json".toMediaType()
+    return Retrofit.Builder()
+        .client(client)
+        .baseUrl(baseUrl)
+        .addConverterFactory(json.asConverterFactory(contentType))
+        .build()
 }
 
 internal fun UserDto.toUser(): User = User(
@@ -137,3 +132,10 @@ internal fun UserDto.toUser(): User = User(
     lastName = lastName,
     role = role,
 )
+
+/** The helpers above, as the repositories call them. */
+object ApiSupport {
+    suspend fun <T> safeApiCall(json: Json, block: suspend () -> T): AuthResult<T> = app.auth.safeApiCall(json, block)
+
+    fun toUser(dto: UserDto): User = dto.toUser()
+}

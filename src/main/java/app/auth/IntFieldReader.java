@@ -1,5 +1,9 @@
 package app.auth;
 
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+
 public final class IntFieldReader {
 
     public static final IntFieldReader INSTANCE = new IntFieldReader();
@@ -9,15 +13,15 @@ public final class IntFieldReader {
      * the key is missing, the value is not a primitive, it cannot be read as a
      * long, or the number is outside the int range.
      */
-    public static Integer readIntField(de.y_2 jsonObject, String key) {
+    public static Integer readIntField(JsonObject jsonObject, String key) {
         Object el = jsonObject.get(key);
-        de.c0_2 primitive = el instanceof de.c0_2 ? (de.c0_2) el : null;
+        JsonPrimitive primitive = el instanceof JsonPrimitive ? (JsonPrimitive) el : null;
         if (primitive == null) return null;
         Long longOrNull = null;
         try {
             // A read failure is treated like a missing key and is not propagated.
-            longOrNull = de.m_2.f(primitive);
-        } catch (ee.o_2 ignore) {
+            longOrNull = JsonElementKt.getLongOrNull(primitive);
+        } catch (IllegalArgumentException ignore) {
         }
         if (longOrNull == null) return null;
         long l = longOrNull;

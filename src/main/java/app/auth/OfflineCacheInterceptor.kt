@@ -1,40 +1,47 @@
 package app.auth
 
-import java.io.EOFException
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
+import okhttp3.Headers
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 /**
  * Serves GET bodies from DiskCache when the network is down or fails, queueing one background
  * refresh per key.
  */
-class OfflineCacheInterceptor(private val cache: DiskCache, private val networkCheck: () -> Boolean, private val onRefresh: (ge.z_2) -> Unit) : ge.s_2 {
+class OfflineCacheInterceptor(private val cache: DiskCache, private val networkCheck: () -> Boolean, private val onRefresh: (Request) -> Unit) : Interceptor {
     private val refreshing = ConcurrentHashMap.newKeySet<String>()
 
-    override fun a(chain: le.f_2): ge.e0_2 {
-        val request = chain.e
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
         // Only GET is cached; every other method goes straight to the network.
-        if (request.b != "GET") return chain.b(request)
+        if (request.method != "GET") return chain.proceed(request)
 
-        val segments = request.a.f
+        val segments = request.url.pathSegments
         if (segments.isNotEmpty()) {
             for (segment in segments) {
-                if (segment in cacheablePaths) return chain.b(request)
+                if (segment in cacheablePaths) return chain.proceed(request)
             }
         }
 
         // fileFor hashes the key, so its length and characters never reach the file name.
-        val key = request.a.i
+        val key = request.url.toString()
 
         // Refresh requests strip the marker, fetch and store; finally frees the key even if the
         // fetch throws.
-        if (request.c.e("X-Offline-Refresh") != null) {
+        if (request.header("X-Offline-Refresh") != null) {
             try {
-                val refreshBuilder = request.a()
-                (refreshBuilder.c as oa.c_2).w("X-Offline-Refresh")
-                val response = chain.b(refreshBuilder.m())
+                val refreshBuilder = request.newBuilder()
+                refreshBuilder.removeHeader("X-Offline-Refresh")
+                val response = chain.proceed(refreshBuilder.build())
                 storeResponse(response, key)
                 return response
             } finally {
@@ -49,7 +56,7 @@ class OfflineCacheInterceptor(private val cache: DiskCache, private val networkC
         } catch (_: Throwable) { null }
 
         if (cached == null) {
-            val response = chain.b(request)
+            val response = chain.proceed(request)
             storeResponse(response, key)
             return response
         }
@@ -57,26 +64,20 @@ class OfflineCacheInterceptor(private val cache: DiskCache, private val networkC
         if (networkCheck()) {
             try {
                 // Retry with a 5 s connect timeout and a 10 s read timeout
-                if (chain.d != null) {
-                    throw IllegalStateException("Timeouts can't be adjusted in a network interceptor")
-                }
-                val connectChain = le.f_2.a(chain, 0, null, null, he.b_2.b(5, "connectTimeout"), 0, 55)
-                if (connectChain.d != null) {
-                    throw IllegalStateException("Timeouts can't be adjusted in a network interceptor")
-                }
-                val response = le.f_2.a(connectChain, 0, null, null, 0, he.b_2.b(10, "readTimeout"), 47)
-                    .b(request)
+                val connectChain = chain.withConnectTimeout(5, TimeUnit.SECONDS)
+                val response = connectChain.withReadTimeout(10, TimeUnit.SECONDS)
+                    .proceed(request)
                 storeResponse(response, key)
                 return response
             } catch (e: IOException) {
-                // When chain.a.m is set, the IOException propagates instead of falling back to
-                // cache.
-                if (chain.a.m) throw e
+                // When the call was cancelled, the IOException propagates instead of falling back
+                // to cache.
+                if (chain.call().isCanceled()) throw e
                 // add returns false while this key's refresh is pending, so only one is queued.
                 if (refreshing.add(key)) {
-                    val refreshBuilder = request.a()
-                    refreshBuilder.u("X-Offline-Refresh", "1")
-                    onRefresh(refreshBuilder.m())
+                    val refreshBuilder = request.newBuilder()
+                    refreshBuilder.header("X-Offline-Refresh", "1")
+                    onRefresh(refreshBuilder.build())
                 }
                 return buildCachedResponse(request, cached)
             }
@@ -84,30 +85,11 @@ class OfflineCacheInterceptor(private val cache: DiskCache, private val networkC
         return buildCachedResponse(request, cached)
     }
 
-    fun storeResponse(response: ge.e0_2, key: String) {
+    fun storeResponse(response: Response, key: String) {
         // Only 200 responses are stored; the response itself is always returned untouched.
-        if (response.d != 200) return
-        val body = response.g!!
+        if (response.code != 200) return
         // Peek at most 2 MiB + 1 byte without consuming the body
-        val source = body.B().peek()
-        val buffer = te.h_2()
-        source.request(1024L * 1024L * 2L + 1L)
-        val limit = minOf(1024L * 1024L * 2L + 1L, source.b.b)
-        var remaining = limit
-        while (remaining > 0L) {
-            val read = source.t(buffer, remaining)
-            if (read == -1L) throw EOFException()
-            remaining -= read
-        }
-        body.e()
-        val size = buffer.b
-        if (size > Int.MAX_VALUE) {
-            throw IOException("Cannot buffer entire body for content length: $size")
-        }
-        val bytes = buffer.use { it.v(size) }
-        if (size != -1L && size != bytes.size.toLong()) {
-            throw IOException("Content-Length ($size) and stream length (${bytes.size}) disagree")
-        }
+        val bytes = response.peekBody(1024L * 1024L * 2L + 1L).bytes()
 
         // Peeking 2097153 bytes detects larger bodies: anything over 2097152 is skipped, keeping
         // the 2 MiB cap exact.
@@ -130,7 +112,7 @@ class OfflineCacheInterceptor(private val cache: DiskCache, private val networkC
     }
 
     companion object {
-        private val jsonMediaType = l6.g_2.x("application/json")
+        private val jsonMediaType = "application/json".toMediaType()
 
         // Requests with any of these path segments bypass the offline cache
         private val cacheablePaths = setOf("auth", "library", "calendar", "namaz", "sync")
@@ -138,16 +120,11 @@ class OfflineCacheInterceptor(private val cache: DiskCache, private val networkC
         /**
          * Builds a synthetic 200 marked X-Offline-Cache: 1, always typed as JSON.
          */
-        fun buildCachedResponse(request: ge.z_2, cached: ByteArray): ge.e0_2 {
-            val headers = oa.c_2(10)
-            gd.a_2.o("X-Offline-Cache")
-            gd.a_2.q("1", "X-Offline-Cache")
-            headers.w("X-Offline-Cache")
-            headers.m("X-Offline-Cache", "1")
-            val buffer = te.h_2()
-            buffer.write(cached)
-            val body = ge.f0_2(jsonMediaType, cached.size.toLong(), buffer, 0)
-            return ge.e0_2(request, ge.y_2.HTTP_1_1, "OK", 200, null, headers.o(), body, null, null, null, 0L, 0L, null)
+        fun buildCachedResponse(request: Request, cached: ByteArray): Response {
+            val headers = Headers.Builder()
+            headers.set("X-Offline-Cache", "1")
+            val body = cached.toResponseBody(jsonMediaType)
+            return Response.Builder().request(request).protocol(Protocol.HTTP_1_1).message("OK").code(200).headers(headers.build()).body(body).build()
         }
     }
 }

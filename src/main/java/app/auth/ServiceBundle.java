@@ -1,15 +1,17 @@
 package app.auth;
 
+import kotlinx.serialization.json.Json;
+
 /**
  * Holds a session and the refresh-token API together; both fields are final.
  */
 public final class ServiceBundle {
 
-    public final de.c_2 session;
+    public final Json session;
 
     public final RefreshTokenApi refreshService;
 
-    public ServiceBundle(de.c_2 session, RefreshTokenApi refreshService) {
+    public ServiceBundle(Json session, RefreshTokenApi refreshService) {
         this.session = session;
         this.refreshService = refreshService;
     }

@@ -5,31 +5,33 @@ import app.data.AuthEvent
 import app.data.SessionExpired
 import app.data.SessionStore
 import app.data.SettingsStore
-import injection.SingletonProvider
+import app.data.AppDataCleaner
 import ir.quatalix.app.core.data.Session
+import ir.quatalix.app.core.network.RefreshRequest
+import kotlinx.coroutines.sync.Mutex
 
 internal class SessionRepository(
     private val store: SessionStore,
     private val refresher: ServiceBundle,
     private val events: SettingsStore,
-    private val workerProvider: SingletonProvider,
+    private val workerProvider: () -> AppDataCleaner,
 ) {
     /**
      * Serializes refreshes. With the token check below, callers that failed on the same token
      * cause a single refresh.
      */
-    private val refreshMutex = xd.c_2()
+    private val refreshMutex = Mutex()
 
     fun notifyAuthEvent(event: AuthEvent) {
         // Stored state is cleared before the event is published, so observers reacting to it see
         // no session.
         store.clearSession()
-        workerProvider.provider.get().clearAllData()
-        events.stateFlow.q(event)
+        workerProvider().clearAllData()
+        events.mutableFlow.tryEmit(event)
     }
 
     suspend fun refreshAccessToken(failedToken: String?): String? {
-        refreshMutex.e()
+        refreshMutex.lock()
         try {
             // Without a stored session there is nothing to refresh, and null tells the caller to
             // give up.
@@ -39,7 +41,7 @@ internal class SessionRepository(
             if (failedToken != null && failedToken != currentToken) return currentToken
 
             return when (val result = safeApiCall(refresher.session) {
-                refresher.refreshService.refreshToken(session.refreshToken)
+                refresher.refreshService.refreshToken(RefreshRequest(session.refreshToken))
             }) {
                 is AuthSuccess -> {
                     store.saveSession(
@@ -55,13 +57,13 @@ internal class SessionRepository(
                     // A 5xx is treated as a server fault and keeps the session. Any other status
                     // ends it.
                     when (val error = result.error) {
-                        is HttpError -> if (error.status >= 500) {
+                        is Http -> if (error.status >= 500) {
                         } else {
                             notifyAuthEvent(SessionExpired)
                         }
                         // Transient failures keep the session and return null, so a later call can
                         // try again.
-                        NetworkError, RateLimitedError, is UnknownError -> Unit
+                        NetworkError, RateLimitedError.INSTANCE, is UnknownError -> Unit
                         UserBlocked -> notifyAuthEvent(AccountBlocked)
                         else -> {
                             // Any other known error, such as InvalidRefreshToken, ends the
@@ -73,7 +75,7 @@ internal class SessionRepository(
                 }
             }
         } finally {
-            refreshMutex.g(null)
+            refreshMutex.unlock(null)
         }
     }
 }

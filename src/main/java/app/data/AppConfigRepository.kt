@@ -19,7 +19,7 @@ class AppConfigRepository(context: Context, private val api: ApiService, private
 
     /** Fetches the config for this build and caches it locally; returns the API result. */
     suspend fun refreshConfig(appBuild: Int): AuthResult<AppConfigResponse> {
-        val result = safeApiCall(json) { api.getAppConfig(platform = "android", appBuild = appBuild) }
+        val result = safeApiCall(json) { api.getAppConfig("android", appBuild) }
         if (result is AuthResult.Success) {
             val cfg = result.value
             // A missing googleLogin block still overwrites cached values with GoogleLoginConfig

@@ -6,17 +6,18 @@ import app.auth.AuthFailure
 import app.auth.AuthResult
 import app.auth.AuthSuccess
 import app.push.PushRepository
+import ir.quatalix.app.core.network.LegacyLoginRequest
 import ir.quatalix.app.core.data.Session
 import ir.quatalix.app.core.network.LogoutRequest
-import ir.quatalix.app.core.network.RefreshTokenRequest
 import ir.quatalix.app.core.network.RequestOtpRequest
 import ir.quatalix.app.core.network.TokenResponse
 import ir.quatalix.app.core.network.VerifyOtpRequest
+import kotlinx.serialization.json.Json
 
 class AuthRepository(
     private val api: ApiService,
     private val store: SessionStore,
-    private val json: de.c_2,
+    private val json: Json,
     private val localData: AppDataCleaner,
     private val push: PushRepository,
     private val devices: DeviceRepository
@@ -65,7 +66,7 @@ class AuthRepository(
 
     suspend fun exchangeCode(code: String): AuthResult<LoginResult> =
         when (val result = ApiSupport.safeApiCall(json) {
-            api.accessToken(RefreshTokenRequest(code))
+            api.loginLegacy(LegacyLoginRequest(code))
         }) {
             is AuthSuccess -> AuthSuccess(saveSession(result.data))
             is AuthFailure -> result
@@ -73,7 +74,7 @@ class AuthRepository(
 
     suspend fun exchangeRefreshToken(rt: String): AuthResult<LoginResult> =
         when (val result = ApiSupport.safeApiCall(json) {
-            api.refreshToken(RefreshTokenRequest(rt))
+            api.loginLegacy(LegacyLoginRequest(rt))
         }) {
             is AuthSuccess -> AuthSuccess(saveSession(result.data))
             is AuthFailure -> result
@@ -88,7 +89,7 @@ class AuthRepository(
             val pushDevices = push.devices
             // The result is discarded, so logout goes on locally whatever it returns.
             ApiSupport.safeApiCall(pushDevices.json) {
-                pushDevices.api.unregisterDevice(pushDevices.getOrCreateInstallId())
+                pushDevices.api.deleteDevicePush(pushDevices.getOrCreateInstallId())
             }
         }
 

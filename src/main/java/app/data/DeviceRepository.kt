@@ -13,8 +13,9 @@ import ir.quatalix.app.core.network.DeviceRequest
 import ir.quatalix.app.core.network.PushRegistrationRequest
 import kotlinx.coroutines.flow.first
 import java.util.UUID
+import kotlinx.serialization.json.Json
 
-class DeviceRepository(context: Context, val api: ApiService, val json: de.c_2) {
+class DeviceRepository(context: Context, val api: ApiService, val json: Json) {
     private val dataStore: DataStore<Preferences> = context.deviceDataStore
 
     companion object {
@@ -56,8 +57,8 @@ class DeviceRepository(context: Context, val api: ApiService, val json: de.c_2) 
         val res = ApiSupport.safeApiCall(json) {
             val installId = getOrCreateInstallId()
             api.updateDevicePush(
-                deviceId = installId,
-                request = PushRegistrationRequest(token, enabled)
+                installId,
+                PushRegistrationRequest(token, enabled)
             ).isSuccessful
         }
 

@@ -7,5 +7,5 @@ public interface LifecycleLoader {
     /**
      * The result is an untyped Object; callers must know its concrete type.
      */
-    Object load(androidx.lifecycle.l0_2 state);
+    Object load(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 }

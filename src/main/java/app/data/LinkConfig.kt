@@ -2,7 +2,7 @@ package app.data
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.social.Edition
+import app.social.LocaleManager
 import app.social.SocialLinks
 
 /**
@@ -12,7 +12,7 @@ val linkPlatforms = listOf("eitaa", "telegram", "instagram", "website")
 
 /** Social links cached from the app config, falling back to the current edition's defaults. */
 fun loadSocialLinks(context: Context): SocialLinks {
-    val edition = Edition.current()
+    val edition = LocaleManager.currentEdition()
     // Same file as AppConfigRepository, which writes the "link_<platform>" keys read here.
     val prefs = context.getSharedPreferences("app_config", Context.MODE_PRIVATE)
     val defaults = edition.defaultLinks

@@ -22,10 +22,12 @@ class SessionStore(
      * Decoded once on first access; a missing or empty value means signed out, and corrupt JSON
      * throws here.
      */
-    private val sessionFlow by lazy { MutableStateFlow(prefs.getString(KEY_SESSION, null)?.takeIf { it.isNotEmpty() }?.let { json.decodeFromString(Session.serializer(), it) }) }
+    internal val sessionFlow by lazy { MutableStateFlow(prefs.getString(KEY_SESSION, null)?.takeIf { it.isNotEmpty() }?.let { json.decodeFromString(Session.serializer(), it) }) }
 
-    val session: Session?
-        get() = sessionFlow.value
+    fun getSession(): Session? = sessionFlow.value
+
+    /** Reads the stored session from disk, so later reads come from memory. */
+    fun load(): Session? = getSession()
 
     @Synchronized
     fun saveSession(session: Session) {
@@ -40,7 +42,7 @@ class SessionStore(
     fun updateUser(user: User) {
         // Does nothing when signed out; the lock is reentrant, so calling saveSession here is
         // fine.
-        session?.let { saveSession(it.copy(user = user)) }
+        getSession()?.let { saveSession(it.copy(user = user)) }
     }
 
     @Synchronized

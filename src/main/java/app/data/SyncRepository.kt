@@ -16,7 +16,7 @@ class SyncRepository(private val api: ApiService, private val json: Json) {
      * a request fails.
      */
     suspend fun syncChanges(key: String, localEntries: Map<String, SyncItem>): List<SyncItem>? {
-        val pull = safeApiCall(this.json) { this.api.getSyncChanges(key) }
+        val pull = safeApiCall(this.json) { this.api.getSync(key) }
         // A JSON null value becomes a Kotlin null.
         val serverView: List<SyncItem> = when (pull) {
             is AuthResult.Success -> pull.value.items.map { item ->
@@ -41,7 +41,7 @@ class SyncRepository(private val api: ApiService, private val json: Json) {
             val request = SyncPutRequest(
                 items = chunk.map { SyncPutItem(key = it.key, value = it.value, revision = it.revision) },
             )
-            val push = safeApiCall(this.json) { this.api.putSyncChanges(key, request) }
+            val push = safeApiCall(this.json) { this.api.putSync(key, request) }
             mergedView = when (push) {
                 is AuthResult.Success -> push.value.items.map { item ->
                     SyncItem(

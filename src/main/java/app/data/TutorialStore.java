@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 
 public final class TutorialStore {
     public final SharedPreferences preferences;
-    private static final TutorialStoreCompanion Companion = new TutorialStoreCompanion();
 
     public TutorialStore(Context context) {
         // Mode 0 is MODE_PRIVATE; entries live in the file named tutorial.

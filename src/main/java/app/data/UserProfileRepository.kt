@@ -10,20 +10,21 @@ import ir.quatalix.app.core.network.UpdateProfileRequest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.serialization.json.Json
 
 class UserProfileRepository(
     private val api: ApiService,
     private val store: SessionStore,
-    private val json: de.c_2
+    private val json: Json
 ) {
     /**
      * Follows the stored session, so it is null when there is no session and otherwise holds that
      * session's user.
      */
-    val profileFlow: Flow<User?> = store.sessionLazy.asStateFlow().map { session -> session?.user }
+    val profileFlow: Flow<User?> = store.sessionFlow.asStateFlow().map { session -> session?.user }
 
     suspend fun fetchCurrentUser(): AuthResult<User?> =
-        when (val result = ApiSupport.safeApiCall(json) { api.getCurrentUser() }) {
+        when (val result = ApiSupport.safeApiCall(json) { api.getMe() }) {
             is AuthSuccess -> {
                 // The stored user is replaced only on success. A failure is returned unchanged and
                 // leaves the stored user as it was.

@@ -2,14 +2,18 @@ package app.social
 
 import app.content2.Calendar
 
-/** The edition the app is built as: its language, calendar and digits. */
+/** The edition the app is built as: its language, calendar, digits, locale and default links. */
 data class AppConfig(
-    val language: Language,
-    val calendar: Calendar,
+    val language: Language = Language.FA,
+    val calendar: Calendar = Calendar.PERSIAN,
     val digitStyle: Language = language,
+    val localeCode: String = language.name.lowercase(),
+    val defaultLinks: SocialLinks = SocialLinks(null, null, null, null),
 ) {
     companion object {
         /** The Persian edition. */
-        val DEFAULT = AppConfig(Language.FA, Calendar.PERSIAN)
+        val DEFAULT = AppConfig()
+
+        val localeManager: LocaleManager get() = LocaleManager
     }
 }

@@ -1,0 +1,8 @@
+package app.social
+
+/** The edition this build runs as, and the locale its resources and formatting use. */
+object LocaleManager {
+    val appLocale: String get() = currentEdition().localeCode
+
+    fun currentEdition(): AppConfig = AppConfig.DEFAULT
+}
