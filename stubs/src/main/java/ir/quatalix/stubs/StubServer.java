@@ -104,6 +104,7 @@ public final class StubServer {
         this.store = store;
         new AuthEndpoints(store).register(routes);
         new UserDataEndpoints(store).register(routes);
+        new ContentEndpoints(store).register(routes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4, task -> {
             Thread thread = new Thread(task, "stub-server");
