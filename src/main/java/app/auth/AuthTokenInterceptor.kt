@@ -24,7 +24,7 @@ class AuthTokenInterceptor(private val store: SessionStore) : Interceptor {
     companion object {
         fun isExcludedPath(request: Request): Boolean {
             val encodedPath = request.url.encodedPath
-            if (encodedPath.startsWith("/auth/", false)) {
+            if (encodedPath.contains("/auth/", false)) {
                 return true
             }
             return encodedPath.contains("/app/config", false)

@@ -1,0 +1,4 @@
+package app.notifications
+
+/** The features whose daily reminder the user can switch and time. */
+enum class FeatureFlag { CHARITY, CHALLENGE, FARAJ, LEITNER }
