@@ -1,68 +1,68 @@
 package app.bind;
 
-import app.challenge.ChallengeEntryPoint;
 import app.dispatch.HashUtils;
-import app.faraj.FarajEntryPoint;
-import app.alriren.AppEntryPoint;
-import app.notifications.ReminderEntryPoint;
-import app.plans.reminder.ReminderBindings;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Holds one provider per index from 0 to 43, all created once in the constructor.
  */
-public final class AppComponent implements bb.c_2, bb.h_2, db.a_2, FeatureGraph, ReminderBindings, ReminderEntryPoint, ChallengeEntryPoint, charity.AppEntryPoint, FarajEntryPoint, AppEntryPoint {
+public final class AppComponent {
     public final AppComponent self;
-    public final b7.j handle;
-    public final eb.d_2 provider2;
-    public final eb.d_2 provider3;
-    public final eb.d_2 provider1;
-    public final eb.d_2 provider4;
-    public final eb.d_2 provider5;
-    public final eb.d_2 provider11;
-    public final eb.d_2 provider14;
-    public final eb.d_2 provider13;
-    public final eb.d_2 provider15;
-    public final eb.d_2 provider17;
-    public final eb.d_2 provider18;
-    public final eb.d_2 provider19;
-    public final eb.d_2 provider20;
-    public final eb.a_2 provider9;
-    public final eb.d_2 provider21;
-    public final eb.a_2 provider7;
-    public final eb.a_2 provider8;
-    public final eb.d_2 provider22;
-    public final eb.d_2 provider16;
-    public final eb.d_2 provider12;
-    public final eb.d_2 provider10;
-    public final eb.a_2 provider6;
-    public final eb.d_2 provider23;
-    public final eb.d_2 provider0;
-    public final eb.d_2 provider24;
-    public final eb.d_2 provider25;
-    public final eb.d_2 provider26;
-    public final eb.d_2 provider27;
-    public final eb.d_2 provider29;
-    public final eb.d_2 provider28;
-    public final eb.d_2 provider30;
-    public final eb.d_2 provider31;
-    public final eb.d_2 provider32;
-    public final eb.d_2 provider33;
-    public final eb.d_2 provider34;
-    public final eb.d_2 provider35;
-    public final eb.d_2 provider36;
-    public final eb.d_2 provider37;
-    public final eb.d_2 provider38;
-    public final eb.d_2 provider39;
-    public final eb.d_2 provider40;
-    public final eb.d_2 provider41;
-    public final eb.d_2 provider42;
-    public final eb.d_2 provider43;
+    public final ApplicationContextModule handle;
+    public final Provider<Object> provider2;
+    public final Provider<Object> provider3;
+    public final Provider<Object> provider1;
+    public final Provider<Object> provider4;
+    public final Provider<Object> provider5;
+    public final Provider<Object> provider11;
+    public final Provider<Object> provider14;
+    public final Provider<Object> provider13;
+    public final Provider<Object> provider15;
+    public final Provider<Object> provider17;
+    public final Provider<Object> provider18;
+    public final Provider<Object> provider19;
+    public final Provider<Object> provider20;
+    public final DelegateFactory<Object> provider9;
+    public final Provider<Object> provider21;
+    public final DelegateFactory<Object> provider7;
+    public final DelegateFactory<Object> provider8;
+    public final Provider<Object> provider22;
+    public final Provider<Object> provider16;
+    public final Provider<Object> provider12;
+    public final Provider<Object> provider10;
+    public final DelegateFactory<Object> provider6;
+    public final Provider<Object> provider23;
+    public final Provider<Object> provider0;
+    public final Provider<Object> provider24;
+    public final Provider<Object> provider25;
+    public final Provider<Object> provider26;
+    public final Provider<Object> provider27;
+    public final Provider<Object> provider29;
+    public final Provider<Object> provider28;
+    public final Provider<Object> provider30;
+    public final Provider<Object> provider31;
+    public final Provider<Object> provider32;
+    public final Provider<Object> provider33;
+    public final Provider<Object> provider34;
+    public final Provider<Object> provider35;
+    public final Provider<Object> provider36;
+    public final Provider<Object> provider37;
+    public final Provider<Object> provider38;
+    public final Provider<Object> provider39;
+    public final Provider<Object> provider40;
+    public final Provider<Object> provider41;
+    public final Provider<Object> provider42;
+    public final Provider<Object> provider43;
 
     /**
      * Providers are created in dependency order, not index order. For example, provider0 is
      * created only after provider23.
      */
-    public AppComponent(b7.j handle) {
+    public AppComponent(ApplicationContextModule handle) {
         this.self = this;
         this.handle = handle;
         // The number passed with this matches the field's suffix. Keep them in step when adding or
@@ -80,26 +80,26 @@ public final class AppComponent implements bb.c_2, bb.h_2, db.a_2, FeatureGraph,
         this.provider18 = HashUtils.provider(this, 18);
         this.provider19 = HashUtils.provider(this, 19);
         this.provider20 = HashUtils.provider(this, 20);
-        // provider9, provider7 and provider8 start as bare eb.a_2 instances. This lets providers
+        // provider9, provider7 and provider8 start as bare DelegateFactory instances. This lets providers
         // built before their factories are attached already hold references to them.
-        this.provider9 = new eb.a_2();
+        this.provider9 = new DelegateFactory<>();
         this.provider21 = HashUtils.provider(this, 21);
-        this.provider7 = new eb.a_2();
-        this.provider8 = new eb.a_2();
+        this.provider7 = new DelegateFactory<>();
+        this.provider8 = new DelegateFactory<>();
         this.provider22 = HashUtils.provider(this, 22);
         this.provider16 = HashUtils.provider(this, 16);
         this.provider12 = HashUtils.provider(this, 12);
         this.provider10 = HashUtils.provider(this, 10);
-        // Each eb.a_2.a call must come after its target field is set. provider6 is only created on
+        // Each setDelegate call must come after its target field is set. provider6 is only created on
         // the next lines, so linking it any earlier would pass null.
-        eb.a_2.a(this.provider9, eb.b_2.a(new ProviderFactory2(this, 9)));
-        eb.a_2.a(this.provider8, eb.b_2.a(new ProviderFactory2(this, 8)));
-        this.provider6 = new eb.a_2();
-        eb.a_2.a(this.provider7, eb.b_2.a(new ProviderFactory2(this, 7)));
-        eb.a_2.a(this.provider6, eb.b_2.a(new ProviderFactory2(this, 6)));
-        // provider23 takes its factory directly, without an eb.a_2 placeholder, because nothing
+        DelegateFactory.setDelegate(this.provider9, DoubleCheck.provider(new ProviderFactory2(this, 9)));
+        DelegateFactory.setDelegate(this.provider8, DoubleCheck.provider(new ProviderFactory2(this, 8)));
+        this.provider6 = new DelegateFactory<>();
+        DelegateFactory.setDelegate(this.provider7, DoubleCheck.provider(new ProviderFactory2(this, 7)));
+        DelegateFactory.setDelegate(this.provider6, DoubleCheck.provider(new ProviderFactory2(this, 6)));
+        // provider23 takes its factory directly, without a DelegateFactory placeholder, because nothing
         // above refers to it.
-        this.provider23 = eb.b_2.a(new ProviderFactory2(this, 23));
+        this.provider23 = DoubleCheck.provider(new ProviderFactory2(this, 23));
         this.provider0 = HashUtils.provider(this, 0);
         this.provider24 = HashUtils.provider(this, 24);
         this.provider25 = HashUtils.provider(this, 25);

@@ -3,7 +3,9 @@ package app.bind
 import app.auth.ApiService
 import app.auth.AuthTokenInterceptor
 import app.auth.OfflineCacheInterceptor
-import app.auth.OfflineDiskCache
+import app.auth.DiskCache as OfflineDiskCache
+import app.auth.TokenAuthenticator
+import app.auth.createRetrofit
 import app.auth.RefreshTokenApi
 import app.auth.ServiceBundle
 import app.data.ServiceModule
@@ -16,8 +18,7 @@ import app.data.AppConfigRepository
 import app.data.AppDataCleaner
 import app.data.AuthRepository
 import app.data.CachedApiRepository
-import app.data.ConnectivityCheck
-import app.data.CoroutineModule
+import app.data.SettingsFactory
 import app.data.DeviceRepository
 import app.data.DiskCache
 import app.data.MessagingRepository
@@ -39,7 +40,8 @@ import app.library.ui.LibraryRepository
 import app.navigation.actions.CalendarRepository
 import app.notifications.PreferenceStore
 import app.notifications.ReminderRescheduler
-import app.plans.reminder.PlanReminderManager
+import app.notifications.ReminderScheduler
+import app.plans.reminder.RosterPdfBuilder
 import app.plans.reminder.PlanReminderScheduler
 import app.prayer.PrayerTimeRepository
 import app.push.NotificationPrefs
@@ -47,14 +49,23 @@ import app.push.PushRepository
 import app.social.AppConfig
 import charity.CharityReminderScheduler
 import charity.CharityStore
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
+import dagger.internal.SetBuilder
 import java.io.File
+import java.util.concurrent.TimeUnit
+import kotlinx.serialization.json.Json
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Response
 import java.util.Objects
 
 /**
  * Builds the object for one binding, chosen by caseId. Each case asks module's providers for its
  * dependencies, and a caseId with no case throws AssertionError carrying that id.
  */
-class ProviderFactory2(@JvmField val module: AppComponent, @JvmField val caseId: Int) : eb.d_2<Any> {
+class ProviderFactory2(@JvmField val module: AppComponent, @JvmField val caseId: Int) : Provider<Any> {
     override fun get(): Any {
         // Read on every call, though only the two client builders (cases 10 and 14) use it.
         val networkInterceptor = ServiceModule.networkInterceptor
@@ -63,13 +74,13 @@ class ProviderFactory2(@JvmField val module: AppComponent, @JvmField val caseId:
                 // Collects the reminder schedulers into one set for ReminderRescheduler. A
                 // scheduler not added here is never passed to it. Each get() below may build its
                 // scheduler at this point.
-                val builder = r7.i_2(6)
-                builder.i(module.challengeReminderSchedulerProvider.get())
-                builder.i(module.charityReminderSchedulerProvider.get())
-                builder.i(module.farajAlarmSchedulerProvider.get())
-                builder.i(module.hifzReminderSchedulerProvider.get())
-                builder.i(module.planReminderSchedulerProvider.get())
-                val set = builder.k()
+                val builder = SetBuilder.newSetBuilder<ReminderScheduler>(6)
+                builder.add(module.challengeReminderSchedulerProvider.get())
+                builder.add(module.charityReminderSchedulerProvider.get())
+                builder.add(module.farajAlarmSchedulerProvider.get())
+                builder.add(module.hifzReminderSchedulerProvider.get())
+                builder.add(module.planReminderSchedulerProvider.get())
+                val set = builder.build()
                 return ReminderRescheduler(set)
             }
 
@@ -88,9 +99,10 @@ class ProviderFactory2(@JvmField val module: AppComponent, @JvmField val caseId:
             }
 
             3 -> {
-                val from = de.c_2.d
-                val configuration = de.i_2(true, true, from.a.d)
-                return de.r_2(configuration, from.b)
+                return Json {
+                    encodeDefaults = true
+                    ignoreUnknownKeys = true
+                }
             }
 
             4 -> {
@@ -133,7 +145,7 @@ class ProviderFactory2(@JvmField val module: AppComponent, @JvmField val caseId:
             9 -> {
                 val client = module.httpClientProvider.get()
                 val json = module.jsonProvider.get()
-                val service = ServiceModule.createRetrofit(client, json).create(ApiService::class.java)
+                val service = createRetrofit(client, json).create(ApiService::class.java)
                 return service
             }
 
@@ -142,33 +154,37 @@ class ProviderFactory2(@JvmField val module: AppComponent, @JvmField val caseId:
                 val sessionStore = module.sessionStoreProvider.get()
                 val authInterceptor = AuthTokenInterceptor(sessionStore)
                 val sessionRepository = module.sessionRepositoryProvider.get()
-                val authenticator = r7.i_2(sessionRepository)
+                val authenticator = TokenAuthenticator(sessionRepository)
                 val offline = module.offlineDiskCacheProvider.get()
                 // Read by the offline interceptor; assigned once the client is built.
-                var client: ge.x_2? = null
-                // The lambda reads the local client variable. It returns null until the client is
-                // assigned in the also block below, so anything it does during construction sees
-                // no client.
-                val offlineInterceptor = OfflineCacheInterceptor(offline, ConnectivityCheck(context, 2), { client })
-                val builder = ge.w_2()
+                var client: OkHttpClient? = null
+                // The lambda reads the local client variable: a background refresh queued before the
+                // client is assigned in the also block below is dropped.
+                val offlineInterceptor = OfflineCacheInterceptor(offline, SettingsFactory(context, 2) as () -> Boolean, { request ->
+                    client?.newCall(request)?.enqueue(object : Callback {
+                        override fun onFailure(call: Call, e: java.io.IOException) = Unit
+                        override fun onResponse(call: Call, response: Response) = response.close()
+                    })
+                })
+                val builder = OkHttpClient.Builder()
                 // Same three values as case 14. Changing them here leaves the refresh client
                 // unchanged.
-                builder.r = he.b_2.b(20L, "timeout")
-                builder.s = he.b_2.b(30L, "timeout")
-                builder.t = he.b_2.b(30L, "timeout")
-                // networkInterceptor goes into builder.d, while the offline and auth interceptors
-                // go into builder.c.
-                builder.d.add(networkInterceptor)
-                val interceptors = builder.c
+                builder.connectTimeout(20L, TimeUnit.SECONDS)
+                builder.readTimeout(30L, TimeUnit.SECONDS)
+                builder.writeTimeout(30L, TimeUnit.SECONDS)
+                // networkInterceptor is a network interceptor, while the offline and auth interceptors
+                // are application interceptors.
+                builder.addNetworkInterceptor(networkInterceptor)
+                val interceptors = builder.interceptors()
                 // The offline interceptor is registered before the auth one. Swapping these two
                 // lines changes the order they are added in.
                 interceptors.add(offlineInterceptor)
                 interceptors.add(authInterceptor)
-                builder.g = authenticator
+                builder.authenticator(authenticator)
                 // The assignment has to come after construction, because the interceptor was built
                 // before the client existed. Each call makes a new client with its own captured
                 // variable.
-                return ge.x_2(builder).also { client = it }
+                return builder.build().also { client = it }
             }
 
             11 -> {
@@ -186,8 +202,8 @@ class ProviderFactory2(@JvmField val module: AppComponent, @JvmField val caseId:
                 // HifzProgressRepository, which needs SyncRepository, then ApiService, then the
                 // client from case 10, which asks for sessionRepositoryProvider. Resolving it now
                 // would loop back here. requireNonNull throws if the provider is null, and a
-                // provider that is already an eb.b_2 is not wrapped again.
-                val data = if (provider is eb.b_2<*>) provider else eb.b_2(Objects.requireNonNull(provider))
+                // provider that is already a DoubleCheck is not wrapped again.
+                val data = if (provider is DoubleCheck<*>) provider else DoubleCheck.lazy(Objects.requireNonNull(provider))
                 return SessionRepository(sessionStore, serviceBundle, settingsStore, { data.get() })
             }
 
@@ -199,17 +215,17 @@ class ProviderFactory2(@JvmField val module: AppComponent, @JvmField val caseId:
 
             14 -> {
                 val json = module.jsonProvider.get()
-                val builder = ge.w_2()
-                builder.r = he.b_2.b(20L, "timeout")
-                builder.s = he.b_2.b(30L, "timeout")
-                builder.t = he.b_2.b(30L, "timeout")
-                builder.d.add(networkInterceptor)
+                val builder = OkHttpClient.Builder()
+                builder.connectTimeout(20L, TimeUnit.SECONDS)
+                builder.readTimeout(30L, TimeUnit.SECONDS)
+                builder.writeTimeout(30L, TimeUnit.SECONDS)
+                builder.addNetworkInterceptor(networkInterceptor)
                 // This client carries only networkInterceptor and the timeouts: it has no
                 // AuthTokenInterceptor, authenticator or offline interceptor. The client in case
                 // 10 depends on SessionRepository, which needs ServiceBundle and this
                 // RefreshTokenApi. Building the refresh API on that client would make it depend on
                 // itself.
-                val api = ServiceModule.createRetrofit(ge.x_2(builder), json).create(RefreshTokenApi::class.java)
+                val api = createRetrofit(builder.build(), json).create(RefreshTokenApi::class.java)
                 return api
             }
 
@@ -262,8 +278,7 @@ class ProviderFactory2(@JvmField val module: AppComponent, @JvmField val caseId:
 
             20 -> {
                 val context = module.contextModule.applicationContext
-                val dispatchers = CoroutineModule.provideDispatchers()
-                return PlanReminderManager(context, dispatchers)
+                return RosterPdfBuilder(context)
             }
 
             21 -> {
@@ -276,7 +291,7 @@ class ProviderFactory2(@JvmField val module: AppComponent, @JvmField val caseId:
 
             22 -> {
                 val context = module.contextModule.applicationContext
-                val dispatchers = CoroutineModule.provideDispatchers()
+                val dispatchers = ServiceModule.provideAppConfig()
                 val json = module.jsonProvider.get()
                 val syncRepository = module.syncRepositoryProvider.get()
                 val sessionStore = module.sessionStoreProvider.get()
@@ -343,7 +358,7 @@ class ProviderFactory2(@JvmField val module: AppComponent, @JvmField val caseId:
 
             32 -> {
                 val context = module.contextModule.applicationContext
-                val dispatchers = CoroutineModule.provideDispatchers()
+                val dispatchers = ServiceModule.provideAppConfig()
                 val json = module.jsonProvider.get()
                 return PrayerTimeRepository(context, dispatchers, json)
             }
@@ -403,7 +418,7 @@ class ProviderFactory2(@JvmField val module: AppComponent, @JvmField val caseId:
                 val context = module.contextModule.applicationContext
                 val json = module.jsonProvider.get()
                 val cachedApiRepository = module.cachedApiRepositoryProvider.get()
-                val dispatchers = CoroutineModule.provideDispatchers()
+                val dispatchers = ServiceModule.provideAppConfig()
                 return HifzRepository(context, json, cachedApiRepository, dispatchers)
             }
 

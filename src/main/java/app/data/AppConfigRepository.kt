@@ -11,7 +11,13 @@ import ir.quatalix.app.core.network.GoogleLoginConfig
 import kotlinx.serialization.json.Json
 
 /** Server-driven app configuration: Google sign-in flags, social links and ids, cached in shared preferences. */
-class AppConfigRepository(context: Context, private val api: ApiService, private val json: Json) {
+class AppConfigRepository(context: Context, private val api: ApiService, private val json: Json) : StartupContribution {
+
+    /** Refreshes the cached config for this build (102, as the device registration reports it). */
+    override suspend fun onStartup() {
+        refreshConfig(102)
+    }
+
 
     private val prefs: SharedPreferences by lazy {
         context.getSharedPreferences("app_config", Context.MODE_PRIVATE)

@@ -11,15 +11,17 @@ class SessionChecker(
     val context: Context,
     val auth: AuthRepository,
     val store: SessionStore
-) {
+) : StartupContribution {
+    override suspend fun onStartup() = validateSession()
+
     /**
      * Does nothing when the token is null or blank. If a session already exists, the token is
      * removed without an exchange.
      */
     suspend fun validateSession() {
-        // Getting the default SharedPreferences may read from disk, so it runs on the IO
+        // Getting the older app's preferences (UserInfoPref) may read from disk, so it runs on the IO
         // dispatcher.
-        val prefs = withContext(Dispatchers.IO) { PreferenceManager.getDefaultSharedPreferences(context) }
+        val prefs = withContext(Dispatchers.IO) { context.getSharedPreferences("UserInfoPref", Context.MODE_PRIVATE) }
         val token = prefs.getString(KEY_TOKEN, null) ?: return
         if (token.isBlank()) return
         val session = store.getSession()

@@ -9,10 +9,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Lazy initializers selected by id: app config preferences, a context-bound service,
+ * Lazy initializers selected by id: app config preferences, the application context,
  * an internet-availability check, and finishing the hosting activity.
  */
-public final class SettingsFactory implements Function0 {
+public final class SettingsFactory implements Function0<Object> {
     public final int id;
     public final Context context;
 
@@ -31,7 +31,7 @@ public final class SettingsFactory implements Function0 {
                 result = this.context.getSharedPreferences("app_config", 0);
                 return result;
             case 1:
-                result = l6.g_2.s(this.context);
+                result = this.context.getApplicationContext();
                 return result;
             case 2:
                 ConnectivityManager connectivity = this.context.getSystemService(ConnectivityManager.class);

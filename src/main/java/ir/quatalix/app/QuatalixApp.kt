@@ -17,6 +17,17 @@ import dagger.hilt.internal.GeneratedComponentManager
 import dagger.internal.SetBuilder
 import app.library.ui.SuspendAction
 import app.bind.AppComponent
+import app.bind.applicationContextModule
+import app.bind.deviceRepositoryProvider
+import app.bind.libraryRepositoryProvider
+import app.bind.otherStartupContributionProvider
+import app.bind.pushRepositoryProvider
+import app.bind.reminderReschedulerProvider
+import app.bind.sessionStoreProvider
+import app.bind.startupContributionProvider
+import app.bind.startupControllerProvider
+import app.bind.startupRepositoryProvider
+import app.bind.startupSchedulerProvider
 import app.data.ContextStartupTask
 import app.data.DeviceRepository
 import app.data.LifecycleLoader
@@ -28,7 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.social.AppConfig
-import pb.PushRepository
+import app.push.PushRepository
 import app.notifications.ReminderRescheduler
 import app.challenge.SessionStartupTask
 
@@ -151,7 +162,7 @@ class QuatalixApp : Application(), SingletonImageLoader.Factory, GeneratedCompon
         // sync.
         appScope.launch {
             dispatcher.load()
-            contributions.register()
+            contributions.registerDevice()
             analytics.syncPushToken()
         }
     }
