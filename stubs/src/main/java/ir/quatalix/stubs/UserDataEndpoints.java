@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.regex.Pattern;
 
-/** devices, devices/{installId}/push, sync/{scope} and namaz; each needs a signed-in user. */
+/** devices, devices/{installId}/push, sync/{scope} and namaz; all but devices need a signed-in user. */
 final class UserDataEndpoints {
     private static final Pattern SCOPE = Pattern.compile("[a-z0-9_-]{1,40}");
     private static final String NAMAZ = "namaz";
@@ -30,15 +30,15 @@ final class UserDataEndpoints {
         routes.add("PUT", "namaz", this::putNamaz);
     }
 
-    /** DeviceRequest; a device already known keeps its push registration. */
+    /** DeviceRequest, signed in or not; a device already known keeps its user and push registration. */
     private Reply registerDevice(Call call) {
-        Store.User user = store.authenticate(call);
+        Store.User user = call.header("Authorization") == null ? null : store.authenticate(call);
         JsonObject body = call.json();
         String installId = Call.string(body, "installId", true);
         StubServer.Device known = store.devices.get(installId);
         store.devices.put(installId, new StubServer.Device(
                 installId,
-                user.userId,
+                user != null ? user.userId : known == null ? null : known.userId(),
                 Call.string(body, "platform", false),
                 Call.string(body, "appVersion", false),
                 Call.string(body, "osVersion", false),
