@@ -7,7 +7,7 @@ object CharityAmountParser {
     val digits = Regex("[0-9]{1,12}")
 
     fun parseAmount(input: String): Long? {
-        val normalized = DigitUtils.normalize(input)
+        val normalized = DigitUtils.normalizeDigits(input)
             .replace(separators, "")
         // Allows at most 12 digits, so toLong cannot overflow. "1,234" gives 1234, and zero gives
         // null.

@@ -7,7 +7,6 @@ import app.notifications.FeatureFlag
 import app.notifications.NotificationHelper
 import app.notifications.PreferenceStore
 import app.notifications.ReminderScheduler
-import ir.quatalix.app.feature.charity.CharityReminderReceiver
 import java.time.LocalDateTime
 
 class CharityReminderScheduler(
@@ -15,7 +14,7 @@ class CharityReminderScheduler(
     private val prefs: PreferenceStore,
 ) : ReminderScheduler {
     override fun schedule() {
-        val intent = Intent(context, CharityReminderReceiver::class.java).setAction("ir.quatalix.app.CHARITY_REMINDER")
+        val intent = Intent().setClassName(context, "ir.quatalix.app.feature.charity.CharityReminderReceiver").setAction("ir.quatalix.app.CHARITY_REMINDER")
         val pending = PendingIntent.getBroadcast(
             context,
             0,

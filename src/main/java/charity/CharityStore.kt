@@ -21,14 +21,14 @@ import kotlinx.serialization.json.JsonPrimitive
 import app.social.AppConfig
 import app.social.Language
 
-internal class CharityStore(
+class CharityStore(
     context: Context,
     config: AppConfig,
     private val json: Json,
     private val client: SyncRepository,
     private val session: SessionStore
 ) : SuspendRunner {
-  private val prefs = context.getSharedPreferences("charity", Context.MODE_PRIVATE)
+  val prefs = context.getSharedPreferences("charity", Context.MODE_PRIVATE)
   /**
    * Also used when the stored currency name doesn't match any `Currency` entry.
    */
@@ -36,13 +36,13 @@ internal class CharityStore(
       if (config.language == Language.AR) Currency.IQD else Currency.TOMAN
 
   private val syncMutex = Mutex()
-  private val syncJob = ConfigRefresher(::sync)
+  val syncDebouncer = ConfigRefresher(::sync)
 
   /**
    * Runs during construction, so `prefs` and `defaultCurrency` must stay declared above this line.
    */
-  private val mutableState = MutableStateFlow(loadState())
-  val state: StateFlow<CharityState> = mutableState.asStateFlow()
+  private val mutableState = MutableStateFlow(readState())
+  val state: MutableStateFlow<CharityState> = mutableState
 
   /** Sends the local charity items to the server and merges back remote items that are at least as new. */
   override suspend fun sync() {
@@ -73,7 +73,7 @@ internal class CharityStore(
     }
   }
 
-  private fun loadState(): CharityState {
+  fun readState(): CharityState {
     // A missing value becomes "", whose single empty piece is dropped. "5,abc,7" gives [5, 7].
     val historyString = prefs.getString(KEY_HISTORY, null).orEmpty()
     return CharityState(
@@ -105,7 +105,7 @@ internal class CharityStore(
     // `item` must be "state" or "currency"; any other key makes `getValue` throw.
     revisions[item] = revisions.getValue(item) + 1L
     persist(restored, revisions)
-    syncJob.restart()
+    syncDebouncer.restart()
   }
 
   private fun pendingChanges(): Map<String, SyncItem> {
