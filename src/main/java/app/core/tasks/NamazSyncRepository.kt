@@ -8,7 +8,8 @@ import app.auth.AuthFailure
 import app.auth.AuthSuccess
 import app.data.SessionStore
 
-import de.c_2
+import app.core.tasks.NamazCounterMerger.mergeCounters
+import app.core.tasks.NamazCounterMerger.prayerNames
 
 import ir.quatalix.app.core.network.NamazPutItem
 import ir.quatalix.app.core.network.NamazPutRequest
@@ -19,29 +20,30 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
 
 class NamazSyncRepository(
   context: Context,
   private val api: ApiService,
-  private val json: c_2,
+  private val json: Json,
   private val session: SessionStore,
 ) {
-  private val prefs = context.getSharedPreferences("namaz", Context.MODE_PRIVATE)
+  val prefs = context.getSharedPreferences("namaz", Context.MODE_PRIVATE)
   private val counterSerializer = ListSerializer(NamazCounter.serializer())
   private val syncMutex = Mutex()
-  private val itemsFlow = MutableStateFlow(loadItems())
-  val items = itemsFlow.asStateFlow()
+  private val itemsFlow = MutableStateFlow(initialItems())
+  val items = itemsFlow
   /**
    * The dirty flag is persisted, so edits not yet synced still show as PENDING after a restart.
    */
-  private val syncStateFlow = MutableStateFlow(if (prefs.getBoolean("dirty", false)) SyncState.PENDING else SyncState.SYNCED)
-  val syncState = syncStateFlow.asStateFlow()
+  private val syncStateFlow = MutableStateFlow(if (prefs.getBoolean("dirty", false)) NamazSyncState.PENDING else NamazSyncState.SYNCED)
+  val syncState = syncStateFlow
 
-  private fun loadItems(): List<NamazCounter> {
+  fun initialItems(): List<NamazCounter> {
     // Unparseable stored JSON falls back to an empty list, which resets every counter to 0 instead
     // of throwing.
     val stored = prefs.getString("items", null)
-      ?.let { runCatching { json.b(it, counterSerializer) }.getOrDefault(emptyList()) }
+      ?.let { runCatching { json.decodeFromString(counterSerializer, it) }.getOrDefault(emptyList()) }
       .orEmpty()
     // Always one entry per prayerNames key, in that order. Unknown stored keys are dropped,
     // missing ones start at 0, 0, and on a duplicate the first wins.
@@ -50,7 +52,7 @@ class NamazSyncRepository(
 
   private fun saveItems(value: List<NamazCounter>, dirty: Boolean) {
     prefs.edit()
-      .putString("items", json.d(counterSerializer, value))
+      .putString("items", json.encodeToString(counterSerializer, value))
       .putBoolean("dirty", dirty)
       .apply()
     itemsFlow.value = value
@@ -60,14 +62,14 @@ class NamazSyncRepository(
    * The mutex lets only one sync run at a time. Edits can still land while a request is in flight.
    */
   suspend fun sync(): Unit = syncMutex.withLock {
-    if (session.session == null) {
-      syncStateFlow.value = SyncState.LOCAL_ONLY
+    if (session.getSession() == null) {
+      syncStateFlow.value = NamazSyncState.LOCAL_ONLY
       return@withLock
     }
     val snapshot = itemsFlow.value
     val request = NamazPutRequest(snapshot.map { NamazPutItem(it.key, it.value, it.revision) })
     val result = ApiSupport.safeApiCall(json) {
-      api.putMyNamaz(request)
+      api.putNamaz(request)
     }
     when (result) {
       is AuthSuccess -> {
@@ -75,9 +77,9 @@ class NamazSyncRepository(
         // sync sends them.
         val stillSame = itemsFlow.value == snapshot
         saveItems(mergeCounters(itemsFlow.value, result.value.items), !stillSame)
-        syncStateFlow.value = if (stillSame) SyncState.SYNCED else SyncState.PENDING
+        syncStateFlow.value = if (stillSame) NamazSyncState.SYNCED else NamazSyncState.PENDING
       }
-      is AuthFailure -> syncStateFlow.value = SyncState.OFFLINE
+      is AuthFailure -> syncStateFlow.value = NamazSyncState.OFFLINE
     }
   }
 }
