@@ -3,7 +3,7 @@ package app.channel
 import app.auth.ApiService
 import app.auth.AuthSuccess
 import app.auth.ApiSupport
-import app.prefs.NotificationPrefs
+import app.push.NotificationPrefs
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -24,7 +24,7 @@ class ChannelRepository(
      * Any non-success response leaves the flag unchanged.
      */
     suspend fun checkNewContent(): Unit {
-        val it = ApiSupport.safeApiCall(json) { api.latestChannelPostId() }
+        val it = ApiSupport.safeApiCall(json) { api.getChannel(null, 1).items.firstOrNull()?.id }
         if (it !is AuthSuccess) return
         val latest = it.value
         // Nothing stored yet reads as null, so any non-null latest id counts as new.
