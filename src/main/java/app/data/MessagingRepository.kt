@@ -4,7 +4,9 @@ import app.auth.ApiService
 import app.auth.AuthResult
 import app.auth.AuthSuccess
 import app.auth.safeApiCall
+import ir.quatalix.app.core.network.MarkReadRequest
 import ir.quatalix.app.core.network.MessagePageDto
+import ir.quatalix.app.core.network.UnreadCountDto
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.serialization.json.Json
@@ -16,11 +18,13 @@ import kotlinx.serialization.json.Json
 class MessagingRepository(
     val api: ApiService,
     val json: Json
-) : MessagingDataSource {
+) : NarrationSource {
     private val _totalPages = MutableStateFlow(0)
+    /** Unread personal messages, as the server last counted them. */
     val totalPages = _totalPages.asStateFlow()
 
     private val _unreadCount = MutableStateFlow(0)
+    /** Unread support replies, as the server last counted them. */
     val unreadCount = _unreadCount.asStateFlow()
 
     /**
@@ -29,14 +33,16 @@ class MessagingRepository(
     suspend fun loadPage(conversationId: String?, cursor: String?, pageSize: Int): AuthResult<MessagePageDto> =
         safeApiCall(json) { api.getMessages(conversationId, cursor, pageSize) }.also { result ->
             if (result is AuthSuccess) {
-                _totalPages.value = result.data.totalPages
+                _totalPages.value = result.data.unreadCount
             }
         }
 
-    suspend fun registerToken(firebaseToken: String?): AuthResult<Int> =
-        safeApiCall(json) { api.registerFcmToken(firebaseToken) }.also { result ->
+    /** Marks the messages up to [upTo] read; the server answers with both counts left unread. */
+    suspend fun registerToken(upTo: String): AuthResult<UnreadCountDto> =
+        safeApiCall(json) { api.markMessagesRead(MarkReadRequest(upTo)) }.also { result ->
             if (result is AuthSuccess) {
-                _totalPages.value = result.data
+                _totalPages.value = result.data.personalUnread
+                _unreadCount.value = result.data.contactUnread
             }
         }
 
@@ -44,7 +50,7 @@ class MessagingRepository(
      * Failures are swallowed here, so both counters keep their last values.
      */
     suspend fun refreshUnreadCounts() {
-        safeApiCall(json) { api.getUnreadCounts() }.let { result ->
+        safeApiCall(json) { api.getUnreadCount() }.let { result ->
             if (result is AuthSuccess) {
                 _totalPages.value = result.data.personalUnread
                 _unreadCount.value = result.data.contactUnread

@@ -9,7 +9,7 @@ public interface NarrationSource {
      * and the page size is always 30.
      */
     static Object fetchNarration$default(NarrationSource repository, String campaignId, String httpBearer,
-            vc.i_2 continuation, int mask) {
+            kotlin.coroutines.jvm.internal.ContinuationImpl continuation, int mask) {
         String bearer = (mask & 2) != 0 ? null : httpBearer;
         // Only MessagingRepository is accepted; other implementations fail the cast. The campaign
         // id is never defaulted.
