@@ -5,7 +5,7 @@ import app.data.SessionStore
 
 // Syncs the challenge data when a session exists.
 class ChallengeLoader(
-    val repo: ChallengeRepository,
+    val repo: ChallengeSync,
     val session: SessionStore,
 ) : LifecycleLoader {
     /**

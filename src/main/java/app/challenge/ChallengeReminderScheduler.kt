@@ -8,8 +8,7 @@ import app.notifications.NotificationHelper
 import app.notifications.PreferenceStore
 import app.notifications.ReminderScheduler
 import ir.quatalix.app.feature.challenge.ChallengeEvent
-import ir.quatalix.app.feature.challenge.ChallengeReminderReceiver
-import json.JsonCodec
+import kotlinx.serialization.json.Json
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
 import java.time.ZoneId
@@ -22,10 +21,10 @@ import java.time.ZoneId
 class ChallengeReminderScheduler(
     private val context: Context,
     private val prefs: PreferenceStore,
-    private val json: JsonCodec
+    private val json: Json
 ) : ReminderScheduler {
 
-    private val store = context.getSharedPreferences("challenge_reminder", Context.MODE_PRIVATE)
+    val preferences = context.getSharedPreferences("challenge_reminder", Context.MODE_PRIVATE)
 
     override fun schedule() {
         // Both alarms are cancelled first. A missing event, a disabled setting or an unparsable
@@ -34,7 +33,7 @@ class ChallengeReminderScheduler(
         val eventPi = pending(ACTION_EVENT)
         NotificationHelper.cancelAlarm(context, headsUpPi)
         NotificationHelper.cancelAlarm(context, eventPi)
-        val ev = readEvent() ?: return
+        val ev = readStoredEvent() ?: return
         val s = prefs.settingsFor(FeatureFlag.CHALLENGE)
         if (!s.enabled) return
         // reminderAt is an absolute instant; it is converted to the device's
@@ -55,14 +54,14 @@ class ChallengeReminderScheduler(
         if (headsUp.isAfter(now)) NotificationHelper.scheduleAlarm(context, headsUp, headsUpPi)
     }
 
-    private fun readEvent(): ChallengeEvent? {
-        val raw = store.getString("event", null) ?: return null
+    fun readStoredEvent(): ChallengeEvent? {
+        val raw = preferences.getString("event", null) ?: return null
         // Stored JSON that fails to decode is treated as no event.
-        return runCatching { json.decodeFromString(raw, ChallengeEvent.serializer()) }.getOrNull()
+        return runCatching { json.decodeFromString(ChallengeEvent.serializer(), raw) }.getOrNull()
     }
 
     private fun pending(action: String): PendingIntent {
-        val intent = Intent(context, ChallengeReminderReceiver::class.java).setAction(action)
+        val intent = Intent().setClassName(context, "ir.quatalix.app.feature.challenge.ChallengeReminderReceiver").setAction(action)
         // The action's hash is the request code, so each action keeps its own PendingIntent and
         // rescheduling replaces it.
         return PendingIntent.getBroadcast(

@@ -77,7 +77,7 @@ import androidx.compose.ui.unit.sp
 import app.home.LinkOpener
 import ir.quatalix.R
 import ir.quatalix.app.core.network.ChallengeDto
-import ir.quatalix.app.core.network.ChallengeParticipantRowDto
+import ir.quatalix.app.core.network.ChallengeParticipantDto
 import app.jobs.PrimaryButton
 import app.jobs.RemoteImage
 import app.jobs.localizeDigits
@@ -641,11 +641,11 @@ fun ParticipantsSummary(challenge: ChallengeDto, open: Boolean) {
 
 @Composable
 fun ParticipantsList(
-    participants: List<ChallengeParticipantRowDto>,
+    participants: List<ChallengeParticipantDto>,
     count: Int,
     keyId: Int?
 ) {
-    val rankOf = remember { { row: ChallengeParticipantRowDto -> row.rank } }
+    val rankOf = remember { { row: ChallengeParticipantDto -> row.row } }
     // At most five rows, centred on the highlighted one where possible
     val visible = if (participants.isEmpty()) {
         participants
@@ -672,10 +672,10 @@ fun ParticipantsList(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(if (row.rank == keyId) HighlightColor.copy(alpha = 0.15f) else Color.Transparent)
+                    .background(if (row.row == keyId) HighlightColor.copy(alpha = 0.15f) else Color.Transparent)
                     .padding(vertical = 6.dp)
             ) {
-                TableCell(localizeDigits(row.rank.toString()), 1f)
+                TableCell(localizeDigits(row.row.toString()), 1f)
                 TableCell(row.name, 3f)
             }
         }

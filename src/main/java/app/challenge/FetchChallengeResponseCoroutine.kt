@@ -1,8 +1,8 @@
 package app.challenge
 
 import ir.quatalix.app.core.network.ChallengeResponse
-import ve.p_2
-import ve.q0_2
+import retrofit2.HttpException
+import retrofit2.Response
 
 class FetchChallengeResponseCoroutine(
     private val challengeId: String?,
@@ -19,9 +19,9 @@ class CancelRegistrationCoroutine(
     private val challengeId: String,
 ) {
     suspend fun invoke() {
-        val response: q0_2 = sync.api.cancelRegistration(challengeId)
+        val response: Response<Unit> = sync.api.deleteChallengeRegistration(challengeId)
         // An unsuccessful HTTP status is raised as an exception.
-        if (!response.a.e()) throw p_2(response)
+        if (!response.isSuccessful) throw HttpException(response)
     }
 }
 
@@ -31,6 +31,6 @@ class FetchParticipantsCoroutine(
 ) {
     suspend fun invoke(): Any? {
         // The API result is returned unchanged.
-        return sync.api.getParticipants(challengeId)
+        return sync.api.getChallengeParticipants(challengeId)
     }
 }
