@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 class ConfigRefresher(
     private val refreshConfig: suspend () -> Unit,
 ) {
-    private var job: Job? = null
+    var job: Job? = null
     /**
      * SupervisorJob stops one failed refresh from cancelling the scope, so later restarts still
      * run.

@@ -9,5 +9,5 @@ public interface SuspendRunner {
     /**
      * Returns the result, or the coroutine suspended marker when it suspends.
      */
-    Object run(Continuation continuation);
+    Object sync(Continuation<? super kotlin.Unit> continuation);
 }

@@ -1,0 +1,35 @@
+package app.data
+
+import android.content.Context
+import android.content.SharedPreferences
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * The daily plan reminder's switch and time, and the days marked done in each group, in
+ * preferences "plans".
+ */
+class PlanLocalStore(context: Context) {
+    val preferences: SharedPreferences = context.getSharedPreferences("plans", Context.MODE_PRIVATE)
+
+    /** The reminder settings; on at 20:00 until saved otherwise. */
+    val settingsFlow = MutableStateFlow(
+        ReminderSettings(
+            preferences.getInt("reminder_hour", 20),
+            preferences.getInt("reminder_minute", 0),
+            preferences.getBoolean("reminder_enabled", true),
+        ),
+    )
+
+    fun save(settings: ReminderSettings) {
+        preferences.edit()
+            .putBoolean("reminder_enabled", settings.enabled)
+            .putInt("reminder_hour", settings.hour)
+            .putInt("reminder_minute", settings.minute)
+            .apply()
+        settingsFlow.value = settings
+    }
+
+    /** The days of [groupId] marked done here, stored as strings under "done_<groupId>". */
+    fun getDoneDays(groupId: String): Set<Int> =
+        preferences.getStringSet("done_$groupId", null).orEmpty().mapNotNull { it.toIntOrNull() }.toSet()
+}
