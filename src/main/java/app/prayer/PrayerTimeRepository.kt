@@ -4,7 +4,7 @@ import android.content.Context
 import app.social.AppConfig
 import app.social.Language
 import astronomy.SolarTimes
-import codec.JsonCodec
+import kotlinx.serialization.json.Json as JsonCodec
 import ir.quatalix.app.core.prayer.City
 import ir.quatalix.app.core.prayer.Country
 import ir.quatalix.app.core.prayer.Province
@@ -22,7 +22,7 @@ class PrayerTimeRepository(
     config: AppConfig,
     private val json: JsonCodec,
 ) {
-    private val preferences = context.getSharedPreferences("prayer", Context.MODE_PRIVATE)
+    val preferences = context.getSharedPreferences("prayer", Context.MODE_PRIVATE)
     private val country = config.language == Language.AR
     /**
      * The default city depends on the configured language. Both lookups below fall back to it with
@@ -35,7 +35,7 @@ class PrayerTimeRepository(
 
     /** Cities keyed by id, built on first use. */
     private val cityIndex: Lazy<Map<Int, CityPath>> = lazy {
-        catalogue.value.cities.associateBy { it.id }
+        catalogue.value.cities.associateBy { it.city.id }
     }
 
     /** Current prayer settings, initialised from the stored preferences. */
@@ -60,7 +60,7 @@ class PrayerTimeRepository(
         val cities = cityIndex.value
         // An unknown city id falls back to the default city instead of failing.
         val city = (cities[settings.cityId] ?: cities.getValue(defaultCityId)).city
-        val timezone = ZoneId.of(city.timeZone)
+        val timezone = ZoneId.of(city.tz)
         val adjustment = if (settings.dst) 60 else 0
         // The DST flag moves "now" by the same 60 minutes that calculateTimes adds, so both are on
         // one clock.
@@ -88,14 +88,14 @@ class PrayerTimeRepository(
                 if (adjustedTime > nowMinute) NextPrayer(prayerName, adjustedTime - nowMinute) else null
             } ?: tomorrowFajr?.let { NextPrayer(PrayerName.FAJR, it + 1440 - nowMinute) }
         }
-        return PrayerDay(day, city, times, nextPrayer)
+        return PrayerDay(day, city, LinkedHashMap(times.mapNotNull { (name, m) -> m?.let { name to LocalTime.of(it / 60, it % 60) } }.toMap()), nextPrayer)
     }
 
     /** Returns the localized name of a country, province or city; other values use their string form. */
     fun getLocalizedName(item: Any): String = when (item) {
-        is Country -> if (country) item.nameAr else item.nameFa
-        is Province -> if (country) item.nameAr else item.nameFa
-        is City -> if (country) item.nameAr else item.nameFa
+        is Country -> if (country) item.ar else item.fa
+        is Province -> if (country) item.ar else item.fa
+        is City -> if (country) item.ar else item.fa
         else -> item.toString()
     }
 
@@ -114,8 +114,8 @@ class PrayerTimeRepository(
             dstMinutes: Int,
             date: LocalDate,
         ): Map<PrayerName, Int?> {
-            val latitude = city.latitude
-            val longitude = city.longitude
+            val latitude = city.lat
+            val longitude = city.lng
             val method = settings.method
             // An explicit midnight mode wins over the method's default.
             val midnight = settings.midnight ?: if (method.usesFajrMidnight) MidnightMode.FAJR else MidnightMode.SUNRISE
