@@ -1,6 +1,6 @@
 package app.library.ui;
 
-public final class Downloading implements DownloadState {
+public final class Downloading implements LibraryFileState {
     public final float progress;
 
     public Downloading(float progress) {

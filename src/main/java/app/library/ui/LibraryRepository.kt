@@ -5,7 +5,7 @@ import android.os.SystemClock
 import app.auth.ApiService
 import app.auth.AuthFailure
 import app.auth.AuthSuccess
-import app.network.safeApiCall
+import app.auth.safeApiCall
 import ir.quatalix.app.core.network.LibraryInfoDto
 import java.io.File
 import java.io.IOException
@@ -40,7 +40,7 @@ class LibraryRepository(
      * the folder.
      */
     private val directory: File = File(context.filesDir, "library").also { it.mkdirs() }
-    private val prefs = context.getSharedPreferences("library", Context.MODE_PRIVATE)
+    val prefs = context.getSharedPreferences("library", Context.MODE_PRIVATE)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val mutex = Mutex()
 
@@ -127,22 +127,22 @@ class LibraryRepository(
                 val list = listResult.data
                 var success = true
                 for (key in versionFlows.keys) {
-                    val dto = list.firstOrNull { it.id == key.id }
+                    val dto = list.firstOrNull { it.key == key.id }
                     val localVersion = getCachedVersion(key)
                     val flow = versionFlows.getValue(key)
                     // Any version mismatch, including no local copy, downloads. A key missing from
                     // the list keeps its local copy if one exists.
                     val action = when {
-                        dto != null && dto.version != localVersion -> DownloadState.DOWNLOAD
-                        localVersion != null -> DownloadState.KEEP
-                        else -> DownloadState.NOT_PUBLISHED
+                        dto != null && dto.version != localVersion -> PublishStatus.DOWNLOAD
+                        localVersion != null -> PublishStatus.KEEP
+                        else -> PublishStatus.NOT_PUBLISHED
                     }
                     when (action) {
-                        DownloadState.KEEP -> flow.value = LibraryFileState.Ready(localVersion!!)
+                        PublishStatus.KEEP -> flow.value = LibraryFileState.Ready(localVersion!!)
                         // The download call comes first, so one failure does not skip the
                         // remaining keys through short-circuiting.
-                        DownloadState.DOWNLOAD -> success = downloadLibrary(key, dto!!, localVersion) && success
-                        DownloadState.NOT_PUBLISHED -> flow.value = LibraryFileState.NotPublished
+                        PublishStatus.DOWNLOAD -> success = downloadLibrary(key, dto!!, localVersion) && success
+                        PublishStatus.NOT_PUBLISHED -> flow.value = LibraryFileState.NotPublished
                     }
                 }
                 // The time is stamped only when every download succeeds, so a failed key is
@@ -213,7 +213,7 @@ class LibraryRepository(
             }
             activeDownloads.remove(key)
             // A blank etag is stored as null, so the next request for this key is unconditional.
-            saveVersion(key, dto.version, if (dto.etag.isBlank()) null else dto.etag)
+            saveVersion(key, dto.version, response.headers()["ETag"]?.removeSurrounding("\"")?.ifBlank { null })
             flow.value = LibraryFileState.Ready(dto.version)
             true
         } catch (e: CancellationException) {

@@ -1,6 +1,6 @@
 package app.library.ui;
 
-public final class Ready implements DownloadState {
+public final class Ready implements LibraryFileState {
     public final int version;
 
     public Ready(int version) {
@@ -27,6 +27,6 @@ public final class Ready implements DownloadState {
     }
 
     public String toString() {
-        return a0.a0_2.k("Ready(version=", this.version, ")");
+        return "Ready(version=" + this.version + ")";
     }
 }

@@ -9,12 +9,12 @@ class ReaderViewModel(
     private val analytics: Analytics
 ) : ViewModel() {
     /**
-     * Updates the in-memory flow, persists under "last_" plus the key name, then logs. getValue
-     * throws if lastReadIds has no entry for key.
+     * Updates the in-memory flow, persists under "last_" plus the key id, then logs. getValue
+     * throws if lastUpdatedFlows has no entry for key.
      */
     fun saveLastRead(key: LibraryKey, id: String) {
-        (repository.lastReadIds.getValue(key) as MutableStateFlow<String?>).value = id
-        repository.prefs.edit().putString("last_${key.name}", id).apply()
+        (repository.lastUpdatedFlows.getValue(key) as MutableStateFlow<String?>).value = id
+        repository.prefs.edit().putString("last_${key.id}", id).apply()
         analytics.log(mapOf("key" to key.name, "id" to id))
     }
 }

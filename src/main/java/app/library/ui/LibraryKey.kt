@@ -1,0 +1,8 @@
+package app.library.ui
+
+/** The library's datasets; [id] is the server's key and names their files and preferences. */
+enum class LibraryKey(val id: String) {
+    QURAN("quran"),
+    MAFATIH("mafatih"),
+    SAHIFEH("sahifeh"),
+}
