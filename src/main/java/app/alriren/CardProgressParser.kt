@@ -20,7 +20,7 @@ internal object CardProgressParser {
      * later one in iteration order wins.
      */
     fun toProgressMap(
-        cardItems: LinkedHashMap<*, SyncItem>,
+        cardItems: Map<*, SyncItem>,
         json: Json,
     ): Map<Int, VerseProgress> =
         cardItems.values
@@ -36,8 +36,8 @@ internal object CardProgressParser {
                     json.decodeFromJsonElement(HifzCardValue.serializer(), value)
                 }.getOrNull()?.takeIf { it.box in 1..6 }?.let {
                     verseId to VerseProgress(
-                        leitnerBox = it.box,
-                        dueAt = it.dueAt,
+                        box = it.box,
+                        unlockAt = it.dueAt,
                     )
                 }
             }.toMap()

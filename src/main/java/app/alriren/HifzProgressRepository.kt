@@ -8,7 +8,7 @@ import app.data.SessionStore
 import app.data.SuspendRunner
 import app.data.SyncItem
 import app.data.SyncRepository
-import injection.ProviderSupplier
+import javax.inject.Provider as ProviderSupplier
 import ir.quatalix.app.feature.hifz.HifzCardValue
 import ir.quatalix.app.feature.hifz.VerseProgress
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,9 +25,9 @@ class HifzProgressRepository(
     private val json: Json,
     private val client: SyncRepository,
     private val session: SessionStore,
-    private val scheduler: ProviderSupplier<HifzReminderScheduler>,
+    val scheduler: ProviderSupplier<HifzReminderScheduler>,
 ) : SuspendRunner {
-    private val prefs: SharedPreferences = context.getSharedPreferences("hifz", Context.MODE_PRIVATE)
+    val prefs: SharedPreferences = context.getSharedPreferences("hifz", Context.MODE_PRIVATE)
     private val progressSerializer = MapSerializer(
         Int.serializer(),
         VerseProgress.serializer(),
@@ -41,12 +41,12 @@ class HifzProgressRepository(
             ?.let { runCatching { json.decodeFromString(progressSerializer, it) }.getOrNull() }
             ?: emptyMap(),
     )
-    val progress: StateFlow<Map<Int, VerseProgress>> = progressStore.asStateFlow()
-    private var revisions: Map<String, Long>? = prefs.getString("revisions", null)
+    val progress: MutableStateFlow<Map<Int, VerseProgress>> = progressStore
+    var progressCache: Map<String, Long>? = prefs.getString("revisions", null)
         ?.let { runCatching { json.decodeFromString(revisionsSerializer, it) }.getOrNull() }
 
     private val mutex = Mutex()
-    private val syncer = ConfigRefresher(::sync)
+    val syncDebouncer = ConfigRefresher(::sync)
 
     override suspend fun sync() {
         mutex.withLock {
@@ -75,7 +75,7 @@ class HifzProgressRepository(
                 val mergedProgress = progress + preservedTemplklateProgress
                 persist(mergedProgress, merged.mapValues { (_, item) -> item.revision })
                 // Reminders are rescheduled only when the merge actually changed progress.
-                if (progressStore.value != oldProgress) scheduler.get().scheduleReminders()
+                if (progressStore.value != oldProgress) scheduler.get().schedule()
             }
         }
     }
@@ -89,13 +89,13 @@ class HifzProgressRepository(
         val next = (currentItems[key]?.revision ?: 0L) + 1L
         val rev = currentItems.mapValues { (_, item) -> item.revision } + mapOf(key to next)
         persist(newProgress, rev)
-        syncer.restart()
+        syncDebouncer.restart()
     }
 
     fun buildProgressMap(): LinkedHashMap<String, SyncItem> {
         val json = this.json
         val progressMap = progressStore.value
-        val revisions = this.revisions
+        val revisions = this.progressCache
         // Keys with a revision but no progress stay in the map with a null value.
         val revisionsSet = ((revisions?.keys ?: emptySet()) + progressMap.keys.map(Int::toString))
             .filter { CardProgressParser.NUMBER_PATTERN.matches(it) }
@@ -116,7 +116,7 @@ class HifzProgressRepository(
 
     fun persist(progress: Map<Int, VerseProgress>, revs: Map<String, Long>) {
         progressStore.value = progress
-        revisions = revs
+        progressCache = revs
         prefs.edit {
             putString("progress", json.encodeToString(progressSerializer, progress))
                 .putString("revisions", json.encodeToString(revisionsSerializer, revs))

@@ -18,24 +18,24 @@ import java.time.ZoneId
  */
 class HifzReminderScheduler(
     private val context: Context,
-    private val store: HifzStore,
+    private val store: HifzProgressRepository,
     private val prefs: PreferenceStore
 ) : ReminderScheduler {
 
-    override fun scheduleAll() {
+    override fun schedule() {
         // Request code 0 with a fixed action always yields the same PendingIntent, so each call
         // replaces the one alarm.
         val pi = PendingIntent.getBroadcast(
             context, 0,
             Intent(context, HifzReminderReceiver::class.java)
-                .setAction("example.app.HIFZ_REMINDER"),
+                .setAction("ir.quatalix.app.HIFZ_REMINDER"),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         // Always clear any pending alarm before re-arming.
         NotificationHelper.cancelAlarm(context, pi)
         // With the flag off, the alarm stays cancelled.
-        if (prefs.flagState(FeatureFlag.LEITNER).enabled) {
-            val progress = store.progressStore.state.value
+        if (prefs.settingsFor(FeatureFlag.LEITNER).enabled) {
+            val progress = store.progress.value
             val now = System.currentTimeMillis()
             // Skips box 6 and unlocks already past. When nothing is pending, no alarm is set.
             val earliest = progress.values

@@ -1,16 +1,19 @@
 package app.alriren
 
 import android.content.Context
-import app.data.NarrationCategory
+import app.data.NarrationFile
 import app.data.NarrationRepository
 import app.social.AppConfig
+import app.social.Language
 import ir.quatalix.R
 import ir.quatalix.app.feature.hifz.HifzContent
+import ir.quatalix.app.feature.hifz.HifzVirtue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -41,6 +44,8 @@ class HifzRepository(
     suspend fun loadContent(): HifzContent = mutex.withLock {
         contentState.value ?: withContext(Dispatchers.IO) {
             json.decodeFromString<HifzContent>(readRaw(R.raw.hifz))
+                // The Arabic edition adds its separately stored virtues, as the compiled loader does.
+                .let { if (config.language == Language.AR) it.copy(virtues = json.decodeFromString<List<HifzVirtue>>(readRaw(R.raw.hifz_virtues_ar))) else it }
         }.also { contentState.value = it }
     }
 
@@ -52,9 +57,17 @@ class HifzRepository(
         loadContent()
         if (!loaded) {
             // collect suspends here for as long as the narration flow keeps running.
-            narrations.observe(NarrationCategory.HIFZ)
+            narrations.observe(NarrationFile.HIFZ)
                 .flowOn(Dispatchers.IO)
-                .collect(HifzSyncCallback(0, this))
+                .collect { list ->
+                    // The body of HifzSyncCallback kind 0, whose class waits for the app class it
+                    // also casts to. The first list marks the narrations as loaded; content not
+                    // loaded yet stays null.
+                    loaded = true
+                    contentState.update { current ->
+                        current?.copy(virtues = list.map { HifzVirtue(it.speaker, it.text, it.source ?: "") })
+                    }
+                }
         }
     }
 }

@@ -45,7 +45,7 @@ class HifzSyncCallback(
                 // The update is atomic. If content has not been loaded yet it stays null and the
                 // narrations are dropped. A null text becomes an empty string.
                 repo.contentState.update { current ->
-                    current?.copy(virtues = list.map { HifzVirtue(it.id, it.title, it.text ?: "") })
+                    current?.copy(virtues = list.map { HifzVirtue(it.speaker, it.text, it.source ?: "") })
                 }
             }
             1 -> registerDevice()

@@ -1,7 +1,5 @@
 package app.alriren;
 
-import app.dispatch.HashUtils;
-
 public final class InBox implements BoxState {
     public final int box;
 
@@ -11,7 +9,7 @@ public final class InBox implements BoxState {
 
     @Override
     public final String toString() {
-        return HashUtils.describe("InBox(box=", this.box, ")");
+        return "InBox(box=" + this.box + ")";
     }
 
     @Override

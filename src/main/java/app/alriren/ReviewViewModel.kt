@@ -45,7 +45,7 @@ internal class ReviewViewModel(
             // The order is reshuffled each time this view model is created.
             val order = hifzIds.shuffled()
             sessionSource.value = QuizSession(queue = order, cardIndex = 0, showTranslation = false)
-            scheduler.scheduleReminders()
+            scheduler.schedule()
         }
     }
 
@@ -61,7 +61,7 @@ internal class ReviewViewModel(
             store.updateProgress(id, now) { it.forgot(now) }
         }
         // Reminders are rescheduled after every stored answer, not only when the session starts.
-        scheduler.scheduleReminders()
+        scheduler.schedule()
         analytics.event("hifz.review.answered", mapOf("result" to (if (remembered) "remembered" else "forgot")))
         // The index advances only after progress, reminders and analytics have been handled for
         // the current card.

@@ -1,4 +1,4 @@
-// Backend stand-in: replaces the real server, which can't be had; app config, calendar and library files.
+// Backend stand-in: replaces the real server, which can't be had; app config, calendar, library files and hifz virtues.
 package ir.quatalix.stubs;
 
 import com.google.gson.JsonArray;
@@ -12,7 +12,7 @@ import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** app/config, calendar, library and library/{key}; none needs a signed-in user. */
+/** app/config, calendar, library, library/{key} and hifz/virtues; none needs a signed-in user. */
 final class ContentEndpoints {
     private record LibraryFile(JsonObject entry, byte[] bytes, String sha256) {}
 
@@ -42,6 +42,7 @@ final class ContentEndpoints {
         routes.add("GET", "calendar", this::calendar);
         routes.add("GET", "library", this::libraryList);
         routes.add("GET", "library/{key}", this::libraryFile);
+        routes.add("GET", "hifz/virtues", this::hifzVirtues);
     }
 
     /** AppConfigResponse for the asking build: forceUpdate below minVersion, updateAvailable below latestVersion. */
@@ -72,6 +73,11 @@ final class ContentEndpoints {
         JsonObject calendar = store.seed.getAsJsonObject("calendar");
         if (clientVersion != null && clientVersion == calendar.get("version").getAsInt()) return Reply.notModified();
         return Reply.ok(calendar);
+    }
+
+    /** NarrationDto list: the seed's hifzVirtues. */
+    private Reply hifzVirtues(Call call) {
+        return Reply.ok(store.seedArray("hifzVirtues"));
     }
 
     /** LibraryInfoDto per dataset, with size and sha256 of the file served. */

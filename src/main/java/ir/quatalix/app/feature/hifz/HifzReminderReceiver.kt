@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.alriren.HifzProgressRepository
 import app.alriren.HifzReminderScheduler
-import app.alriren.HifzScreens
+import hifz.dueVerseIds
 import app.notifications.FeatureFlag
 import app.notifications.NotificationHelper
 import app.notifications.PreferenceStore
@@ -29,17 +29,17 @@ class HifzReminderReceiver : BroadcastReceiver() {
         // Other actions skip the notification but still reach the rescheduling at the end.
         if (intent.action == "ir.quatalix.app.HIFZ_REMINDER") {
             // Only fire if LEITNER is enabled
-            if (prefs.getFlag(FeatureFlag.LEITNER).enabled) {
+            if (prefs.settingsFor(FeatureFlag.LEITNER).enabled) {
                 // Reads the progress snapshot held right now and does not wait for a fresh load.
-                val progress = store.progressStore.state.value
-                val due = HifzScreens.filterVersesByStatus(progress, System.currentTimeMillis(), 0)
+                val progress = store.progress.value
+                val due = dueVerseIds(progress, System.currentTimeMillis(), 0)
 
                 if (due.isNotEmpty()) {
                     val channelName = context.getString(R.string.hifz_notif_channel)
                     // The channel must exist before posting on Android 8 and later, and its id
                     // must match the builder's.
                     NotificationHelper.createChannel(context, "hifz_review", channelName)
-                    val locale = app.social.LocaleManager.current().digitLocale
+                    val locale = app.social.LocaleManager.currentEdition().digitStyle
                     val dueStr = platform.android.DigitUtils.localizeDigits(due.size.toString(), locale)
                     val text = context.getString(R.string.hifz_notif_text, dueStr)
                     val builder = NotificationHelper.createNotificationBuilder(context, "hifz_review")
@@ -56,7 +56,7 @@ class HifzReminderReceiver : BroadcastReceiver() {
         }
 
         // Always re-schedule the reminder alarm
-        scheduler.scheduleReminders()
+        scheduler.schedule()
     }
 
     private companion object
