@@ -67,7 +67,7 @@ class SwitchFunction(
         // The days form a set, so marking an already-done day or clearing an absent one leaves it
         // unchanged.
         val updated = if (done) (current + day) else (current - day)
-        repo.prefs.edit().putStringSet("done_${id}", updated.map { it.toString() }.toSet())
+        repo.preferences.edit().putStringSet("done_${id}", updated.map { it.toString() }.toSet())
             .putBoolean("synced_${id}", false).apply()
         // This rereads the stored days so the state matches what was persisted.
         val newDone = repo.getDoneDays(id)
@@ -89,7 +89,7 @@ class SwitchFunction(
                 val receiver = this.receiver as app.calendar.PlanViewModel
                 run { val e = p1 as Boolean; val s = receiver.local.settingsFlow.value
       receiver.local.saveReminderSettings(s.copy(enabled = e))
-      receiver.scheduler.reschedule() }
+      receiver.scheduler.schedule() }
             }
             12 -> {
                 val keyEvent = p1 as androidx.compose.ui.input.key.KeyEvent
@@ -192,7 +192,7 @@ class SwitchFunction(
                 val receiver = this.receiver as app.plans.SettingsViewModel
                 run { val s = p1 as app.data.ReminderSettings
         receiver.repo.saveReminderSettings(s)
-        receiver.scheduler.reschedule()
+        receiver.scheduler.schedule()
         // trySend never suspends, and its result is ignored, so a failed send drops the event.
         receiver._events.trySend(Unit)
         Unit }

@@ -50,7 +50,7 @@ class ReceiverAdaptedFunction(
                         1
                     )
                 )
-                viewModel.scheduler.reschedule()
+                viewModel.scheduler.schedule()
                 return Unit
             }
             else -> {

@@ -11,7 +11,7 @@ import app.notifications.ReminderScheduler
 import java.time.LocalDateTime
 
 class PlanReminderScheduler(val context: Context, val store: PlanLocalStore) : ReminderScheduler {
-    override fun reschedule() {
+    override fun schedule() {
         val ctx = this.context
         // Without an AlarmManager the method returns before canceling anything.
         val systemService = ctx.getSystemService(AlarmManager::class.java)
@@ -30,7 +30,7 @@ class PlanReminderScheduler(val context: Context, val store: PlanLocalStore) : R
         // The cancel runs before the enabled check, so disabling reminders also clears the pending
         // alarm.
         alarmManager.cancel(receiverIntent)
-        val value = this.store.settingsStore.state.value
+        val value = this.store.settingsFlow.value
         val settings = value
         when {
             !settings.enabled -> {

@@ -44,7 +44,7 @@ class PlanReminderReceiver : BroadcastReceiver() {
             if (settings.enabled) {
                 // Skips names ending in .tmp, which may be unfinished writes; a null listing
                 // yields no groups.
-                val files = plans.cache.cacheDir
+                val files = plans.cache.directory
                     .list()
                     ?.filter { it.startsWith("group_") && !it.endsWith(".tmp") }
                     ?: emptyList<String>()
@@ -148,6 +148,6 @@ class PlanReminderReceiver : BroadcastReceiver() {
         }
         // Runs for every intent, including other actions and disabled settings, so the reminder
         // chain keeps being rescheduled.
-        scheduler.reschedule()
+        scheduler.schedule()
     }
 }
