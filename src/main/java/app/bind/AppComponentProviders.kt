@@ -36,6 +36,7 @@ import app.push.PushRepository
 import charity.CharityReminderScheduler
 import charity.CharityStore
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.Provider
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
@@ -44,6 +45,9 @@ import okhttp3.OkHttpClient
 // are the names its users read them by.
 val AppComponent.applicationContextModule: ApplicationContextModule get() = handle
 val AppComponent.contextModule: Context get() = handle.provideContext()
+
+/** The application context this module was built with. */
+fun ApplicationContextModule.provideContext(): Context = ApplicationContextModule_ProvideContextFactory.provideContext(this)
 val AppComponent.reminderReschedulerProvider get() = provider0 as Provider<ReminderRescheduler>
 val AppComponent.challengeReminderSchedulerProvider get() = provider1 as Provider<ChallengeReminderScheduler>
 val AppComponent.preferenceStoreProvider get() = provider2 as Provider<PreferenceStore>

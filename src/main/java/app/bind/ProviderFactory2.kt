@@ -203,7 +203,7 @@ class ProviderFactory2(@JvmField val module: AppComponent, @JvmField val caseId:
                 // client from case 10, which asks for sessionRepositoryProvider. Resolving it now
                 // would loop back here. requireNonNull throws if the provider is null, and a
                 // provider that is already a DoubleCheck is not wrapped again.
-                val data = if (provider is DoubleCheck<*>) provider else DoubleCheck.lazy(Objects.requireNonNull(provider))
+                val data = if (provider is DoubleCheck<*>) provider else DoubleCheck.provider(Objects.requireNonNull(provider))
                 return SessionRepository(sessionStore, serviceBundle, settingsStore, { data.get() })
             }
 

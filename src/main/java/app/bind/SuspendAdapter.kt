@@ -3,10 +3,7 @@
 package app.bind
 
 import androidx.datastore.core.Data
-import androidx.datastore.core.Final
 import androidx.datastore.core.ReadException
-import androidx.datastore.core.State
-import androidx.datastore.core.UnInitialized
 import androidx.datastore.preferences.core.Preferences
 import app.data.AppSettings
 import app.data.FontSize
@@ -78,12 +75,12 @@ class SuspendAdapter(val first: FlowCollector<Any?>, val branchCount: Int) : Flo
             }
 
             5 -> {
-                // A stored read failure is rethrown into this collector. UnInitialized and Final
-                // are treated as states that should never reach here.
-                val data = when (val state = value as State<*>) {
+                // A stored read failure is rethrown into this collector. Any other state (UnInitialized,
+                // Final) should never reach here.
+                val data = when (val state = value) {
                     is ReadException<*> -> throw state.readException
                     is Data<*> -> state.value
-                    is UnInitialized, is Final<*> -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                    else -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                 }
                 first.emit(data)
             }

@@ -3,7 +3,6 @@ package app.data;
 import android.content.Context;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
-import app.home.FlowBuilder;
 import kotlinx.coroutines.flow.Flow;
 
 /**
@@ -14,20 +13,15 @@ public final class SettingsRepository {
      * These key names are what DataStore persists; renaming them orphans saved theme and font-size
      * values.
      */
-    public static final Preferences.Key themeModeKey = new Preferences.Key("theme_mode");
-    public static final Preferences.Key fontSizeKey = new Preferences.Key("font_size");
+    public static final Preferences.Key<String> themeModeKey = new Preferences.Key<>("theme_mode");
+    public static final Preferences.Key<String> fontSizeKey = new Preferences.Key<>("font_size");
     public final DataStore dataStore;
-    public final FlowBuilder flow;
-    private static final SettingsRepositoryCompanion Companion = new SettingsRepositoryCompanion();
+    public final Flow<Object> flow;
 
     public SettingsRepository(Context context) {
-        this.dataStore = SettingsStoreKt.settingsStoreDelegate.getValue(context, SettingsStoreKt.settingsStoreDelegates[0]);
+        this.dataStore = SettingsStoreKt.getSettingsDataStore(context);
         final Flow<Preferences> dataFlow = this.dataStore.getData();
         // dataStore must be assigned first, since its data flow feeds the builder.
-        this.flow = new FlowBuilder(dataFlow, this, 1);
-    }
-
-    public static final SettingsRepositoryCompanion getCompanion() {
-        return Companion;
+        this.flow = SettingsStoreKt.settingsFlow(dataFlow, this);
     }
 }

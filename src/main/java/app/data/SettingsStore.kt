@@ -1,10 +1,18 @@
 package app.data
 
 import android.content.Context
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
+import app.bind.SuspendAdapter
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 /**
  * The delegate keeps one DataStore per process for "settings"; a second instance on this file
  * would fail.
  */
 val Context.settingsDataStore by preferencesDataStore(name = "settings")
+
+/** The stored settings as AppSettings: each value goes through SuspendAdapter's preferences branch. */
+fun settingsFlow(upstream: Flow<Preferences>, repository: SettingsRepository): Flow<Any?> =
+    flow { upstream.collect(SuspendAdapter(this, repository)) }

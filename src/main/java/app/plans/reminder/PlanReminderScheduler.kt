@@ -5,7 +5,6 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import app.data.PlanLocalStore
-import ir.quatalix.app.core.plans.PlanReminderReceiver
 import app.notifications.NotificationHelper
 import app.notifications.ReminderScheduler
 import java.time.LocalDateTime
@@ -21,7 +20,7 @@ class PlanReminderScheduler(val context: Context, val store: PlanLocalStore) : R
                 return
             }
         }
-        val intent = Intent(ctx, PlanReminderReceiver::class.java)
+        val intent = Intent().setClassName(ctx, "ir.quatalix.app.core.plans.PlanReminderReceiver")
         val setAction = intent.setAction("ir.quatalix.app.PLAN_REMINDER")
         // A fixed request code and action yield the same PendingIntent on every call, so cancel
         // removes an alarm set earlier.

@@ -21,6 +21,7 @@ import app.bind.applicationContextModule
 import app.bind.deviceRepositoryProvider
 import app.bind.libraryRepositoryProvider
 import app.bind.otherStartupContributionProvider
+import app.bind.provideContext
 import app.bind.pushRepositoryProvider
 import app.bind.reminderReschedulerProvider
 import app.bind.sessionStoreProvider
@@ -41,7 +42,7 @@ import kotlinx.coroutines.launch
 import app.social.AppConfig
 import app.push.PushRepository
 import app.notifications.ReminderRescheduler
-import app.challenge.SessionStartupTask
+import app.challenge.ChallengeLoader
 
 /**
  * Exposes the generated component so Hilt-injected Android classes can reach it through this
@@ -101,7 +102,7 @@ class QuatalixApp : Application(), SingletonImageLoader.Factory, GeneratedCompon
             val tasks = SetBuilder.newSetBuilder<LifecycleLoader>(6)
             tasks.add(SuspendAction(component.startupRepositoryProvider.get()))
             tasks.add(
-                SessionStartupTask(
+                ChallengeLoader(
                     component.startupSchedulerProvider.get(),
                     component.sessionStoreProvider.get(),
                 )
