@@ -1,0 +1,211 @@
+// The host's start command (see StartApp): one run of the app under Robolectric. Not a test.
+package ir.quatalix.host
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.test.platform.app.InstrumentationRegistry
+import ir.quatalix.stubs.StubServer
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
+import java.nio.file.Path
+import java.time.Duration
+
+@RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class AppSession {
+    companion object {
+        lateinit var stub: StubServer
+
+        /** Before the app starts: the device's keystore, and the app pointed at the backend stand-in. */
+        @JvmStatic @BeforeClass fun host() {
+            AndroidKeyStoreStandIn.install()
+            stub = StubServer.start(0, Path.of(System.getProperty("quatalix.seed", "stubs/data/seed.json")))
+            System.setProperty("quatalix.apiBaseUrl", stub.baseUrl())
+            println("backend stand-in: ${stub.baseUrl()}")
+        }
+    }
+
+    @get:Rule val compose = createEmptyComposeRule()
+    private val outDir = File(System.getProperty("quatalix.runDir", "target/run")).apply { mkdirs() }
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+    private lateinit var scenario: ActivityScenario<Activity>
+    private var shot = 0
+
+    @Test fun run() {
+        check(System.getProperty("quatalix.run.old") != "true") { "the older app is not in the build yet" }
+        goOnline()
+        val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)
+            ?: Intent(Intent.ACTION_MAIN).setComponent(ComponentName(context, "ir.quatalix.app.MainActivity"))
+        scenario = ActivityScenario.launch(launcher)
+        show("start")
+        val steps = System.getProperty("quatalix.run.steps", "").lines().filter { it.isNotBlank() }
+        for (step in steps) {
+            println("> $step")
+            perform(step)
+            show(step)
+        }
+        scenario.close()
+        stub.stop()
+    }
+
+    /** The phone is online: its active network offers internet. */
+    private fun goOnline() {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    private fun perform(step: String) {
+        val verb = step.substringBefore(' ')
+        val rest = step.substringAfter(' ', "")
+        when (verb) {
+            "tap" -> if (isCompose()) composeNode(rest).performClick() else findView(rest).performClick()
+            "type" -> {
+                val field = rest.substringBefore('=')
+                val value = rest.substringAfter('=')
+                if (isCompose()) {
+                    val node = compose.onAllNodes(hasSetTextAction() and (hasText(field, substring = true) or hasContentDescription(field, substring = true)))
+                    val target = if (node.fetchSemanticsNodes().isNotEmpty()) node[0] else compose.onAllNodes(hasSetTextAction())[field.toIntOrNull() ?: 0]
+                    target.performTextReplacement(value)
+                } else {
+                    (findView(field) as EditText).setText(value)
+                }
+            }
+            "back" -> scenario.onActivity { activity ->
+                if (activity is ComponentActivity) activity.onBackPressedDispatcher.onBackPressed() else activity.onBackPressed()
+            }
+            "wait" -> settle(rest.trim().toLong())
+            "link" -> scenario.onActivity { activity ->
+                val intent = Intent(activity, activity.javaClass).putExtra("link", rest.trim())
+                InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, intent)
+            }
+            "receiver" -> {
+                val parts = rest.split(' ').filter { it.isNotEmpty() }
+                val intent = Intent(parts[1]).setComponent(ComponentName(context.packageName, parts[0]))
+                parts.drop(2).forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
+                context.sendBroadcast(intent)
+            }
+            "service" -> {
+                val parts = rest.split(' ').filter { it.isNotEmpty() }
+                val intent = Intent(parts.getOrNull(1)).setComponent(ComponentName(context.packageName, parts[0]))
+                @Suppress("UNCHECKED_CAST")
+                val service = Robolectric.buildService(Class.forName(parts[0]) as Class<android.app.Service>, intent).create().get()
+                service.onStartCommand(intent, 0, 1)
+            }
+            else -> error("unknown step: $step")
+        }
+    }
+
+    private fun isCompose(): Boolean {
+        var found = false
+        scenario.onActivity { found = findCompose(it.window.decorView) }
+        return found
+    }
+
+    private fun findCompose(view: View): Boolean =
+        view is ComposeView || view.javaClass.name.endsWith("AndroidComposeView") ||
+            (view is ViewGroup && (0 until view.childCount).any { findCompose(view.getChildAt(it)) })
+
+    private fun composeNode(text: String): SemanticsNodeInteraction {
+        val byText = compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true)
+        if (byText.fetchSemanticsNodes().isNotEmpty()) return byText[0]
+        return compose.onAllNodes(hasContentDescription(text, substring = true), useUnmergedTree = true)[0]
+    }
+
+    private fun findView(text: String): View {
+        var match: View? = null
+        scenario.onActivity { activity -> match = findView(activity.window.decorView, text) }
+        return checkNotNull(match) { "no view shows \"$text\"" }
+    }
+
+    private fun findView(view: View, text: String): View? {
+        if (view.visibility != View.VISIBLE) return null
+        if (view is TextView && (view.text.contains(text) || view.hint?.contains(text) == true)) return view
+        if (view.contentDescription?.contains(text) == true) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findView(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Lets the main thread and the app's background work run for [millis]. */
+    private fun settle(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    /** Prints the screen's text and notifications, and saves it as a PNG. */
+    private fun show(label: String) {
+        settle(1500)
+        if (isCompose()) {
+            val roots = compose.onAllNodes(isRoot())
+            val text = (0 until roots.fetchSemanticsNodes().size).joinToString("\n") { roots[it].printToString(Int.MAX_VALUE) }
+            println(text)
+        } else {
+            scenario.onActivity { println(viewTree(it.window.decorView, "")) }
+        }
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+        notifications.forEach { n ->
+            println("notification: ${n.extras.getCharSequence("android.title")} | ${n.extras.getCharSequence("android.text")}")
+        }
+        scenario.onActivity { activity ->
+            val root = activity.window.decorView.rootView
+            if (root.width > 0 && root.height > 0) {
+                val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+                root.draw(Canvas(bitmap))
+                val file = File(outDir, "%02d.png".format(shot++))
+                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                println("[$label] screen saved: ${file.absolutePath}")
+            }
+        }
+    }
+
+    private fun viewTree(view: View, indent: String): String {
+        if (view.visibility != View.VISIBLE) return ""
+        val own = when (view) {
+            is EditText -> "$indent${view.javaClass.simpleName} \"${view.text}\" hint=\"${view.hint ?: ""}\"\n"
+            is TextView -> if (view.text.isNotEmpty()) "$indent${view.javaClass.simpleName} \"${view.text}\"\n" else ""
+            else -> view.contentDescription?.let { "$indent${view.javaClass.simpleName} [$it]\n" } ?: ""
+        }
+        val children = if (view is ViewGroup) (0 until view.childCount).joinToString("") { viewTree(view.getChildAt(it), "$indent  ") } else ""
+        return own + children
+    }
+}
