@@ -5,10 +5,15 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
+import app.auth.AlreadyRegistered
 import app.auth.ApiError
+import app.auth.ApiSupport
+import app.auth.AuthFailure
 import app.auth.AuthSuccess
+import app.auth.GracePeriodOver
+import app.auth.NotFound
+import app.auth.RegistrationClosed
 import app.auth.OffsetClock
-import app.auth.signup.mapErrorToMessage
 import app.plans.reminder.RosterPdfBuilder
 import app.social.AppConfig
 import ir.quatalix.app.core.network.ChallengeDto
@@ -27,6 +32,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import java.time.Instant
 import java.time.OffsetDateTime
 
 /** Challenge registration and waiting. */
@@ -43,9 +49,9 @@ class ChallengeViewModel(
     private var openList: Boolean = route.openList
     private val _state = MutableStateFlow(
         ChallengeUiState(
-            loading = true, failed = false, challenge = null, myStatus = null,
+            loading = true, failed = false, challenge = null, me = null,
             stage = ChallengeStage.NO_ACTIVE, showForm = false, form = ChallengeForm(),
-            busy = false, countdownSeconds = 0L, participants = null, pdfBusy = false, message = null
+            busy = false, secondsLeft = 0L, participants = null, pdfBusy = false, message = null
         )
     )
     val state: StateFlow<ChallengeUiState> = _state.asStateFlow()
@@ -76,11 +82,11 @@ class ChallengeViewModel(
         _state.update { it.copy(busy = false, message = mapErrorToMessage(error, config.localeCode)) }
         // Other errors only show the message. These four also close the form and re-read the
         // challenge.
-        if (error != ApiError.Conflict && error != ApiError.NotFound &&
-            error != ApiError.Forbidden && error != ApiError.BadRequest
+        if (error != AlreadyRegistered && error != NotFound &&
+            error != GracePeriodOver && error != RegistrationClosed
         ) return
         _state.update { it.copy(showForm = false) }
-        val result = repo.getChallenge(_state.value.challenge?.challengeId)
+        val result = repo.getChallenge(_state.value.challenge?.id)
         // If the re-read fails, it is ignored and the current stage stays.
         val response = (result as? AuthSuccess<*>)?.value as ChallengeResponse?
         if (response != null) applyStatus(response.challenge, response.me)
@@ -122,7 +128,7 @@ class ChallengeViewModel(
         // The form stays open only on the intro stage; any other stage closes it.
         _state.update {
             it.copy(
-                loading = false, failed = false, challenge = challenge, myStatus = me,
+                loading = false, failed = false, challenge = challenge, me = me,
                 stage = stage, showForm = it.showForm && stage == ChallengeStage.INTRO
             )
         }
@@ -131,7 +137,7 @@ class ChallengeViewModel(
         countdownJob?.cancel()
         // Fetched only while the list is unset, so repeated status updates don't fetch it again.
         if (stage == ChallengeStage.STARTED && _state.value.participants == null) {
-            _state.value.challenge?.challengeId?.let { id -> viewModelScope.launch { getParticipants(id) } }
+            _state.value.challenge?.id?.let { id -> viewModelScope.launch { getParticipants(id) } }
         }
         val graceEnd = me?.gracePeriodExpiresAt?.let {
             // An unparsable expiry gives null, so no countdown starts even though editing is
@@ -145,13 +151,13 @@ class ChallengeViewModel(
                     // gives 30.
                     val remaining = graceEnd.epochSecond - clock.instant().epochSecond
                     if (remaining <= 0) {
-                        _state.update { it.copy(countdownSeconds = 0) }
+                        _state.update { it.copy(secondsLeft = 0) }
                         // The editing period has elapsed — re-fetch to take them to
                         // the waiting screen.
                         load()
                         break
                     }
-                    _state.update { it.copy(countdownSeconds = remaining) }
+                    _state.update { it.copy(secondsLeft = remaining) }
                     delay(1000)
                 }
             }
@@ -161,7 +167,7 @@ class ChallengeViewModel(
     fun submit(onSuccess: () -> Unit, action: suspend (String, ChallengeRegistrationRequest) -> Any) {
         val s = _state.value
         // Without a challenge, or while a request is in flight, submit does nothing.
-        val id = s.challenge?.challengeId ?: return
+        val id = s.challenge?.id ?: return
         if (s.busy) return
         val f = s.form
         // Length is checked after trimming and must be 3 to 60 inclusive. For example, "  Al "
@@ -179,7 +185,7 @@ class ChallengeViewModel(
             return
         }
         val req = ChallengeRegistrationRequest(
-            fullName = f.name.trim(), province = f.province.trim(), city = f.city.trim()
+            name = f.name.trim(), province = f.province.trim(), city = f.city.trim()
         )
         // Set before launching so that a second tap is rejected by the busy check above.
         _state.update { it.copy(busy = true) }
@@ -190,8 +196,8 @@ class ChallengeViewModel(
                 // Uses the challenge captured when submit was called, with the returned status.
                 applyStatus(s.challenge, result.value as ChallengeStatusDto?)
                 onSuccess()
-            } else if (result is ApiError) {
-                handleError(result)
+            } else if (result is AuthFailure) {
+                handleError(result.error)
             }
         }
     }
@@ -214,7 +220,7 @@ class ChallengeViewModel(
 
     /** Re-reads the participant list and exports it as a PDF. */
     fun refresh() {
-        val id = _state.value.challenge?.challengeId ?: return
+        val id = _state.value.challenge?.id ?: return
         // Ignored while an export is already running.
         if (_state.value.pdfBusy) return
         _state.update { it.copy(pdfBusy = true) }
@@ -231,4 +237,61 @@ class ChallengeViewModel(
             _state.update { it.copy(pdfBusy = false) }
         }
     }
+
+    /** Clears the message once the screen has shown it. */
+    fun onMessageShown() {
+        _state.update { it.copy(message = null) }
+    }
+
+    /** Opens the registration form. */
+    fun startRegistration() {
+        _state.update { it.copy(showForm = true) }
+    }
+
+    fun onName(value: String) {
+        _state.update { it.copy(form = it.form.copy(name = value, nameError = false)) }
+    }
+
+    fun onProvince(value: String) {
+        _state.update { it.copy(form = it.form.copy(province = value, provinceError = false)) }
+    }
+
+    fun onCity(value: String) {
+        _state.update { it.copy(form = it.form.copy(city = value, cityError = false)) }
+    }
+
+    /** Sends the form as a new registration. */
+    fun register() {
+        submit({}, RegisterChallengeCoroutine(this, 0)::invoke)
+    }
+
+    /** Fills the form with the registration as the server holds it, for editing. */
+    fun startEdit() {
+        val me = _state.value.me ?: return
+        _state.update { it.copy(form = ChallengeForm(me.name.orEmpty(), me.province.orEmpty(), me.city.orEmpty())) }
+    }
+
+    /** Sends the form as the edited registration. */
+    fun saveEdit() {
+        submit({}, RegisterChallengeCoroutine(this, 1)::invoke)
+    }
+
+    /** Withdraws the registration; on success the user is back at the intro stage. */
+    fun cancelRegistration() {
+        val id = _state.value.challenge?.id ?: return
+        if (_state.value.busy) return
+        _state.update { it.copy(busy = true) }
+        viewModelScope.launch {
+            ApiSupport.safeApiCall(repo.json) { CancelRegistrationCoroutine(repo, id).invoke() }.fold(
+                {
+                    _state.update { it.copy(showForm = false, busy = false) }
+                    applyStatus(_state.value.challenge, ChallengeStatusDto())
+                },
+                { error -> handleError(error) }
+            )
+        }
+    }
 }
+
+/** The instant of an ISO-8601 date-time with offset, or null when it doesn't parse. */
+private fun String.parseInstant(): Instant? = runCatching { OffsetDateTime.parse(this).toInstant() }.getOrNull()
