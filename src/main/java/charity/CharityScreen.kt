@@ -82,8 +82,8 @@ fun CharityScreen(
     onOpenSettings: () -> Unit,
     viewModel: CharityViewModel = hiltViewModel()
 ) {
-    val state by viewModel.uiState.collectAsState()
-    val settings by viewModel.settings.collectAsState()
+    val state by viewModel.state.collectAsState()
+    val settings by viewModel.charityEnabled.collectAsState()
     val context = LocalContext.current
 
     // Kept as a MutableState and passed whole, so DonationEntry can both read and write the typed
@@ -93,7 +93,7 @@ fun CharityScreen(
     var showReset by rememberSaveable { mutableStateOf(false) }
     var showSettings by rememberSaveable { mutableStateOf(false) }
 
-    val narration by viewModel.narration.collectAsState()
+    val narration by viewModel.currentNarration.collectAsState()
 
     val currencyDisplay = stringResource(state.currency.labelRes)
     // Formats with Locale.US grouping before localizeDigits, so the separator is always a comma

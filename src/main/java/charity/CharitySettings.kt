@@ -42,8 +42,8 @@ import app.notifications.ReminderPermissionEffect
 @Composable
 fun CharitySettingsScreen(onBack: () -> Unit, vm: CharityViewModel = hiltViewModel()) {
     val context = LocalContext.current
-    val state = vm.storeState.value
-    val reminder = vm.reminderState.value
+    val state = vm.state.value
+    val reminder = vm.charityEnabled.value
     // These are seeded from the view model only on first composition and kept across configuration
     // changes, so later store updates never overwrite unsaved edits.
     val currency = rememberSaveable { mutableStateOf(state.currency) }

@@ -1,6 +1,7 @@
 package charity
 
 import android.content.Context
+import android.widget.Toast
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -22,6 +23,7 @@ import kotlinx.serialization.json.Json
 
 import app.notifications.FeatureFlag
 import app.notifications.PreferenceStore
+import app.data.ReminderSettings
 
 import analytics.Analytics
 
@@ -29,25 +31,20 @@ import analytics.Analytics
  * Exposes the charity state from the store, the charity feature preference and
  * a narration picked at random from the list bundled as a raw JSON resource.
  */
-internal class CharityViewModel(
+class CharityViewModel(
     context: Context,
     json: Json,
     narrationCache: NarrationCache,
-    private val store: CharityStore,
-    private val prefs: PreferenceStore,
-    private val scheduler: CharityReminderScheduler,
-    private val analytics: Analytics
+    val store: CharityStore,
+    val prefs: PreferenceStore,
+    val scheduler: CharityReminderScheduler,
+    val analytics: Analytics
 ) : ViewModel() {
 
   val state: StateFlow<CharityState> = store.state
 
   /** Current value of the charity feature preference. */
-  val charityEnabled =
-      prefs.state.map { it.charity }
-          .stateIn(
-          viewModelScope,
-          SharingStarted.Eagerly,
-          prefs.get(FeatureFlag.CHARITY))
+  val charityEnabled = MutableStateFlow(prefs.settingsFor(FeatureFlag.CHARITY))
 
 
   /**
@@ -87,5 +84,27 @@ internal class CharityViewModel(
       // The cached list replaces the bundled one only when `load` returns non-null.
       narrationCache.load()?.let { narrationList.value = it }
     }
+  }
+
+  /** Clears the total, as paid out. */
+  fun reset(context: Context) {
+    // The write is skipped when the total is already zero. The event is still logged.
+    if (store.state.value.total != 0L) {
+      store.bumpRevision("state", store.state.value.copy(total = 0L))
+    }
+    analytics.event("charity_paid", emptyMap())
+    Toast.makeText(context, R.string.charity_reset_done, Toast.LENGTH_SHORT).show()
+  }
+
+  /** Stores the currency (when it changed) and the reminder, then re-arms the reminder. */
+  fun save(context: Context, currency: Currency, enabled: Boolean, hour: Int, minute: Int) {
+    if (currency != store.state.value.currency) {
+      store.bumpRevision("currency", store.state.value.copy(currency = currency))
+    }
+    val settings = ReminderSettings(hour, minute, enabled)
+    prefs.save(FeatureFlag.CHARITY, settings)
+    charityEnabled.value = settings
+    scheduler.schedule()
+    Toast.makeText(context, R.string.charity_saved, Toast.LENGTH_SHORT).show()
   }
 }
