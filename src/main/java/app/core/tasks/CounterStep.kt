@@ -1,7 +1,7 @@
 package app.core.tasks
 
 class CounterStep(
-    private val store: CounterStore,
+    private val store: CounterViewModel,
     private val key: String,
     private val delta: Int,
 ) : () -> Unit {

@@ -50,7 +50,7 @@ class NamazSyncRepository(
     return prayerNames.map { key -> stored.firstOrNull { it.key == key } ?: NamazCounter(key, 0, 0) }
   }
 
-  private fun saveItems(value: List<NamazCounter>, dirty: Boolean) {
+  fun saveItems(value: List<NamazCounter>, dirty: Boolean) {
     prefs.edit()
       .putString("items", json.encodeToString(counterSerializer, value))
       .putBoolean("dirty", dirty)
