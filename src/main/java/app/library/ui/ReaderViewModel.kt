@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class ReaderViewModel(
-    private val repository: LibraryRepository,
+    val repository: LibraryRepository,
     private val analytics: Analytics
 ) : ViewModel() {
     /**
@@ -15,6 +15,6 @@ class ReaderViewModel(
     fun saveLastRead(key: LibraryKey, id: String) {
         (repository.lastUpdatedFlows.getValue(key) as MutableStateFlow<String?>).value = id
         repository.prefs.edit().putString("last_${key.id}", id).apply()
-        analytics.log(mapOf("key" to key.name, "id" to id))
+        analytics.logEvent(mapOf("key" to key.name, "id" to id))
     }
 }
