@@ -265,7 +265,7 @@ class PrayerPanelLambda : @Composable (ColumnScope) -> Unit {
         Icon(
             PlayerIcon,
             contentDescription = null,
-            tint = MaterialTheme.colorScheme.primary.copy(alpha = if (playerState.value.isPlaying) 1.0f else 0.4f)
+            tint = MaterialTheme.colorScheme.primary.copy(alpha = if (playerState.value.playing) 1.0f else 0.4f)
         )
       }
       Spacer(modifier = Modifier.width(8.dp))
@@ -299,7 +299,7 @@ class PrayerPanelLambda : @Composable (ColumnScope) -> Unit {
               .background(color)
       ) {
         Icon(
-            if (playerState.value.isPlaying) Icons.Rounded.Pause else Icons.Rounded.PlayArrow,
+            if (playerState.value.playing) Icons.Rounded.Pause else Icons.Rounded.PlayArrow,
             contentDescription = null,
             tint = Color.White
         )
