@@ -139,7 +139,7 @@ public final class ActionDispatcher2 implements Function2 {
                 ((Integer) p2).intValue();
                 // Here flags travels as a plain first argument and updateChangedFlags gets the
                 // constant 1, unlike the cases that OR 1 into flags.
-                HifzScreens3.hifzScreen(flags, (Function0) first, (Function2) second, (Function1) third, (TutorialViewModel) fourth, $composer, c1.b_2.updateChangedFlags(1));
+                HifzScreens3.hifzScreen(flags, (Function0) first, (Function2) second, (Function1) third, (HifzTutorialViewModel) fourth, $composer, c1.b_2.updateChangedFlags(1));
                 break;
             }
             case 1: {

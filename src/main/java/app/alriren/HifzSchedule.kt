@@ -64,3 +64,6 @@ fun masteredVerseIds(progress: Map<Int, VerseProgress>): List<Int> =
         .filter { it.value.box >= 6 }
         .sortedWith(compareBy<Map.Entry<Int, VerseProgress>>({ it.value.unlockAt }, { it.key }))
         .map { it.key }
+
+/** Days until the next review, indexed by the current level. Level 6 and up is the mastered vault. */
+val REVIEW_INTERVAL_DAYS = intArrayOf(1, 2, 4, 8, 16)

@@ -57,9 +57,6 @@ import ir.quatalix.app.feature.hifz.VerseProgress
 import theme.LocalCustomColorsPalette
 import theme.themeAdjusted
 
-/** Days until the next review, indexed by the current level. Level 6 and up is the mastered vault. */
-private val REVIEW_INTERVAL_DAYS = intArrayOf(1, 2, 4, 8, 16)
-
 /** One recall action card. */
 @Composable
 fun RecallCard(
@@ -154,11 +151,11 @@ fun DoneScreen(onBack: () -> Unit) {
 fun QuizScreen(
     onBack: () -> Unit,
     onDone: () -> Unit,
-    viewModel: ReviewViewModel = hiltViewModel(),
+    viewModel: HifzReviewViewModel = hiltViewModel(),
 ) {
-    val quizState by viewModel.state.collectAsState()
-    val content by viewModel.uiMode.collectAsState()
-    val progress by viewModel.vm2.collectAsState()
+    val quizState by viewModel.session.collectAsState()
+    val content by viewModel.content.collectAsState()
+    val progress by viewModel.progress.collectAsState()
 
     // The order list holds keys into content.verses. The verse is null when the index has run past
     // the end of the order or the key has no verse.
@@ -188,8 +185,8 @@ fun QuizScreen(
                 VerseReview(
                     verse = verse,
                     stage = stage,
-                    onRemember = viewModel::remembered,
-                    onForgot = viewModel::forgot,
+                    onRemember = { viewModel.submitResult(true) },
+                    onForgot = { viewModel.submitResult(false) },
                 )
             }
         }

@@ -13,14 +13,14 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 
 public final class MarkVerseAction implements Function0 {
-    public final TutorialViewModel host;
+    public final HifzTutorialViewModel host;
     public final int verseId;
     public final Context context;
     public final String message;
     public final c1.c1_2 loading;
     public final c1.c1_2 done;
 
-    public MarkVerseAction(TutorialViewModel host, int verseId, Context context, String message, c1.c1_2 loading, c1.c1_2 done) {
+    public MarkVerseAction(HifzTutorialViewModel host, int verseId, Context context, String message, c1.c1_2 loading, c1.c1_2 done) {
         this.host = host;
         this.verseId = verseId;
         this.context = context;

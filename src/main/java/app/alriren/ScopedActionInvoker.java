@@ -10,9 +10,9 @@ public final class ScopedActionInvoker implements Function2 {
     public final int kind;
     public final int flags;
     public final Function0 action;
-    public final TutorialViewModel scope;
+    public final HifzTutorialViewModel scope;
 
-    public ScopedActionInvoker(int $$changed, Function0 action, TutorialViewModel scope, int changed, int __kind) {
+    public ScopedActionInvoker(int $$changed, Function0 action, HifzTutorialViewModel scope, int changed, int __kind) {
         this.kind = __kind;
         
         this.flags = $$changed;

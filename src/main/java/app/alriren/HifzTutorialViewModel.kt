@@ -6,23 +6,23 @@ import analytics.Analytics
 import app.data.TutorialStore
 import kotlinx.coroutines.launch
 
-class TutorialViewModel(
-    private val source: HifzRepository,
-    private val store: HifzStore,
-    private val scheduler: HifzReminderScheduler,
-    private val analytics: Analytics,
+class HifzTutorialViewModel(
+    val source: HifzRepository,
+    val store: HifzProgressRepository,
+    val scheduler: HifzReminderScheduler,
+    val analytics: Analytics,
     private val tutorial: TutorialStore,
 ) : ViewModel() {
 
-    val sourceState = source.state
-    val storeState = store.state
+    val sourceState = source.contentFlow
+    val storeState = store.progress
 
     /**
      * Separate launches let both loads run concurrently; viewModelScope cancels them when the
      * ViewModel is cleared.
      */
     init {
-        viewModelScope.launch { source.load() }
-        viewModelScope.launch { store.load() }
+        viewModelScope.launch { source.ensureLoaded() }
+        viewModelScope.launch { store.sync() }
     }
 }
