@@ -70,7 +70,7 @@ class ChallengeViewModel(
     fun load() {
         _state.update { it.copy(loading = true, failed = false) }
         viewModelScope.launch {
-            repo.getChallenge().fold(
+            repo.getChallenge(route.id).fold(
                 { res -> applyStatus(res.challenge, res.me) },
                 { _state.update { it.copy(loading = false, failed = true) } }
             )
