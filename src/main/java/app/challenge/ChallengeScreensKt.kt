@@ -210,7 +210,7 @@ fun ChallengeScreen(
     }
     // Keyed on Unit, so load runs when this screen enters composition, not on every recomposition.
     LaunchedEffect(Unit) {
-        viewModel.load(context)
+        viewModel.load()
     }
     val challenge = uiState.challenge
     val phase = uiState.phase
