@@ -43,7 +43,7 @@ class HifzReviewViewModel(
 
     fun submitResult(remembered: Boolean) {
         val current = sessionSource.value
-        // Once cardIndex passes the end of the queue, answers are ignored: nothing is stored,
+        // Once index passes the end of the queue, answers are ignored: nothing is stored,
         // scheduled or logged.
         val id = current.order.getOrNull(current.index) ?: return
         val now = System.currentTimeMillis()
