@@ -20,7 +20,7 @@ class AboutViewModel(json: Json, cache: DiskCache, api: ApiService) : ViewModel(
     init {
         // Loading runs once per ViewModel and is cancelled with viewModelScope.
         viewModelScope.launch {
-            loadAbout({ stateFlow.value = it }, json, cache, "about.json", AboutDto.serializer(), api::about)
+            loadAbout({ stateFlow.value = it }, json, cache, "about.json", AboutDto.serializer(), api::getAbout)
         }
     }
 }

@@ -137,7 +137,7 @@ public class TermsScreenLambda private constructor(
                         // Weight 1 takes all width left between the icon box and the chevron, so
                         // the chevron stays at the row's end.
                         Text(
-                            text = item.title,
+                            text = item.question,
                             modifier = Modifier.weight(1f),
                             fontSize = 14.sp,
                             fontWeight = FontWeight.SemiBold,
@@ -157,7 +157,7 @@ public class TermsScreenLambda private constructor(
                             verticalArrangement = Arrangement.spacedBy(8.dp),
                         ) {
                             Text(
-                                text = item.body,
+                                text = item.answer,
                                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                                 fontSize = 13.sp,
                                 lineHeight = 22.sp,
