@@ -1,6 +1,6 @@
 package app.channel
 
-import app.sorting.SortComparator
+import app.calendar.MessageOrderComparator
 import ir.quatalix.app.core.network.ChannelPostDto
 import java.net.URI
 
@@ -29,6 +29,6 @@ object ChannelMediaUtils {
         // The page comes first, so on a duplicate id the page's post is kept.
         return (page + current)
             .filter { seen.add(it.id) }
-            .sortedWith(SortComparator(9))
+            .sortedWith(MessageOrderComparator(9))
     }
 }

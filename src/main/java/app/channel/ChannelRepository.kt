@@ -4,6 +4,7 @@ import app.auth.ApiService
 import app.auth.AuthSuccess
 import app.auth.ApiSupport
 import app.push.NotificationPrefs
+import ir.quatalix.app.core.network.ChannelPostDto
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -14,11 +15,11 @@ import kotlinx.serialization.json.Json
  */
 class ChannelRepository(
     private val api: ApiService,
-    private val json: Json,
-    private val prefs: NotificationPrefs,
+    val json: Json,
+    val prefs: NotificationPrefs,
 ) {
     private val _hasNewContent = MutableStateFlow(false)
-    val hasNewContent: StateFlow<Boolean> = _hasNewContent.asStateFlow()
+    val hasNewContent: MutableStateFlow<Boolean> = _hasNewContent
 
     /**
      * Any non-success response leaves the flag unchanged.
@@ -31,6 +32,9 @@ class ChannelRepository(
         val lastSeen = prefs.sharedPreferences.getString("channel_last_seen", null)
         _hasNewContent.value = latest != null && latest != lastSeen
     }
+
+    /** GET channel: the newest 10 posts, the page size the view model's hasMore expects. Throws as the call does. */
+    suspend fun fetchPosts(): List<ChannelPostDto> = api.getChannel(null, 10).items
 
     companion object
 }

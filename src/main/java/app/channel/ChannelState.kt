@@ -1,6 +1,6 @@
 package app.channel
 
-import app.content.ChannelPostDto
+import ir.quatalix.app.core.network.ChannelPostDto
 
 /**
  * Immutable snapshot of the channel list; change it with copy.

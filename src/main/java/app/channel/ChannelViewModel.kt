@@ -23,9 +23,9 @@ class ChannelViewModel(
      * fetch in init finishes.
      */
     private val mutableState =
-        MutableStateFlow(ChannelState(loading = true, failed = false, items = emptyList(), hasMore = true))
+        MutableStateFlow(ChannelState(loading = true, failed = false, items = emptyList(), hasMore = true, loadingMore = false))
     val uiState: StateFlow<ChannelState> = mutableState.asStateFlow()
-    val pushEnabled = notificationPrefs.pushEnabled
+    val pushEnabled = notificationPrefs.channelMessages.flow
 
     init {
         load()
@@ -36,7 +36,7 @@ class ChannelViewModel(
         // screen during a reload.
         mutableState.update { it.copy(loading = true, failed = false) }
         viewModelScope.launch {
-            when (val result = safeApiCall(repository.dispatcher) { repository.fetchPosts() }) {
+            when (val result = safeApiCall(repository.json) { repository.fetchPosts() }) {
                 is AuthSuccess -> {
                     val posts = result.value
                     // Merging into an empty list drops duplicates within this response only; the
@@ -47,7 +47,7 @@ class ChannelViewModel(
                     mutableState.update { it.copy(loading = false, items = dedupedPosts, hasMore = posts.size >= 10) }
                     // The newest post is remembered as seen and the "new content" flag is cleared.
                     dedupedPosts.firstOrNull()?.let {
-                        repository.preferences.sharedPreferences
+                        repository.prefs.sharedPreferences
                             .edit()
                             .putString("channel_last_seen", it.id)
                             .apply()

@@ -33,4 +33,10 @@ class PushRepository(
             ?: return
         registerDeviceToken(token)
     }
+
+    /** Saves the channel choice, then registers the token again so the server gets it. */
+    suspend fun setEnabled(enabled: Boolean) {
+        notificationPrefs.channelMessages.set(enabled)
+        syncPushToken()
+    }
 }
