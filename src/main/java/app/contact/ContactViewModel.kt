@@ -29,7 +29,7 @@ class ContactViewModel(
     private val config: AppConfig?,
 ) : ViewModel() {
 
-    private val state = MutableStateFlow(
+    val state = MutableStateFlow(
         ContactState(
             loading = true,
             failed = false,

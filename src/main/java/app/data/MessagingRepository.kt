@@ -25,7 +25,7 @@ class MessagingRepository(
 
     private val _unreadCount = MutableStateFlow(0)
     /** Unread support replies, as the server last counted them. */
-    val unreadCount = _unreadCount.asStateFlow()
+    val unreadCount = _unreadCount
 
     /**
      * On failure the result is still returned, but totalPages keeps its previous value.
