@@ -114,7 +114,7 @@ fun MessagesScreen(
     val listState = rememberLazyListState()
     val scrollHandled = remember { mutableStateOf(false) }
     // Restarts only when scrollTarget changes; the same target does not relaunch the scroll.
-    LaunchedEffect(state.value.scrollTarget) {
+    LaunchedEffect(state.value.firstUnreadId) {
         scrollToTarget(listState, state, scrollHandled)
     }
     // derivedStateOf recomposes readers only when the boolean flips, not on every scroll offset
@@ -135,10 +135,10 @@ fun MessagesScreen(
         val title = stringResource(R.string.messages_title)
         // The badge appears only for a positive count, with its digits localized; zero leaves the
         // title bare.
-        val badge = if (state.value.newCount > 0) {
+        val badge = if (state.value.unreadCount > 0) {
             "  \u2022  " + stringResource(
                 R.string.messages_new_badge,
-                localizeDigits(state.value.newCount.toString())
+                localizeDigits(state.value.unreadCount.toString())
             )
         } else {
             ""
