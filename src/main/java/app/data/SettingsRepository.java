@@ -15,7 +15,7 @@ public final class SettingsRepository {
      */
     public static final Preferences.Key<String> themeModeKey = new Preferences.Key<>("theme_mode");
     public static final Preferences.Key<String> fontSizeKey = new Preferences.Key<>("font_size");
-    public final DataStore dataStore;
+    public final DataStore<Preferences> dataStore;
     public final Flow<Object> flow;
 
     public SettingsRepository(Context context) {

@@ -11,8 +11,8 @@ internal suspend fun rescheduleCoroutine(viewModel: SettingsViewModel, kind: Int
         0 -> {
             // Two separate edits, so a failure after the first leaves the theme reset but the font
             // size unchanged.
-            viewModel.repository.dataStore.edit { it[SettingsRepository.THEME_MODE] = ThemeMode.SYSTEM.name }
-            viewModel.repository.dataStore.edit { it[SettingsRepository.FONT_SIZE] = FontSize.MEDIUM.name }
+            viewModel.repository.dataStore.edit { it[SettingsRepository.themeModeKey] = ThemeMode.SYSTEM.name }
+            viewModel.repository.dataStore.edit { it[SettingsRepository.fontSizeKey] = FontSize.MEDIUM.name }
         }
 
         else -> viewModel.push.setEnabled(true)

@@ -48,7 +48,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.notifications.ReminderInfoDialog
-import app.notifications.ReminderType
+import app.notifications.FeatureFlag as ReminderType
 import app.notifications.RequestNotificationPermission
 import app.theme.LocalAppFont
 import app.ui.components.ScreenHeader
@@ -224,7 +224,7 @@ fun settingsScreen(
         R.string.settings_rem_challenge_sub,
         R.string.settings_rem_challenge_time,
         categoryReminders.getValue(ReminderType.CHALLENGE),
-        { viewModel.setCategoryReminder(ReminderType.CHALLENGE, it) },
+        { viewModel.savePlanSettings(ReminderType.CHALLENGE, it) },
       )
       reminderRow(
         Icons.Filled.Headphones,
@@ -240,7 +240,7 @@ fun settingsScreen(
             showFarajInfo = true
           }
           // Saved whether or not the info dialog is shown. The dialog does not gate the change.
-          viewModel.setCategoryReminder(ReminderType.FARAJ, settings)
+          viewModel.savePlanSettings(ReminderType.FARAJ, settings)
         },
       )
       reminderRow(
@@ -249,7 +249,7 @@ fun settingsScreen(
         R.string.settings_rem_charity_sub,
         R.string.settings_rem_charity_time,
         categoryReminders.getValue(ReminderType.CHARITY),
-        { viewModel.setCategoryReminder(ReminderType.CHARITY, it) },
+        { viewModel.savePlanSettings(ReminderType.CHARITY, it) },
       )
       // No time label, so this row is compact and offers only the switch.
       reminderRow(
@@ -258,7 +258,7 @@ fun settingsScreen(
         R.string.settings_rem_leitner_sub,
         null,
         categoryReminders.getValue(ReminderType.LEITNER),
-        { viewModel.setCategoryReminder(ReminderType.LEITNER, it) },
+        { viewModel.savePlanSettings(ReminderType.LEITNER, it) },
       )
       OutlinedButton(
         onClick = { showResetDialog = true },

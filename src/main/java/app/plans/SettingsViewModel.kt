@@ -7,10 +7,10 @@ import app.data.PlanLocalStore
 import app.data.ReminderSettings
 import app.data.SettingsRepository
 import app.notifications.FeatureFlag
-import app.notifications.NotificationPrefs
 import app.notifications.PreferenceStore
 import app.notifications.ReminderRescheduler
-import app.notifications.PushRepository
+import app.push.NotificationPrefs
+import app.push.PushRepository
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -28,14 +28,14 @@ internal class SettingsViewModel(
      * Eager sharing starts collecting with the view model and exposes default AppSettings until
      * the repository emits.
      */
-    val reminderState = repository.flow.stateIn(
+    val preferences = repository.flow.stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
         AppSettings(),
     )
-    val planState = plans.state
-    val notificationSettings = notificationPrefs.state
-    val prefState = prefs.state
+    val planReminder = plans.settingsFlow
+    val channelEnabled = notificationPrefs.channelMessages.flow
+    val categoryReminders = prefs.state
     /**
      * Conflated, so trySend never fails on a full buffer and unread signals collapse into one.
      */
@@ -43,12 +43,11 @@ internal class SettingsViewModel(
     val eventFlow = events.receiveAsFlow()
 
     /**
-     * Order is save, then reschedule, then notify observers. A null plan is passed through
-     * unchanged.
+     * Order is save, then reschedule, then notify observers.
      */
-    fun savePlanSettings(plan: FeatureFlag?, settings: ReminderSettings) {
-        prefs.saveReminderSettings(plan, settings)
-        reschedulers.run()
+    fun savePlanSettings(plan: FeatureFlag, settings: ReminderSettings) {
+        prefs.save(plan, settings)
+        reschedulers.rescheduleAll()
         events.trySend(Unit)
     }
 }
