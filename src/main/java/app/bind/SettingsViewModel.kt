@@ -21,7 +21,7 @@ class SettingsViewModel(
     /**
      * Consecutive equal values are dropped.
      */
-    val settingsFlow = SettingsMapFlow(settingsRepository.flow, 0).distinctUntilChanged()
+    val settingsFlow = ScopedBlock(settingsRepository.flow, 0).distinctUntilChanged()
 
     /**
      * Eagerly starts collecting when the view model is created, so AppSettings() shows only until
@@ -33,7 +33,7 @@ class SettingsViewModel(
         initialValue = AppSettings()
     )
 
-    val events = events.updates
+    val events = events.flow
 
     /**
      * Null means no event is pending.
