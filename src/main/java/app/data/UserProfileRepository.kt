@@ -23,7 +23,7 @@ class UserProfileRepository(
      */
     val profileFlow: Flow<User?> = store.sessionFlow.asStateFlow().map { session -> session?.user }
 
-    suspend fun fetchCurrentUser(): AuthResult<User?> =
+    suspend fun fetchCurrentUser(): AuthResult<User> =
         when (val result = ApiSupport.safeApiCall(json) { api.getMe() }) {
             is AuthSuccess -> {
                 // The stored user is replaced only on success. A failure is returned unchanged and

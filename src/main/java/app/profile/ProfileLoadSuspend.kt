@@ -3,7 +3,7 @@ package app.profile
 import app.auth.ApiSupport
 import app.auth.AuthResult
 import app.content2.PhoneNumbers
-import app.content.FetchLambda
+import platform.android.DigitUtils
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 
@@ -14,7 +14,7 @@ class ProfileLoadSuspend(private val viewModel: ProfileViewModel, private val va
 
     suspend fun invoke() = when (variant) {
         // A failed call leaves the state as it was.
-        0 -> when (val a = ApiSupport.safeApiCall( viewModel.json, FetchLambda(viewModel, null, 5))) {
+        0 -> when (val a = ApiSupport.safeApiCall( viewModel.json, { viewModel.api.getHistory() })) {
             is AuthResult.Success -> viewModel.mutableState.update { it.copy(history = a.value) }
             else -> Unit
         }
@@ -24,10 +24,10 @@ class ProfileLoadSuspend(private val viewModel: ProfileViewModel, private val va
             val users = viewModel.users
             // The cached user is shown first so fields fill before the network reply; a null user
             // skips this step.
-            users.currentUser.first()?.let { u ->
+            users.profileFlow.first()?.let { u ->
                 mutableState.update {
                     it.copy(
-                        phone = u.phone?.let { PhoneNumbers.toNationalNumber(it).localize(config.digitLocale) },
+                        phone = u.phone?.let { DigitUtils.localizeDigits(PhoneNumbers.toNationalNumber(it), config.digitStyle) },
                         email = u.email,
                         firstName = u.firstName.orEmpty(),
                         lastName = u.lastName.orEmpty()
@@ -41,7 +41,7 @@ class ProfileLoadSuspend(private val viewModel: ProfileViewModel, private val va
                     mutableState.update {
                         // Names already in the state are kept; only empty ones are filled from the server.
                         it.copy(
-                            phone = a.value.phone?.let { PhoneNumbers.toNationalNumber(it).localize(config.digitLocale) },
+                            phone = a.value.phone?.let { DigitUtils.localizeDigits(PhoneNumbers.toNationalNumber(it), config.digitStyle) },
                             email = a.value.email,
                             firstName = it.firstName.ifEmpty { a.value.firstName.orEmpty() },
                             lastName = it.lastName.ifEmpty { a.value.lastName.orEmpty() }

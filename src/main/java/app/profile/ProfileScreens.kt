@@ -159,8 +159,8 @@ private fun HistorySection(dto: HistoryDto,book:String?,onOpenArchive: (String) 
     val and = stringResource(R.string.list_and)
 
     // Plans with a zero count are dropped; if every count is zero, no summary is shown.
-    val parts = dto.plans.filter { it.planCount > 0 }
-        .map { p -> partFmt(localizeDigits(p.planCount.toString(), config.numerals), p.title) }
+    val parts = dto.plans.filter { it.count > 0 }
+        .map { p -> partFmt(localizeDigits(p.count.toString(), config.numerals), p.planTitle) }
     // With parts A, B and C, the result is A, then sep, then B, then and, then C. A single part is
     // used as is.
     val summary: String? = when (parts.size) {

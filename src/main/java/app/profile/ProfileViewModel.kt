@@ -7,12 +7,19 @@ import app.data.UserProfileRepository
 import app.social.AppConfig
 import app.auth.ApiService
 import app.plans.reminder.RosterPdfBuilder
+import app.plans.reminder.buildRosterPdf
+import app.content2.StringResource
+import ir.quatalix.R
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import app.support.JsonCodec
+import kotlinx.serialization.json.Json as JsonCodec
 
 class ProfileViewModel(
     val users: UserProfileRepository,
@@ -34,7 +41,7 @@ class ProfileViewModel(
      */
     val eventChannel = Channel<Any>(Channel.BUFFERED)
     val events = eventChannel.receiveAsFlow()
-    val toastChannel = Channel<String>(Channel.BUFFERED)
+    val toastChannel = Channel<File>(Channel.BUFFERED)
     val toasts = toastChannel.receiveAsFlow()
 
     init {
@@ -46,5 +53,26 @@ class ProfileViewModel(
             ).invoke()
         }
         viewModelScope.launch{ProfileLoadSuspend(viewModel = this@ProfileViewModel, 1,).invoke() }
+    }
+
+    /** Makes the archived group's roster PDF; ignored while one is being made. */
+    fun openArchive(groupId: String) {
+        // While pdfGroup is set, later calls don't start another loadPlan.
+        if (mutableState.value.pdfGroup != null) return
+        mutableState.update { it.copy(pdfGroup = groupId) }
+        viewModelScope.launch { loadPlan(groupId) }
+    }
+
+    /**
+     * Fetches the group and writes its roster PDF off the main thread. The file goes to the
+     * toasts' collector, which opens it; a failed fetch or write goes to the events' collector as
+     * a message.
+     */
+    suspend fun loadPlan(groupId: String) {
+        val group = plans.fetchGroupDetail(groupId)
+        val file = if (group == null) null else runCatching { withContext(Dispatchers.IO) { pdf.buildRosterPdf(group) } }.getOrNull()
+        // Cleared on both outcomes, before anything is sent.
+        mutableState.update { it.copy(pdfGroup = null) }
+        if (file != null) toastChannel.send(file) else eventChannel.send(StringResource(R.string.pdf_failed))
     }
 }
