@@ -105,6 +105,8 @@ public final class StubServer {
         new AuthEndpoints(store).register(routes);
         new UserDataEndpoints(store).register(routes);
         new ContentEndpoints(store).register(routes);
+        new PagesEndpoints(store).register(routes);
+        new InboxEndpoints(store).register(routes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4, task -> {
             Thread thread = new Thread(task, "stub-server");
