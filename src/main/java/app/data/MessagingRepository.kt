@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.serialization.json.Json
 
 /**
- * Holds totalPages and unreadCount as read-only StateFlows. They change only when a call returns
- * AuthSuccess.
+ * Holds totalPages as a read-only StateFlow and unreadCount as one the contact page also sets.
+ * Here they change only when a call returns AuthSuccess.
  */
 class MessagingRepository(
     val api: ApiService,
