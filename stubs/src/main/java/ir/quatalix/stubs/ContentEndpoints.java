@@ -1,4 +1,4 @@
-// Backend stand-in: replaces the real server, which can't be had; app config, calendar, library files and hifz virtues.
+// Backend stand-in: replaces the real server, which can't be had; app config, calendar, library files, hifz virtues and the terms.
 package ir.quatalix.stubs;
 
 import com.google.gson.JsonArray;
@@ -12,7 +12,7 @@ import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** app/config, calendar, library, library/{key} and hifz/virtues; none needs a signed-in user. */
+/** app/config, calendar, library, library/{key}, hifz/virtues and content/terms; none needs a signed-in user. */
 final class ContentEndpoints {
     private record LibraryFile(JsonObject entry, byte[] bytes, String sha256) {}
 
@@ -43,6 +43,7 @@ final class ContentEndpoints {
         routes.add("GET", "library", this::libraryList);
         routes.add("GET", "library/{key}", this::libraryFile);
         routes.add("GET", "hifz/virtues", this::hifzVirtues);
+        routes.add("GET", "content/terms", this::terms);
     }
 
     /** AppConfigResponse for the asking build: forceUpdate below minVersion, updateAvailable below latestVersion. */
@@ -78,6 +79,11 @@ final class ContentEndpoints {
     /** NarrationDto list: the seed's hifzVirtues. */
     private Reply hifzVirtues(Call call) {
         return Reply.ok(store.seedArray("hifzVirtues"));
+    }
+
+    /** TermsDto: the seed's terms. */
+    private Reply terms(Call call) {
+        return Reply.ok(store.seed.getAsJsonObject("terms"));
     }
 
     /** LibraryInfoDto per dataset, with size and sha256 of the file served. */
