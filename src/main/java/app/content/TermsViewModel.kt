@@ -29,7 +29,7 @@ public class TermsViewModel(
         viewModelScope.launch {
             // Runs in viewModelScope, so the load stops when the view model is cleared; every
             // value passed to the callback replaces the current terms.
-            loadCached(json, cache, "terms.json", serializer, api::terms) { termsState.value = it }
+            loadCached(json, cache, "terms.json", serializer, api::getTerms) { termsState.value = it }
         }
     }
 }
