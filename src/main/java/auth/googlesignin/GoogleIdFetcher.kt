@@ -2,6 +2,7 @@ package auth.googlesignin
 
 import android.content.Context
 import android.util.Log
+import androidx.credentials.CredentialManager
 import androidx.credentials.CustomCredential
 import androidx.credentials.GetCredentialRequest
 import androidx.credentials.exceptions.GetCredentialCancellationException
@@ -9,12 +10,11 @@ import androidx.credentials.exceptions.GetCredentialException
 import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
-import credentials.getCredential
 
 /**
  * Requests a Google ID token from the platform credential manager.
  */
-internal class GoogleIdFetcher {
+class GoogleIdFetcher {
     /**
      * Returns a success holding the ID token, cancellation, or failure. Credential and
      * token-parsing exceptions become results instead of propagating.
@@ -30,7 +30,7 @@ internal class GoogleIdFetcher {
             val request = GetCredentialRequest(
                 credentialOptions = listOf(option),
             )
-            val credential = getCredential(context, request).credential
+            val credential = CredentialManager.create(context).getCredential(context, request).credential
             // Only a custom credential of the Google ID token type is parsed. Any other credential
             // is a failure with no cause.
             if (
