@@ -49,7 +49,7 @@ class NavigateAction2(
             10 -> l5.x_2.b(navController, SahifehPrayerRoute(item as Int))
             else -> {
                 val data = item as OtpRequestData
-                l5.x_2.b(navController, Register3Route(data.phone, data.sectionCount, data.resendAfterSeconds))
+                l5.x_2.b(navController, Register3Route(data.phone, data.resendAfterSeconds, data.code))
             }
         }
         // Every branch ends here so the object fits the (Any?) -> Any shape.

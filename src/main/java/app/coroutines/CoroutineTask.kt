@@ -2,7 +2,6 @@ package app.coroutines
 
 import android.content.Context
 import android.media.MediaPlayer
-import app.auth.GoogleSignInResult
 import app.auth.signup.GoogleSignInViewModel
 import app.auth.signup.PhoneVerifyViewModel
 import app.auth.signup.errorMessage
@@ -10,6 +9,9 @@ import app.challenge.ChallengeRequest
 import app.challenge.ChallengeStage
 import app.challenge.ChallengeViewModel
 import app.content2.StringResource
+import auth.googlesignin.SignInCancelled
+import auth.googlesignin.SignInFailure
+import auth.googlesignin.SignInSuccess
 import app.group.GroupViewModel
 import app.messages.MessagesUiState
 import app.network.ApiResult
@@ -535,29 +537,29 @@ internal class CoroutineTask(
             }
             18 -> {
                 val viewModel = first as GoogleSignInViewModel
-                val uiState = viewModel.uiState
-                val result = viewModel.googleAuth.signIn(second as Context, third as String)
+                val uiState = viewModel.state
+                val result = viewModel.repo.requestIdToken(second as Context, third as String)
                 when {
                     // A cancelled sign-in only stops loading and shows no error.
-                    result == GoogleSignInResult.Cancelled -> uiState.update { it.copy(isLoading = false) }
-                    result is GoogleSignInResult.Unavailable -> uiState.update {
-                        it.copy(isLoading = false, error = StringResource(R.string.error_google_unavailable))
+                    result == SignInCancelled -> uiState.update { it.copy(loading = false) }
+                    result is SignInFailure -> uiState.update {
+                        it.copy(loading = false, error = StringResource(R.string.error_google_unavailable))
                     }
                     // On success loading is not cleared here; the token sign-in takes over the
                     // state.
-                    result is GoogleSignInResult.Success -> viewModel.signInWithIdToken(result.idToken)
+                    result is SignInSuccess -> viewModel.signInWithIdToken(result.idToken)
                     else -> throw j9.v_2()
                 }
                 Unit
             }
             19 -> {
-                (first as PhoneVerifyViewModel).events.collect(
+                (first as PhoneVerifyViewModel).eventsFlow.collect(
                     CollectorLambda(3, second as Function0<*>, third as Function0<*>),
                 )
                 Unit
             }
             20 -> {
-                (first as GoogleSignInViewModel).events.collect(
+                (first as GoogleSignInViewModel).eventFlow.collect(
                     CollectorLambda(4, second as Function2<*, *, *>, third as Function0<*>),
                 )
                 Unit

@@ -19,7 +19,7 @@ class AppConfigRepository(context: Context, private val api: ApiService, private
     }
 
 
-    private val prefs: SharedPreferences by lazy {
+    val prefs: SharedPreferences by lazy {
         context.getSharedPreferences("app_config", Context.MODE_PRIVATE)
     }
 

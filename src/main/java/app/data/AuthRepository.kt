@@ -6,6 +6,7 @@ import app.auth.AuthFailure
 import app.auth.AuthResult
 import app.auth.AuthSuccess
 import app.push.PushRepository
+import ir.quatalix.app.core.network.GoogleLoginRequest
 import ir.quatalix.app.core.network.LegacyLoginRequest
 import ir.quatalix.app.core.data.Session
 import ir.quatalix.app.core.network.LogoutRequest
@@ -24,7 +25,7 @@ class AuthRepository(
 
 ) {
 
-    suspend fun requestOtp(phone: String): AuthResult<OtpRequestData?> =
+    suspend fun requestOtp(phone: String): AuthResult<OtpRequestData> =
         when (val result = ApiSupport.safeApiCall(json) { api.requestOtp(RequestOtpRequest(phone)) }) {
             is AuthSuccess -> {
                 val response = result.data
@@ -63,6 +64,15 @@ class AuthRepository(
         )
         return LoginResult(t.isNewUser, user)
     }
+
+    /** Signs in with a Google ID token; a new account comes back with isNewUser. */
+    suspend fun loginWithGoogle(idToken: String): AuthResult<LoginResult> =
+        when (val result = ApiSupport.safeApiCall(json) {
+            api.loginWithGoogle(GoogleLoginRequest(idToken))
+        }) {
+            is AuthSuccess -> AuthSuccess(saveSession(result.data))
+            is AuthFailure -> result
+        }
 
     suspend fun exchangeCode(code: String): AuthResult<LoginResult> =
         when (val result = ApiSupport.safeApiCall(json) {

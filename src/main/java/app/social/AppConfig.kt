@@ -9,6 +9,9 @@ data class AppConfig(
     val digitStyle: Language = language,
     val localeCode: String = language.name.lowercase(),
     val defaultLinks: SocialLinks = SocialLinks(null, null, null, null),
+    /** How the sign-up form reads phone numbers, and the country code it starts with. */
+    val phonePolicy: PhonePolicy = PhonePolicy.IRANIAN_MOBILE,
+    val defaultCountryCode: String = "98",
 ) {
     companion object {
         /** The Persian edition. */

@@ -1,14 +1,20 @@
 package app.auth.signup
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.auth.AccountBlocked
 import app.auth.AuthFailure
 import app.auth.AuthSuccess
+import app.auth.UserBlocked
+import app.content2.StringResource
 import app.data.AppConfigRepository
 import app.data.AuthRepository
 import app.social.AppConfig
 import auth.googlesignin.GoogleIdFetcher
+import auth.googlesignin.SignInCancelled
+import auth.googlesignin.SignInFailure
+import auth.googlesignin.SignInSuccess
+import ir.quatalix.R
 import ir.quatalix.app.core.network.GoogleLoginConfig
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,7 +36,7 @@ class GoogleSignInViewModel(
             error = null, blocked = false,
         ),
     )
-    val stateFlow = state.asStateFlow()
+    val uiState = state.asStateFlow()
 
     val events = Channel<ProfileData>(Channel.BUFFERED)
     val eventFlow = events.receiveAsFlow()
@@ -39,26 +45,27 @@ class GoogleSignInViewModel(
 
     init {
         // Google settings cached in the preferences, if any were stored.
-        val cached = if (!config.preferences().contains("google_enabled")) {
+        val cached = if (!config.prefs.contains("google_enabled")) {
             null
         } else {
-            val enabled = config.preferences().getBoolean("google_enabled", false)
-            val webClientId = config.preferences().getString("google_web_client_id", null)
-            GoogleLoginConfig(webClientId, enabled)
+            val enabled = config.prefs.getBoolean("google_enabled", false)
+            val webClientId = config.prefs.getString("google_web_client_id", null)
+            GoogleLoginConfig(enabled, webClientId)
         }
         // Cached settings apply at once; otherwise the config loads in the background and
         // available stays false until it returns.
         if (cached != null) {
             updatePendingName(
-                webClientId = cached.googleWebClientId,
-                keep = cached.googleEnabled && !cached.googleWebClientId.isNullOrBlank(),
+                webClientId = cached.webClientId,
+                keep = cached.enabled && !cached.webClientId.isNullOrBlank(),
             )
         } else viewModelScope.launch {
             try {
-                val c = config.loadConfig()
+                // A failed refresh gives the disabled defaults, as a config without googleLogin does.
+                val c = (config.refreshConfig(102) as? AuthSuccess)?.value?.googleLogin ?: GoogleLoginConfig()
                 updatePendingName(
-                    webClientId = c.googleWebClientId,
-                    keep = c.googleEnabled && !c.googleWebClientId.isNullOrBlank(),
+                    webClientId = c.webClientId,
+                    keep = c.enabled && !c.webClientId.isNullOrBlank(),
                 )
             } catch (e: kotlinx.coroutines.CancellationException) {
                 // Cancellation is rethrown so a cleared ViewModel is not treated as a load
@@ -71,17 +78,44 @@ class GoogleSignInViewModel(
         }
     }
 
-    suspend fun signIn(idToken: String) {
+    /**
+     * Asks the credential manager for a Google ID token for the configured web client and signs in
+     * with it; does nothing while Google sign-in is unavailable.
+     */
+    fun signIn(context: Context) {
+        val webClientId = pendingName ?: return
+        state.update { it.copy(loading = true, error = null) }
+        viewModelScope.launch {
+            val result = repo.requestIdToken(context, webClientId)
+            when (result) {
+                // A cancelled sign-in only stops loading and shows no error.
+                SignInCancelled -> state.update { it.copy(loading = false) }
+                is SignInFailure -> state.update {
+                    it.copy(loading = false, error = StringResource(R.string.error_google_unavailable))
+                }
+                // On success loading is not cleared here; the token sign-in takes over the
+                // state.
+                is SignInSuccess -> signInWithIdToken(result.idToken)
+            }
+        }
+    }
+
+    /** Closes the blocked-account dialog. */
+    fun dismissBlocked() {
+        state.update { it.copy(blocked = false) }
+    }
+
+    suspend fun signInWithIdToken(idToken: String) {
         when (val result = auth.loginWithGoogle(idToken)) {
             is AuthSuccess -> {
                 // Both outcomes clear loading; this method never sets it.
                 state.update { it.copy(loading = false) }
                 val response = result.value
                 val user = response.user
-                // needsProfile sends CompleteProfile with the user's names, otherwise SignedIn;
+                // isNewUser sends CompleteProfile with the user's names, otherwise SignedIn;
                 // send suspends while the buffer is full.
                 events.send(
-                    if (response.needsProfile) CompleteProfile(user.firstName, user.lastName) else SignedIn,
+                    if (response.isNewUser) CompleteProfile(user.firstName, user.lastName) else SignedIn,
                 )
             }
 
@@ -89,10 +123,10 @@ class GoogleSignInViewModel(
                 state.update {
                     val error = result.error
                     // A blocked account sets blocked and leaves error unchanged.
-                    if (error == AccountBlocked) {
+                    if (error == UserBlocked) {
                         it.copy(loading = false, blocked = true)
                     } else {
-                        it.copy(loading = false, error = authErrorMessage(error, loginManager.messages))
+                        it.copy(loading = false, error = mapErrorToMessage(error, loginManager.digitStyle))
                     }
                 }
             }

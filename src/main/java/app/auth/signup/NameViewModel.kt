@@ -60,22 +60,44 @@ class NameViewModel(
                     state.update { it.copy(error = StringResource(R.string.reg3_name_required)) }
                 else -> {
                     state.update { it.copy(saving = true, error = null) }
-                    // The third argument is always sent as an empty string.
-                    when (val result = users.setName(firstName, lastName, "")) {
+                    when (val result = users.updateProfile(firstName, lastName)) {
                         is AuthResult.Success -> {
                             // The profile is refreshed before saving is cleared, so the form stays
                             // busy until the refresh returns.
-                            users.refresh()
+                            users.fetchCurrentUser()
                             state.update { it.copy(saving = false) }
                             events.send(AuthEvent.NavigateHome)
                         }
                         is AuthResult.Failure -> state.update {
                             // saving is reset so the form can be submitted again after an error.
-                            it.copy(saving = false, error = mapErrorToMessage(result.error, config.appName))
+                            it.copy(saving = false, error = mapErrorToMessage(result.error, config.digitStyle))
                         }
                     }
                 }
             }
         }
+    }
+
+    fun onFirstNameChange(value: String) {
+        state.update { it.copy(firstName = value.take(50), error = null) }
+    }
+
+    fun onLastNameChange(value: String) {
+        state.update { it.copy(lastName = value.take(50), error = null) }
+    }
+
+    /**
+     * Saves the names unless a save is running; with both names blank there is nothing to save
+     * and the step is skipped.
+     */
+    fun save() {
+        val value = state.value
+        if (value.saving) return
+        if (value.firstName.isBlank() && value.lastName.isBlank()) skip() else submitName()
+    }
+
+    /** Leaves the name step for Home without saving. */
+    fun skip() {
+        viewModelScope.launch { events.send(AuthEvent.NavigateHome) }
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthResult
 import app.data.AuthRepository
+import app.data.OtpRequestData
 import app.social.AppConfig
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -17,8 +18,8 @@ import kotlinx.coroutines.launch
 /**
  * View-model for the phone-entry step.
  *
- * **State:** [uiState] mirrors a single [PhoneUiState]; [eventsFlow] emits [AuthEvent]s
- * for navigation effects.
+ * **State:** [uiState] mirrors a single [PhoneUiState]; [eventsFlow] emits the [OtpRequestData]
+ * of each code sent, for navigation effects.
  *
  * **Flow:** [requestCode] normalises the entered number via [PhoneUiState.toE164] and
  * dispatches `AuthRepository.requestOtp`.
@@ -46,8 +47,8 @@ class PhoneInputViewModel(
     /**
      * Buffered so a navigation event sent before the screen collects is not lost.
      */
-    private val events = Channel<AuthEvent>(Channel.BUFFERED)
-    val eventsFlow: Flow<AuthEvent> = events.receiveAsFlow()
+    private val events = Channel<OtpRequestData>(Channel.BUFFERED)
+    val eventsFlow: Flow<OtpRequestData> = events.receiveAsFlow()
 
     /**
      * Validates the current phone and calls `requestOtp`, unless a request is
@@ -68,14 +69,40 @@ class PhoneInputViewModel(
             state.update { it.copy(loading = false) }
             when (result) {
                 is AuthResult.Success -> events.send(
-                    AuthEvent.CodeReceived(e164, result.value.resendAfterSeconds, result.value.code),
+                    OtpRequestData(e164, result.value.resendAfterSeconds, result.value.code),
                 )
                 is AuthResult.Failure -> state.update {
                     // Only failures write an error. A success leaves the form state as it is apart
                     // from loading.
-                    it.copy(error = mapErrorToMessage(result.error, config.appName))
+                    it.copy(error = mapErrorToMessage(result.error, config.digitStyle))
                 }
             }
         }
+    }
+
+    /** The whole Iranian mobile as typed: digits only, at most 11. */
+    fun onPhoneChange(phone: String) {
+        // Only digits are kept, capped at 11. For example, "12-34" becomes "1234".
+        val digitsOnly = phone.trim().filter { it.isDigit() }
+        state.update { it.copy(phone = digitsOnly.take(11)) }
+    }
+
+    /** The national part of an international number: digits only, at most 14. */
+    fun onNationalNumberChange(number: String) {
+        val digits = number.trim().filter { it.isDigit() }
+        // The national number keeps up to 14 digits.
+        state.update { it.copy(nationalNumber = digits.take(14)) }
+    }
+
+    /** The country code, typed after a fixed "+": digits only, at most 3. */
+    fun onCountryCodeChange(code: String) {
+        // The country code keeps up to 3 digits, so "+380" becomes "380".
+        val digits = code.trim().filter { it.isDigit() }
+        state.update { it.copy(countryCode = digits.take(3)) }
+    }
+
+    /** Empties the number fields and clears the error and the loading flag. */
+    fun clear() {
+        state.update { it.copy(phone = "", nationalNumber = "", error = null, loading = false) }
     }
 }

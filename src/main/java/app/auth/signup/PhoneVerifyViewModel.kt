@@ -5,6 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.ApiError
 import app.auth.AuthResult
+import app.auth.InvalidCode
+import app.auth.OtpNotFound
+import app.auth.ResendTooSoon
+import app.auth.TooManyAttempts
 import app.content2.StringResource
 import app.data.AuthRepository
 import app.social.AppConfig
@@ -146,7 +150,7 @@ class PhoneVerifyViewModel(
                     state.update { it.copy(verifying = false) }
                     resendJob?.cancel()
                     // Route to the name step unless the user already has a name.
-                    val needsName = result.value.registered || (
+                    val needsName = result.value.isNewUser || (
                         result.value.user.firstName.isNullOrBlank() &&
                             result.value.user.lastName.isNullOrBlank()
                         )
@@ -155,13 +159,13 @@ class PhoneVerifyViewModel(
                 }
                 is AuthResult.Failure -> {
                     val error = result.error
-                    // The code is cleared on Denied, Expired or Cancelled. On any other error it
-                    // stays so the user can retry it.
+                    // The code is cleared on InvalidCode, OtpNotFound or TooManyAttempts. On any
+                    // other error it stays so the user can retry it.
                     state.update {
                         it.copy(
                             verifying = false,
-                            code = if (error !is ApiError.Denied && !resultCouldNotVerify(error)) it.code else "",
-                            error = mapErrorToMessage(error, config.appName),
+                            code = if (error !is InvalidCode && !resultCouldNotVerify(error)) it.code else "",
+                            error = mapErrorToMessage(error, config.digitStyle),
                         )
                     }
                     // The code can no longer be used; stop the countdown.
@@ -171,6 +175,30 @@ class PhoneVerifyViewModel(
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Input callback for the code field, typed or read from SMS: a complete code is verified at
+     * once. A pending auto-submit of a server-sent code gives way to the input.
+     */
+    fun onCodeChange(code: String) {
+        codeJob?.cancel()
+        if (verifyCode(code)) submitCode()
+    }
+
+    /**
+     * Asks for a new code once the countdown has ended and nothing else runs; clears the messages
+     * shown.
+     */
+    fun resend() {
+        val value = state.value
+        // Resend is allowed only once the countdown reaches zero and neither a resend nor a
+        // verification is running. resendCode gets the snapshot read before the messages are
+        // cleared.
+        if (value.secondsLeft == 0 && !value.resending && !value.verifying) {
+            state.update { it.copy(resending = true, error = null, info = null) }
+            viewModelScope.launch { resendCode(value) }
         }
     }
 
@@ -200,12 +228,12 @@ class PhoneVerifyViewModel(
             is AuthResult.Failure -> {
                 val error = result.error
                 // Rate-limited: restart the countdown from the server's hint.
-                val mapped = mapErrorToMessage(error, config.appName)
+                val mapped = mapErrorToMessage(error, config.digitStyle)
                 // The mapped error is shown for every failure, not only rate limiting.
                 state.update { it.copy(resending = false, error = mapped) }
-                if (error is ApiError.RateLimited) {
+                if (error is ResendTooSoon) {
                     // Without a retryAfter hint the countdown restarts from 105 seconds.
-                    val retryAfter = error.retryAfter ?: 105
+                    val retryAfter = error.retryAfterSeconds ?: 105
                     startResendTimer(retryAfter)
                 }
             }
@@ -216,5 +244,5 @@ class PhoneVerifyViewModel(
      * True for errors after which the entered code can no longer be verified.
      */
     private fun resultCouldNotVerify(error: ApiError): Boolean =
-        error == ApiError.Expired || error == ApiError.Cancelled
+        error == OtpNotFound || error == TooManyAttempts
 }

@@ -275,7 +275,7 @@ fun OtpVerificationScreen(
             Spacer(Modifier.height(16.dp))
             // An error takes precedence over an info message, and its colour follows whichever one
             // won. With neither set, the auto-read hint below is shown instead.
-            val message = uiState.error ?: uiState.message
+            val message = uiState.error ?: uiState.info
             if (message != null) {
                 Text(
                     text = message.resolve(),
@@ -303,8 +303,8 @@ fun OtpVerificationScreen(
                 }
             }
             Spacer(Modifier.height(24.dp))
-            // The countdown replaces the resend button while resendSeconds is above zero.
-            if (uiState.resendSeconds > 0) {
+            // The countdown replaces the resend button while secondsLeft is above zero.
+            if (uiState.secondsLeft > 0) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Icon(o1_2.g(), contentDescription = null, modifier = Modifier.size(18.dp), tint = Accent)
                     Spacer(Modifier.width(6.dp))
@@ -323,7 +323,7 @@ fun OtpVerificationScreen(
             } else {
                 TextButton(
                     onClick = viewModel::resend,
-                    enabled = uiState.resendSeconds == 0 && !uiState.isResending && !uiState.isVerifying,
+                    enabled = uiState.secondsLeft == 0 && !uiState.resending && !uiState.verifying,
                 ) {
                     ResendButtonLabel(cardTextColor)
                 }
@@ -331,9 +331,9 @@ fun OtpVerificationScreen(
             Spacer(Modifier.height(12.dp))
             PrimaryButton(
                 text = stringResource(R.string.reg3_verify),
-                onClick = viewModel::verify,
+                onClick = viewModel::submitCode,
                 enabled = uiState.code.length == 4,
-                isLoading = uiState.isVerifying,
+                isLoading = uiState.verifying,
             )
             Spacer(Modifier.height(16.dp))
         }
@@ -360,7 +360,7 @@ fun PhoneEntryStep(
     )
     val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Done)
     // Done on the keyboard submits exactly as the button does.
-    val keyboardActions = KeyboardActions(onDone = { viewModel.submit() })
+    val keyboardActions = KeyboardActions(onDone = { viewModel.requestCode() })
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -376,10 +376,10 @@ fun PhoneEntryStep(
     ) {
         Icon(Icons.Filled.Smartphone, contentDescription = null, modifier = Modifier.size(20.dp), tint = colors.textMuted)
         Spacer(Modifier.width(8.dp))
-        // For a number that isIranNumber accepts, the field shows only the national part, and the
-        // country code sits in its own field. Any other input is shown raw and whole.
-        val isIranNumber = state.isIranNumber()
-        val text = if (isIranNumber) state.nationalNumber else state.rawInput
+        // In Iranian-mobile mode the field shows the whole number (09…); otherwise it shows the
+        // national part, and the country code sits in its own field.
+        val isIranNumber = state.isIranianMobile
+        val text = if (isIranNumber) state.phone else state.nationalNumber
         // The typed number is masked in session recordings.
         Box(
             modifier = Modifier.weight(1f).height(40.dp).clarityMask(),
@@ -400,8 +400,8 @@ fun PhoneEntryStep(
                 )
             }
         }
-        // The clear button appears only when the shown text is non-empty. For a number that
-        // isIranNumber accepts, that means the national part.
+        // The clear button appears only when the shown text is non-empty. In Iranian-mobile mode
+        // that means the whole number.
         if (text.isNotEmpty()) {
             IconButton(onClick = viewModel::clear, modifier = Modifier.size(32.dp)) {
                 ClearIcon(colors)
@@ -446,9 +446,9 @@ fun SignupScreen(
     // composition.
     LaunchedEffect(Unit) { collectPhoneEvents(phoneViewModel, onCodeRequested) }
     LaunchedEffect(Unit) { collectGoogleEvents(googleViewModel, onGoogleNewUser, onSignedIn) }
-    // The dialog stays up as long as isBlocked is true. Dismissing it goes through dismissBlocked
+    // The dialog stays up as long as blocked is true. Dismissing it goes through dismissBlocked
     // rather than local state.
-    if (googleState.isBlocked) {
+    if (googleState.blocked) {
         AlertDialog(
             onDismissRequest = googleViewModel::dismissBlocked,
             confirmButton = { BlockedDialogConfirmButton(googleViewModel) },
@@ -496,18 +496,18 @@ fun SignupScreen(
             Spacer(Modifier.height(24.dp))
             PrimaryButton(
                 text = stringResource(R.string.reg2_submit),
-                onClick = phoneViewModel::submit,
+                onClick = phoneViewModel::requestCode,
                 modifier = Modifier.height(56.dp),
-                enabled = phoneState.normalizedNumber() != null,
-                isLoading = phoneState.isLoading,
+                enabled = phoneState.toE164() != null,
+                isLoading = phoneState.loading,
                 shape = RoundedCornerShape(16.dp),
             )
             // The divider, button and Google error appear only when Google sign-in is available.
-            if (googleState.isAvailable) {
+            if (googleState.available) {
                 OrDivider()
                 ActionButtonRow(
-                    isLoading = googleState.isLoading,
-                    enabled = !phoneState.isLoading,
+                    isLoading = googleState.loading,
+                    enabled = !phoneState.loading,
                     onClick = { googleViewModel.signIn(context) },
                 )
                 val googleError = googleState.error
@@ -648,14 +648,14 @@ fun ProfileCompletionScreen(
             PrimaryButton(
                 text = stringResource(R.string.reg4_submit),
                 onClick = viewModel::save,
-                isLoading = uiState.isSaving,
+                isLoading = uiState.saving,
             )
             Spacer(Modifier.height(8.dp))
             // Skip is disabled while saving, so it cannot race a save in progress.
             TextButton(
                 onClick = viewModel::skip,
                 modifier = Modifier.fillMaxWidth().heightIn(min = 48.dp),
-                enabled = !uiState.isSaving,
+                enabled = !uiState.saving,
                 shape = CircleShape,
                 colors = ButtonDefaults.textButtonColors(
                     containerColor = MaterialTheme.colorScheme.surfaceContainerHighest.copy(alpha = 0.6f),
@@ -865,45 +865,4 @@ fun TermsText(onTerms: () -> Unit) {
         textAlign = TextAlign.Center,
         style = MaterialTheme.typography.bodySmall.copy(color = Color.Unspecified),
     )
-}
-
-/**
- * The when has no else branch, so a new ApiError case must get a message here before this
- * compiles. Counts are turned to strings and passed through localizeDigits, so they show in the
- * user's digit set. Unauthorized and TokenExpired share the session-expired text, and HttpFailure
- * and Unknown share the generic one.
- */
-fun ApiError.mapErrorToMessage(digits: DigitLocale): StringResource = when (this) {
-    ApiError.InvalidPhone -> StringResource(R.string.error_invalid_phone)
-    is ApiError.ResendTooSoon -> StringResource(
-        R.string.error_resend_too_soon,
-        listOf((seconds ?: 0).toString().localizeDigits(digits)),
-    )
-    ApiError.RateLimited -> StringResource(R.string.error_rate_limited)
-    is ApiError.InvalidCode -> {
-        // When remainingAttempts is null, the message is chosen without a count instead of one
-        // with an empty count.
-        val remaining = remainingAttempts
-        if (remaining != null) {
-            StringResource(R.string.error_invalid_code, listOf(remaining.toString().localizeDigits(digits)))
-        } else {
-            StringResource(R.string.error_invalid_code_no_count)
-        }
-    }
-    ApiError.OtpNotFound -> StringResource(R.string.error_otp_not_found)
-    ApiError.TooManyAttempts -> StringResource(R.string.error_too_many_attempts)
-    ApiError.UserBlocked -> StringResource(R.string.error_user_blocked)
-    ApiError.SmsSendFailed -> StringResource(R.string.error_sms_send_failed)
-    ApiError.InvalidGoogleToken -> StringResource(R.string.error_invalid_google_token)
-    ApiError.GoogleLoginDisabled -> StringResource(R.string.error_google_login_disabled)
-    ApiError.AlreadyRegistered -> StringResource(R.string.error_already_registered)
-    ApiError.GracePeriodOver -> StringResource(R.string.error_grace_period_over)
-    ApiError.NotFound -> StringResource(R.string.error_not_found)
-    ApiError.ChallengeNotActive -> StringResource(R.string.error_challenge_not_active)
-    ApiError.RegistrationClosed -> StringResource(R.string.error_registration_closed)
-    ApiError.NotParticipant -> StringResource(R.string.error_not_participant)
-    is ApiError.Validation -> StringResource(R.string.error_validation)
-    ApiError.Unauthorized, ApiError.TokenExpired -> StringResource(R.string.error_session_expired)
-    ApiError.Network -> StringResource(R.string.error_network)
-    is ApiError.HttpFailure, is ApiError.Unknown -> StringResource(R.string.error_unknown)
 }
