@@ -6,6 +6,7 @@ import android.net.NetworkCapabilities
 import ir.quatalix.host.AndroidKeyStoreStandIn
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowServiceManager
 import ir.quatalix.stubs.StubServer
 import java.nio.file.Path
 
@@ -29,5 +30,14 @@ object AppTestSupport {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    /**
+     * Call from @Before, before any sign-in: the host's framework credential service answers
+     * nothing, so it is taken away and Credential Manager asks the provider the manifest names (the
+     * Google sign-in stand-in), as on a device without that service.
+     */
+    fun useManifestCredentialProvider() {
+        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
     }
 }
