@@ -1,9 +1,9 @@
 package ir.quatalix.data.local
 
 import java.util.Calendar
-import w2.c_2
+import com.chibatching.kotpref.KotprefModel
 
-object AppPref : c_2() {
+object AppPref : KotprefModel() {
     var serverBaseUrl: String by stringPref(
         "https://api.backend.example"
     )

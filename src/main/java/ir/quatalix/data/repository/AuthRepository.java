@@ -1,18 +1,18 @@
 package ir.quatalix.data.repository;
 
-import ir.quatalix.data.models.requestModels.PhoneNumberRequestWrapper;
+import ir.quatalix.data.models.requestModels.PhoneNumberRequestModel;
 import ir.quatalix.data.models.requestModels.VerificationCodeRequestWrapper;
 import ir.quatalix.data.remote.network.AuthApi;
 import ir.quatalix.data.remote.responses.BaseResponse;
 import ir.quatalix.data.remote.responses.UserTokenValueResponse;
 
-import jc.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import callback.ResponseCallback;
 
-import pe.b_2;
-import pe.d;
-import pe.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.Collection;
 
@@ -24,7 +24,7 @@ public final class AuthRepository {
     private AuthApi authApi;
 
     public AuthRepository(AuthApi authApi) {
-        h_2.f(authApi, "authApi");
+        Intrinsics.checkNotNullParameter(authApi, "authApi");
         this.authApi = authApi;
     }
 
@@ -39,20 +39,20 @@ public final class AuthRepository {
             String getMobileNumber,
             final ResponseCallback<BaseResponse<String>> callback
     ) {
-        // The request is handed to r with an anonymous d that reports both a response and a
+        // The request is enqueued with an anonymous Callback that reports both a response and a
         // failure through the same callback.
-        getAuthApi().sendMobileNumber(new PhoneNumberRequestWrapper(
-                getMobileNumber)).r(new d<BaseResponse<String>>() {
+        getAuthApi().sendMobileNumber(new PhoneNumberRequestModel(
+                getMobileNumber)).enqueue(new Callback<BaseResponse<String>>() {
             @Override
             public void onResponse(
-                    b_2<BaseResponse<String>> call,
-                    x_2<BaseResponse<String>> response) {
-                h_2.f(call, "call");
-                h_2.f(response, "response");
+                    Call<BaseResponse<String>> call,
+                    Response<BaseResponse<String>> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 BaseResponse res;
-                if (response.a()) {
-                    res = response.b;
-                    // When response.a() holds but the body is null, the callback is never invoked.
+                if (response.isSuccessful()) {
+                    res = response.body();
+                    // When response.isSuccessful() holds but the body is null, the callback is never invoked.
                     if (res != null) {
                         Collection errors = res.getErrors();
                         // Success means there is no error collection or it is empty. Any error
@@ -79,7 +79,7 @@ public final class AuthRepository {
                         responseCallback.onResult(res);
                     }
                 } else {
-                    // When response.a() is false, a fresh empty BaseResponse with success false is
+                    // When response.isSuccessful() is false, a fresh empty BaseResponse with success false is
                     // sent, not the server body.
                     ResponseCallback<BaseResponse<String>> responseCallback = callback;
                     if (responseCallback != null) {
@@ -92,10 +92,10 @@ public final class AuthRepository {
 
             @Override
             public void onFailure(
-                    b_2<BaseResponse<String>> call,
+                    Call<BaseResponse<String>> call,
                     Throwable t) {
-                h_2.f(call, "call");
-                h_2.f(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 ResponseCallback<BaseResponse<String>> responseCallback = callback;
                 if (responseCallback != null) {
                     BaseResponse baseResponse = new BaseResponse<String>();
@@ -117,25 +117,24 @@ public final class AuthRepository {
             String verificationCode,
             final ResponseCallback<BaseResponse<UserTokenValueResponse>> callback
     ) {
-        // The wrapper receives the code first and the number second. Keep this order in line with
-        // its constructor.
+        // The wrapper takes the number first and the code second, in line with its constructor.
         getAuthApi().sendVerificationCode(new VerificationCodeRequestWrapper(
-                verificationCode,
-                mobileNumber
-        )).r(new d<BaseResponse<UserTokenValueResponse>>() {
+                mobileNumber,
+                verificationCode
+        )).enqueue(new Callback<BaseResponse<UserTokenValueResponse>>() {
             @Override
             public void onResponse(
-                    b_2<BaseResponse<UserTokenValueResponse>> call,
-                    x_2<BaseResponse<UserTokenValueResponse>> response
+                    Call<BaseResponse<UserTokenValueResponse>> call,
+                    Response<BaseResponse<UserTokenValueResponse>> response
             ) {
-                h_2.f(call, "call");
-                h_2.f(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 BaseResponse<UserTokenValueResponse> res;
-                if (response.a()) {
-                    res = response.b;
+                if (response.isSuccessful()) {
+                    res = response.body();
                     if (res != null) {
-                        // Reads response.b again, which is the same object held in res.
-                        Collection errors = response.b.getErrors();
+                        // Reads response.body() again, which is the same object held in res.
+                        Collection errors = response.body().getErrors();
                         if (errors == null || errors.isEmpty()) {
                             if (callback == null) {
                                 return;
@@ -167,11 +166,11 @@ public final class AuthRepository {
 
             @Override
             public void onFailure(
-                    b_2<BaseResponse<UserTokenValueResponse>> call,
+                    Call<BaseResponse<UserTokenValueResponse>> call,
                     Throwable t
             ) {
-                h_2.f(call, "call");
-                h_2.f(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 ResponseCallback<BaseResponse<UserTokenValueResponse>> responseCallback = callback;
                 if (responseCallback != null) {
                     BaseResponse baseResponse = new BaseResponse<UserTokenValueResponse>();
@@ -183,7 +182,7 @@ public final class AuthRepository {
     }
 
     public final void setAuthApi(AuthApi value) {
-        h_2.f(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.authApi = value;
     }
 
@@ -191,14 +190,14 @@ public final class AuthRepository {
      * An empty token is returned unchanged rather than becoming "Bearer ".
      */
     public final String wrapInBearer(String token) {
-        h_2.f(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         boolean notEmpty = token.length() > 0;
         if (notEmpty) {
             // The check runs on a lower-cased copy, so case does not matter, while the returned
             // string keeps the caller's casing.
             String lowerCased = token.toLowerCase();
-            h_2.e(lowerCased, "this as java.lang.String).toLowerCase()");
-            if (!qc.h_2.Y(lowerCased, "bearer", false, 2)) {
+            Intrinsics.checkNotNullExpressionValue(lowerCased, "this as java.lang.String).toLowerCase()");
+            if (!lowerCased.contains("bearer")) {
                 return "Bearer " + token;
             }
         }

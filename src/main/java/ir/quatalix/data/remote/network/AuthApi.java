@@ -1,6 +1,6 @@
 package ir.quatalix.data.remote.network;
 
-import ir.quatalix.data.models.requestModels.PhoneNumberRequestWrapper;
+import ir.quatalix.data.models.requestModels.PhoneNumberRequestModel;
 import ir.quatalix.data.models.requestModels.VerificationCodeRequestWrapper;
 import ir.quatalix.data.remote.responses.BaseResponse;
 import ir.quatalix.data.remote.responses.UserTokenValueResponse;
@@ -17,7 +17,7 @@ import retrofit2.http.POST;
 public interface AuthApi {
 
     @POST("/public/mobile/register")
-    Call<BaseResponse<String>> sendMobileNumber(@Body PhoneNumberRequestWrapper body);
+    Call<BaseResponse<String>> sendMobileNumber(@Body PhoneNumberRequestModel body);
 
     @POST("/public/mobile/login")
     Call<BaseResponse<UserTokenValueResponse>> sendVerificationCode(@Body VerificationCodeRequestWrapper body);

@@ -1,15 +1,15 @@
 package ir.quatalix.data.remote.responses;
 
-import jc.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ResultResponse {
     private BaseResponse<String> result;
 
     /**
-     * The constructor and setter both pass the value through h_2.f before storing it.
+     * The constructor and setter both pass the value through Intrinsics.checkNotNullParameter before storing it.
      */
     public ResultResponse(BaseResponse<String> result) {
-        h_2.f(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         this.result = result;
     }
 
@@ -18,7 +18,7 @@ public class ResultResponse {
     }
 
     public final void setResult(BaseResponse<String> baseResponse) {
-        h_2.f(baseResponse, "<set-?>");
+        Intrinsics.checkNotNullParameter(baseResponse, "<set-?>");
         this.result = baseResponse;
     }
 }
