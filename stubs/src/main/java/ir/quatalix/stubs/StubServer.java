@@ -22,14 +22,14 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * HTTP server under /api/v1/ with in-memory state seeded from a JSON file. Every answer is
+ * HTTP server under /api/v1/ (and, for the older app, at the root) with in-memory state seeded from a JSON file. Every answer is
  * computed from the request and that state. Tests read what it saw through {@link #requests()}
  * and inspect state through the accessors below.
  */
 public final class StubServer {
     private static final String PREFIX = "/api/v1/";
 
-    /** One request as received: path is below /api/v1/, headers are looked up ignoring case. */
+    /** One request as received: path is below /api/v1/ (the older app's from the root, with its "/"), headers are looked up ignoring case. */
     public record Recorded(String method, String path, String query, Map<String, String> headers, String body) {
         public String header(String name) {
             return headers.get(name);
@@ -96,6 +96,9 @@ public final class StubServer {
 
     private final Store store;
     private final Routes routes = new Routes();
+    /** The older app's API, whose paths start at the server root. */
+    private final Routes legacyRoutes = new Routes();
+    private final LegacyEndpoints legacy;
     private final List<Recorded> requests = new ArrayList<>();
     private final HttpServer server;
     private final ExecutorService executor;
@@ -105,6 +108,8 @@ public final class StubServer {
         new AuthEndpoints(store).register(routes);
         new UserDataEndpoints(store).register(routes);
         new ContentEndpoints(store).register(routes);
+        legacy = new LegacyEndpoints(store);
+        legacy.register(legacyRoutes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4, task -> {
             Thread thread = new Thread(task, "stub-server");
@@ -174,6 +179,12 @@ public final class StubServer {
         if (user != null) user.blocked = true;
     }
 
+    /** What the older app's public/application answers from now on. */
+    public synchronized void legacyApplication(int minVersion, int currentVersion) {
+        legacy.minVersion = minVersion;
+        legacy.currentVersion = currentVersion;
+    }
+
     private void handle(HttpExchange exchange) {
         try (exchange) {
             String rawPath = exchange.getRequestURI().getRawPath();
@@ -203,9 +214,9 @@ public final class StubServer {
 
     private Reply answer(Recorded request, boolean underPrefix) {
         try {
-            if (!underPrefix) throw StubError.notFound();
-            Call call = new Call(request.method(), request.path(), parseQuery(request.query()), request.headers(), request.body());
-            return routes.dispatch(call);
+            String path = underPrefix ? request.path() : request.path().substring(1);
+            Call call = new Call(request.method(), path, parseQuery(request.query()), request.headers(), request.body());
+            return underPrefix ? routes.dispatch(call) : legacyRoutes.dispatch(call);
         } catch (StubError error) {
             return error.reply();
         } catch (RuntimeException e) {
