@@ -4,7 +4,9 @@ package app.bind
 
 import android.content.Context
 import app.alriren.HifzProgressRepository
+import analytics.Analytics
 import app.alriren.HifzReminderScheduler
+import app.alriren.HifzRepository
 import app.auth.ApiService
 import app.auth.DiskCache as OfflineDiskCache
 import app.auth.RefreshTokenApi
@@ -18,12 +20,20 @@ import app.data.AppDataCleaner
 import app.data.AuthRepository
 import app.data.DeviceRepository
 import app.data.DiskCache
+import app.data.MessagingRepository
+import app.data.NarrationCache
+import app.data.PlanRepository
+import app.data.SettingsRepository
+import app.data.TutorialStore
+import app.data.UserProfileRepository
 import app.data.PlanLocalStore
 import app.data.SessionChecker
 import app.data.SessionStore
 import app.data.SettingsStore
 import app.data.SyncRepository
 import app.faraj.FarajAlarmScheduler
+import app.faraj.FarajTextSource
+import app.prayer.PrayerTimeRepository
 import app.library.ui.LibraryRepository
 import app.data.NarrationRepository
 import app.navigation.actions.CalendarRepository
@@ -83,3 +93,36 @@ val AppComponent.cachedApiRepositoryProvider get() = provider34 as Provider<Narr
 val AppComponent.authRepositoryProvider get() = provider37 as Provider<AuthRepository>
 val AppComponent.otherStartupContributionProvider get() = provider39 as Provider<AppConfigRepository>
 val AppComponent.startupContributionProvider get() = provider43 as Provider<SessionChecker>
+
+// The same bindings under the names the view-model factory (ServiceProvider) reads them by.
+val AppComponent.apiProvider get() = apiServiceProvider
+val AppComponent.prefStoreProvider get() = preferenceStoreProvider
+val AppComponent.charitySchedulerProvider get() = charityReminderSchedulerProvider
+val AppComponent.farajSchedulerProvider get() = farajAlarmSchedulerProvider
+val AppComponent.hifzSchedulerProvider get() = hifzReminderSchedulerProvider
+val AppComponent.hifzProgressProvider get() = hifzProgressRepositoryProvider
+val AppComponent.rosterPdfProvider get() = planReminderManagerProvider
+val AppComponent.planLocalProvider get() = planLocalStoreProvider
+val AppComponent.namazSyncProvider get() = namazSyncRepositoryProvider
+val AppComponent.pushRepoProvider get() = pushRepositoryProvider
+val AppComponent.authProvider get() = authRepositoryProvider
+val AppComponent.reminderRescheduler get() = reminderReschedulerProvider
+val AppComponent.planReminderProvider get() = planReminderSchedulerProvider
+val AppComponent.calendarRepoProvider get() = startupRepositoryProvider
+val AppComponent.challengeSyncProvider get() = startupSchedulerProvider
+val AppComponent.libraryProvider get() = libraryRepositoryProvider
+val AppComponent.appConfigProvider get() = otherStartupContributionProvider
+val AppComponent.sessionCheckerProvider get() = startupContributionProvider
+val AppComponent.planRepoProvider get() = provider30 as Provider<PlanRepository>
+val AppComponent.prayerTimesProvider get() = provider32 as Provider<PrayerTimeRepository>
+val AppComponent.channelRepoProvider get() = provider33 as Provider<app.channel.ChannelRepository>
+val AppComponent.narrationSourceProvider get() = provider35 as Provider<MessagingRepository>
+val AppComponent.userProfilesProvider get() = provider36 as Provider<UserProfileRepository>
+val AppComponent.hifzRepoProvider get() = provider40 as Provider<HifzRepository>
+val AppComponent.tutorialStoreProvider get() = provider41 as Provider<TutorialStore>
+val AppComponent.settingsRepoProvider get() = provider42 as Provider<SettingsRepository>
+
+// Bindings the component builds on each call, with no numbered provider of their own.
+val AppComponent.analyticsProvider: Provider<Analytics> get() = Provider { Analytics() }
+val AppComponent.currencyFlowProvider: Provider<NarrationCache> get() = Provider { NarrationCache(cachedApiRepositoryProvider.get()) }
+val AppComponent.farajTextSourceProvider: Provider<FarajTextSource> get() = Provider { FarajTextSource(contextModule, jsonProvider.get()) }

@@ -1,22 +1,48 @@
 package app.bind;
 
-import app.auth.signup.SignupScreensKt;
-import app.channel.ChannelScreenKt;
-import app.alriren.HifzScreens;
-import app.home.HomeScreensKt;
-import app.library.ui.LibraryScreensKt;
-import app.navigation.actions.PrayerSettingsKt;
-import app.profile.ProfileScreensKt;
-import charity.CharitySettings;
+import app.alriren.HifzReviewViewModel;
+import app.alriren.HifzTutorialViewModel;
+import app.auth.signup.GoogleSignInViewModel;
+import app.auth.signup.NameViewModel;
+import app.auth.signup.PhoneInputViewModel;
+import app.auth.signup.PhoneVerifyViewModel;
+import app.calendar.GroupViewModel;
+import app.calendar.PlanViewModel;
+import app.challenge.ChallengeViewModel;
+import app.channel.ChannelViewModel;
+import app.contact.ContactViewModel;
+import app.content.AboutViewModel;
+import app.content.FaqViewModel;
+import app.content.TermsViewModel;
+import app.core.tasks.CounterViewModel;
+import app.faraj.FarajViewModel;
+import app.home.AppViewModel;
+import app.home.HomeViewModel;
+import app.library.ui.ReaderViewModel;
+import app.messages.MessagesViewModel;
+import app.navigation.actions.ActionsViewModel;
+import app.navigation.actions.CalendarViewModel;
+import app.plandetail.PlanDetailListViewModel;
+import app.plandetail.PlanDetailViewModel;
+import app.profile.ProfileViewModel;
+import app.splash.SplashViewModel;
+import charity.CharityViewModel;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+import drawer.LoaderViewModel;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Builds the fixed feature-flag map. Every key is set to true, and nothing here ever writes false.
+ * The activity's component: which view models the app's view-model component builds, and the
+ * builder of that component.
  */
-public final class FeatureFlagProvider implements ab.a_2, ab.g_2, db.a_2, ActivityEntryPoint {
+public final class FeatureFlagProvider implements ActivityComponent, GeneratedComponent, HiltViewModelFactory.ActivityCreatorEntryPoint {
     public final AppComponent component;
     public final ScopeHolder scope;
 
@@ -29,60 +55,56 @@ public final class FeatureFlagProvider implements ab.a_2, ab.g_2, db.a_2, Activi
      * Each call builds a new map. The LinkedHashMap keeps keys in the order they are put, so
      * anything that iterates the flags sees them in this order.
      */
-    public final eb.c_2 provideFeatureFlags() {
-        oa.c_2 builder = new oa.c_2(7);
+    public final Map<Class<?>, Boolean> provideFeatureFlags() {
+        Map<String, Boolean> flags = viewModelNames();
+        Map<String, Boolean> map = flags.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(flags);
+        return LazyClassKeyMap.of(map);
+    }
+
+    /** The view models' class names, in StateComponent's order. */
+    public static Map<String, Boolean> viewModelNames() {
         Boolean trueValue = Boolean.TRUE;
-        // The cast assumes the builder's backing field is a LinkedHashMap. Any other map type
-        // there throws ClassCastException.
-        Map flags = (LinkedHashMap) builder.b;
-        flags.put("cc.c", trueValue);
-        int signupMarkerFirst = SignupScreensKt.keyMarker;
-        flags.put("tb.t", trueValue);
-        int signupMarkerSecond = SignupScreensKt.keyMarker;
-        flags.put("tb.v", trueValue);
-        flags.put("ub.b0", trueValue);
-        int channelMarker = ChannelScreenKt.keyMarker;
-        flags.put("vb.n", trueValue);
-        int charityMarker = CharitySettings.keyMarker;
-        flags.put("wb.s", trueValue);
-        flags.put("xb.f", trueValue);
-        flags.put("yb.c", trueValue);
-        flags.put("cc.k", trueValue);
-        flags.put("zb.t", trueValue);
-        int prayerMarkerFirst = PrayerSettingsKt.keyMarker;
-        flags.put("sb.g", trueValue);
-        int libraryMarkerFirst = LibraryScreensKt.keyMarker;
-        flags.put("gc.n", trueValue);
-        int hifzMarkerFirst = HifzScreens.keyMarker;
-        flags.put("ac.p0", trueValue);
-        int hifzMarkerSecond = HifzScreens.keyMarker;
-        flags.put("ac.f2", trueValue);
-        flags.put("bc.o", trueValue);
-        int homeMarker = HomeScreensKt.keyMarker;
-        flags.put("ec.x0", trueValue);
-        flags.put("bc.o0", trueValue);
-        flags.put("fb.w", trueValue);
-        flags.put("fc.g", trueValue);
-        int libraryMarkerSecond = LibraryScreensKt.keyMarker;
-        flags.put("gc.e0", trueValue);
-        flags.put("hc.m", trueValue);
-        int prayerMarkerSecond = PrayerSettingsKt.keyMarker;
-        flags.put("sb.s", trueValue);
-        int prayerMarkerThird = PrayerSettingsKt.keyMarker;
-        flags.put("sb.y", trueValue);
-        int profileMarkerFirst = ProfileScreensKt.keyMarker;
-        flags.put("jc.t", trueValue);
-        int profileMarkerSecond = ProfileScreensKt.keyMarker;
-        flags.put("jc.w", trueValue);
-        int prayerMarkerFourth = PrayerSettingsKt.keyMarker;
-        flags.put("sb.z", trueValue);
-        flags.put("kc.f", trueValue);
-        flags.put("lc.f", trueValue);
-        flags.put("mc.j", trueValue);
-        flags.put("cc.q", trueValue);
-        // Thirty distinct keys are put above, so the map is never empty here. unmodifiableMap is a
-        // read-only view, so later writes to builder.b would still show through it.
-        Map map = flags.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(flags);
-        return new eb.c_2(map);
+        Map<String, Boolean> flags = new LinkedHashMap<>();
+        flags.put(AboutViewModel.class.getName(), trueValue);
+        flags.put(ActionsViewModel.class.getName(), trueValue);
+        flags.put(CalendarViewModel.class.getName(), trueValue);
+        flags.put(ChallengeViewModel.class.getName(), trueValue);
+        flags.put(ChannelViewModel.class.getName(), trueValue);
+        flags.put(CharityViewModel.class.getName(), trueValue);
+        flags.put(ContactViewModel.class.getName(), trueValue);
+        flags.put(LoaderViewModel.class.getName(), trueValue);
+        flags.put(FaqViewModel.class.getName(), trueValue);
+        flags.put(FarajViewModel.class.getName(), trueValue);
+        flags.put(GoogleSignInViewModel.class.getName(), trueValue);
+        flags.put(GroupViewModel.class.getName(), trueValue);
+        flags.put(HifzReviewViewModel.class.getName(), trueValue);
+        flags.put(HifzTutorialViewModel.class.getName(), trueValue);
+        flags.put(HomeViewModel.class.getName(), trueValue);
+        flags.put(ReaderViewModel.class.getName(), trueValue);
+        flags.put(AppViewModel.class.getName(), trueValue);
+        flags.put(SettingsViewModel.class.getName(), trueValue);
+        flags.put(MessagesViewModel.class.getName(), trueValue);
+        flags.put(PlanViewModel.class.getName(), trueValue);
+        flags.put(CounterViewModel.class.getName(), trueValue);
+        flags.put(PhoneVerifyViewModel.class.getName(), trueValue);
+        flags.put(PhoneInputViewModel.class.getName(), trueValue);
+        flags.put(PlanDetailViewModel.class.getName(), trueValue);
+        flags.put(PlanDetailListViewModel.class.getName(), trueValue);
+        flags.put(NameViewModel.class.getName(), trueValue);
+        flags.put(ProfileViewModel.class.getName(), trueValue);
+        flags.put(app.plans.SettingsViewModel.class.getName(), trueValue);
+        flags.put(SplashViewModel.class.getName(), trueValue);
+        flags.put(TermsViewModel.class.getName(), trueValue);
+        return flags;
+    }
+
+    @Override
+    public Map<Class<?>, Boolean> getViewModelKeys() {
+        return provideFeatureFlags();
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ViewModelBuilder(component, scope);
     }
 }

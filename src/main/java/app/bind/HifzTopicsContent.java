@@ -1,11 +1,14 @@
 package app.bind;
 
-public final class HifzTopicsContent implements eb.d_2 {
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Provider;
+
+public final class HifzTopicsContent implements Provider<Object> {
     /**
      * Returns a new instance on every call. Nothing is cached here.
      */
     @Override
     public final Object get() {
-        return new ab.h_2();
+        return new RetainedLifecycleImpl();
     }
 }

@@ -1,27 +1,21 @@
 package app.bind
 
-import app.lifecycle.CompositeViewModelFactory
-import app.bind.FeatureFlagProvider
-import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
-import app.di.ComponentHolder
-import app.di.TypedAdapter
-import app.di.ViewModelComponentHolder
-import db.ComponentProvider
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.internal.GeneratedComponentManager
 import ir.quatalix.app.MainActivity
-import u.EntryPointLookup
 
 /**
- * Activity base that builds its component holder lazily and passes view-model creation extras to a
- * holder retained across recreation.
+ * Activity base that builds its component lazily; its view models come from the app's view-model
+ * component (FeatureFlagProvider's keys, StateComponent's providers).
  */
-abstract class InjectableActivity : ComponentActivity(), ComponentProvider {
+abstract class InjectableActivity : ComponentActivity(), GeneratedComponentManager<Any> {
 
     val lock = Any()
 
     @Volatile
-    var cachedComponentManager: ComponentHolder? = null
+    var cachedComponent: FeatureFlagProvider? = null
     var injected = false
 
     init {
@@ -30,64 +24,21 @@ abstract class InjectableActivity : ComponentActivity(), ComponentProvider {
         addOnContextAvailableListener(ActivityCallback(this as MainActivity))
     }
 
-    final override val generatedComponent: Any? get() = getComponentManager().getComponent()
-
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val componentFactory = super.getDefaultViewModelProviderFactory()
-        val entryPoint = EntryPointLookup.get(
-            FeatureFlagProvider::class.java, this
-        ) as ActivityComponentImpl
-        val featureFlagHolder = entryPoint.viewModelKeys()
-
-        return CompositeViewModelFactory(
-            featureFlagHolder,
-            componentFactory,
-            android.support.v4.media.session.r_2(7, entryPoint.appComponent, entryPoint.retainedComponent),
-        )
-    }
-
-    fun getComponentManager(): ComponentHolder {
-        if (cachedComponentManager == null) {
+    final override fun generatedComponent(): Any {
+        if (cachedComponent == null) {
             // The second null check under the lock means concurrent callers create only one
-            // ComponentHolder.
+            // component.
             synchronized(lock) {
-                if (cachedComponentManager == null) {
-                    cachedComponentManager = ComponentHolder(this, 0)
+                if (cachedComponent == null) {
+                    val app = (application as GeneratedComponentManager<*>).generatedComponent() as AppComponent
+                    cachedComponent = FeatureFlagProvider(app, ScopeHolder(app))
                 }
             }
         }
-        return cachedComponentManager!!
+        return cachedComponent!!
     }
 
-    var stateHolder: TypedAdapter? = null
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-
-        val retainedManager = getComponentManager().delegate as ComponentHolder
-        val holder = ComponentHolder.getViewModelProvider(
-            retainedManager.owner,
-            retainedManager.delegate as InjectableActivity
-        )
-            .get(ViewModelComponentHolder::class)
-            .componentHolder
-        stateHolder = holder
-
-        // The holder receives the creation extras only once
-        if (holder.target == null) {
-            val extras = defaultViewModelCreationExtras
-            if (!holder.isComponentActivity) {
-                throw IllegalStateException("setExtras should only be called for an Activity that extends ComponentActivity")
-            }
-            holder.target = extras
-        }
-    }
-
-
-    final override fun onDestroy() {
-        super.onDestroy()
-        // Cleared here so the retained holder does not keep this destroyed activity's extras, and
-        // the next onCreate sets fresh ones.
-        stateHolder?.target = null
-    }
+    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        HiltViewModelFactory.createInternal(this, super.getDefaultViewModelProviderFactory())
 
 }

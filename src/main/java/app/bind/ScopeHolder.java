@@ -1,8 +1,12 @@
 package app.bind;
 
-public final class ScopeHolder implements bb.a_2, bb.e_2, db.a_2 {
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
+public final class ScopeHolder implements GeneratedComponent {
     public final ScopeHolder self;
-    public final eb.d_2 helperProvider;
+    public final Provider<Object> helperProvider;
     public final AppComponent component;
 
     /**
@@ -12,6 +16,6 @@ public final class ScopeHolder implements bb.a_2, bb.e_2, db.a_2 {
     public ScopeHolder(AppComponent component) {
         this.self = this;
         this.component = component;
-        this.helperProvider = eb.b_2.a(new HifzTopicsContent());
+        this.helperProvider = DoubleCheck.provider(new HifzTopicsContent());
     }
 }

@@ -1,10 +1,10 @@
 package app.bind;
 
-import pc.Unit;
-import sd.Flow;
-import sd.FlowCollector;
-import coroutines.internal.Continuation;
-import uc.CoroutineSingletons;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Flow over delegate itself, not a field of it. kind selects the SuspendAdapter mode: 0 gives 1, 1

@@ -19,11 +19,11 @@ import app.content.FaqViewModel
 import app.content.TermsViewModel
 import app.core.tasks.CounterViewModel
 import app.core.tasks.NamazSyncRepository
-import app.country.CountryPickerViewModel
 import app.data.AppConfigRepository
 import app.data.AuthRepository
-import app.data.CurrencyStore
 import app.data.DiskCache
+import app.data.MessagingRepository
+import app.data.NarrationCache
 import app.data.NarrationSource
 import app.data.PlanLocalStore
 import app.data.PlanRepository
@@ -55,18 +55,18 @@ import app.plandetail.PlanDetailViewModel
 import app.plans.reminder.PlanReminderScheduler
 import app.plans.reminder.RosterPdfBuilder
 import app.prayer.PrayerTimeRepository
-import app.prayertimes.PrayerTimesViewModel
 import app.profile.ProfileViewModel
-import app.settings.SettingsViewModel
+import app.plans.SettingsViewModel
+import app.messages.MessagesViewModel
+import drawer.LoaderViewModel
 import app.splash.SplashViewModel
 import auth.googlesignin.GoogleIdFetcher
 import charity.CharityReminderScheduler
 import charity.CharityStore
 import charity.CharityViewModel
-import injection.Provider2
-import json.JsonCodec
-import push.NotificationPrefs
-import push.PushRepository
+import kotlinx.serialization.json.Json as JsonCodec
+import app.push.NotificationPrefs
+import app.push.PushRepository
 import java.time.Clock
 import java.time.ZoneId
 
@@ -75,7 +75,7 @@ class ServiceProvider(
     val container: AppComponent,
     val owner: StateComponent,
     val index: Int,
-) : Provider2<Any?> {
+) : javax.inject.Provider<Any?> {
     /**
      * Each call builds a new view model picked by position: 0 to 29 in this list, with any other
      * index throwing AssertionError that carries the index. Reordering or inserting branches
@@ -89,13 +89,13 @@ class ServiceProvider(
             // The `as` casts are checked only when this runs. A provider that returns the wrong
             // type fails with ClassCastException when the view model is created, not at compile
             // time.
-            0 -> AboutViewModel(json = container.jsonProvider.get() as JsonCodec, diskCache =
-                    container.diskCacheProvider.get() as DiskCache, service =
+            0 -> AboutViewModel(json = container.jsonProvider.get() as JsonCodec, cache =
+                    container.diskCacheProvider.get() as DiskCache, api =
                     container.apiProvider.get() as ApiService)
             1 -> ActionsViewModel(prayers = container.prayerTimesProvider.get() as
                     PrayerTimeRepository)
             // Config is taken straight from ServiceModule rather than through a container
-            // provider. Every branch that passes `ServiceModule.provideService()` works the same
+            // provider. Every branch that passes `ServiceModule.provideAppConfig()` works the same
             // way.
             2 -> app.navigation.actions.CalendarViewModel(repository =
                     container.calendarRepoProvider.get() as CalendarRepository, prayers =
@@ -103,34 +103,33 @@ class ServiceProvider(
                     ServiceModule.provideService())
             // Only indices 3, 11, 12, 21, 23 and 25 read the owner's savedStateHandle. The other
             // view models get no saved state from this provider.
-            3 -> ChallengeViewModel(savedState = owner.savedStateHandle, sync =
-                    container.challengeSyncProvider.get() as ChallengeSync, rosterPdfBuilder =
-                    container.rosterPdfProvider.get() as RosterPdfBuilder, appConfig =
-                    ServiceModule.provideService(), analytics =
+            3 -> ChallengeViewModel(savedStateHandle = owner.savedStateHandle, repo =
+                    container.challengeSyncProvider.get() as ChallengeSync, pdf =
+                    container.rosterPdfProvider.get() as RosterPdfBuilder, config =
+                    ServiceModule.provideAppConfig(), analytics =
                     container.analyticsProvider.get() as Analytics, clock =
                     OffsetClock(ZoneId.systemDefault()))
             4 -> ChannelViewModel(repository = container.channelRepoProvider.get() as
-                    ChannelRepository, pushRepo = container.pushRepoProvider.get() as PushRepository,
+                    ChannelRepository, pushService = container.pushRepoProvider.get() as PushRepository,
                     notificationPrefs = container.notificationPrefsProvider.get() as
                     NotificationPrefs)
-            5 -> CharityViewModel(context = container.handle.context, json =
-                    container.jsonProvider.get() as JsonCodec, currencyFlow =
-                    container.currencyFlowProvider.get() as CurrencyStore, charityStore =
-                    container.charityStoreProvider.get() as CharityStore, prefStore =
+            5 -> CharityViewModel(context = container.contextModule, json =
+                    container.jsonProvider.get() as JsonCodec, narrationCache =
+                    container.currencyFlowProvider.get() as NarrationCache, store =
+                    container.charityStoreProvider.get() as CharityStore, prefs =
                     container.prefStoreProvider.get() as PreferenceStore, scheduler =
                     container.charitySchedulerProvider.get() as CharityReminderScheduler, analytics =
                     container.analyticsProvider.get() as Analytics)
-            6 -> ContactViewModel(service = container.apiProvider.get() as ApiService, json =
-                    container.jsonProvider.get() as JsonCodec, concatSource =
+            6 -> ContactViewModel(api = container.apiProvider.get() as ApiService, json =
+                    container.jsonProvider.get() as JsonCodec, messages =
                     container.narrationSourceProvider.get() as NarrationSource, config =
-                    ServiceModule.provideService())
-            7 -> CountryPickerViewModel(profileRepo = container.userProfilesProvider.get()
-                    as UserProfileRepository, store = container.authProvider.get() as AuthRepository)
-            8 -> FaqViewModel(json = container.jsonProvider.get() as JsonCodec, diskCache =
-                    container.diskCacheProvider.get() as DiskCache, service =
+                    ServiceModule.provideAppConfig())
+            7 -> LoaderViewModel(profileRepo = container.userProfilesProvider.get()
+                    as UserProfileRepository, authRepository = container.authProvider.get() as AuthRepository)
+            8 -> FaqViewModel(json = container.jsonProvider.get() as JsonCodec, cache =
+                    container.diskCacheProvider.get() as DiskCache, api =
                     container.apiProvider.get() as ApiService)
-            9 -> FarajViewModel(context = container.handle.context, json =
-                    container.jsonProvider.get() as JsonCodec, prefStore =
+            9 -> FarajViewModel(context = container.contextModule, prefStore =
                     container.prefStoreProvider.get() as PreferenceStore, scheduler =
                     container.farajSchedulerProvider.get() as FarajAlarmScheduler, analytics =
                     container.analyticsProvider.get() as Analytics, fallback =
@@ -138,9 +137,9 @@ class ServiceProvider(
             // GoogleIdFetcher is built directly instead of coming from the container, so each
             // GoogleSignInViewModel gets its own fetcher.
             10 -> GoogleSignInViewModel(config = container.appConfigProvider.get() as
-                    AppConfigRepository, fetcher = GoogleIdFetcher(), store =
-                    container.authProvider.get() as AuthRepository, appConfig =
-                    ServiceModule.provideService())
+                    AppConfigRepository, repo = GoogleIdFetcher(), auth =
+                    container.authProvider.get() as AuthRepository, loginManager =
+                    ServiceModule.provideAppConfig())
             // Clock.systemDefaultZone() also fixes the zone at creation time, the same as the
             // OffsetClock branches.
             11 -> GroupViewModel(savedState = owner.savedStateHandle, repository =
@@ -148,21 +147,21 @@ class ServiceProvider(
                     container.planLocalProvider.get() as PlanLocalStore, rosterPdfBuilder =
                     container.rosterPdfProvider.get() as RosterPdfBuilder, clock =
                     Clock.systemDefaultZone())
-            12 -> HifzReviewViewModel(savedState = owner.savedStateHandle, repo =
-                    container.hifzRepoProvider.get() as HifzRepository, reminderRepo =
-                    container.hifzProgressProvider.get() as HifzProgressRepository, reminders =
+            12 -> HifzReviewViewModel(savedStateHandle = owner.savedStateHandle, source =
+                    container.hifzRepoProvider.get() as HifzRepository, store =
+                    container.hifzProgressProvider.get() as HifzProgressRepository, scheduler =
                     container.hifzSchedulerProvider.get() as HifzReminderScheduler, analytics =
                     container.analyticsProvider.get() as Analytics)
-            13 -> HifzTutorialViewModel(repo = container.hifzRepoProvider.get() as HifzRepository,
-                    reminderRepo = container.hifzProgressProvider.get() as HifzProgressRepository,
-                    reminders = container.hifzSchedulerProvider.get() as HifzReminderScheduler,
-                    analytics = container.analyticsProvider.get() as Analytics, tutorialStore =
+            13 -> HifzTutorialViewModel(source = container.hifzRepoProvider.get() as HifzRepository,
+                    store = container.hifzProgressProvider.get() as HifzProgressRepository,
+                    scheduler = container.hifzSchedulerProvider.get() as HifzReminderScheduler,
+                    analytics = container.analyticsProvider.get() as Analytics, tutorial =
                     container.tutorialStoreProvider.get() as TutorialStore)
             14 -> HomeViewModel(calendarRepo = container.calendarRepoProvider.get() as
                     CalendarRepository, channelRepo = container.channelRepoProvider.get() as
                     ChannelRepository, prayerTimes = container.prayerTimesProvider.get() as
                     PrayerTimeRepository, planRepo = container.planRepoProvider.get() as PlanRepository)
-            15 -> ReaderViewModel(repo = container.libraryProvider.get() as LibraryRepository,
+            15 -> ReaderViewModel(repository = container.libraryProvider.get() as LibraryRepository,
                     analytics = container.analyticsProvider.get() as Analytics)
             16 -> ConfigViewModel(concatSource = container.narrationSourceProvider.get() as
                     NarrationSource, planLocalStore = container.planLocalProvider.get() as
@@ -170,11 +169,11 @@ class ServiceProvider(
                     notificationPrefs = container.notificationPrefsProvider.get() as
                     NotificationPrefs, tutorialStore = container.tutorialStoreProvider.get() as
                     TutorialStore)
-            17 -> LibraryViewModel(repo = container.settingsRepoProvider.get() as
-                    SettingsRepository, settingsStore = container.settingsStoreProvider.get() as
+            17 -> app.bind.SettingsViewModel(settingsRepository = container.settingsRepoProvider.get() as
+                    SettingsRepository, events = container.settingsStoreProvider.get() as
                     SettingsStore)
-            18 -> PrayerTimesViewModel(repository = container.narrationSourceProvider.get() as
-                    NarrationSource)
+            18 -> MessagesViewModel(messages = container.narrationSourceProvider.get() as
+                    MessagingRepository)
             19 -> PlanViewModel(repository = container.planRepoProvider.get() as PlanRepository,
                     cache = container.planLocalProvider.get() as PlanLocalStore, reminderScheduler =
                     container.planReminderProvider.get() as PlanReminderScheduler, rosterPdfBuilder =
@@ -184,29 +183,29 @@ class ServiceProvider(
                     NamazSyncRepository)
             // PhoneVerifyViewModel restores from saved state. PhoneInputViewModel, just below,
             // takes no saved state.
-            21 -> PhoneVerifyViewModel(savedState = owner.savedStateHandle, store =
+            21 -> PhoneVerifyViewModel(savedStateHandle = owner.savedStateHandle, auth =
                     container.authProvider.get() as AuthRepository, config =
-                    ServiceModule.provideService())
-            22 -> PhoneInputViewModel(store = container.authProvider.get() as AuthRepository, config =
-                    ServiceModule.provideService())
+                    ServiceModule.provideAppConfig())
+            22 -> PhoneInputViewModel(auth = container.authProvider.get() as AuthRepository, config =
+                    ServiceModule.provideAppConfig())
             23 -> PlanDetailViewModel(savedState = owner.savedStateHandle, repository =
                     container.planRepoProvider.get() as PlanRepository, appConfig =
                     ServiceModule.provideService(), clock = OffsetClock(ZoneId.systemDefault()), analytics
                     = container.analyticsProvider.get() as Analytics)
             24 -> PlanDetailListViewModel(repository = container.planRepoProvider.get() as
                     PlanRepository)
-            25 -> NameViewModel(savedState = owner.savedStateHandle, repo =
-                    container.userProfilesProvider.get() as UserProfileRepository, appConfig =
-                    ServiceModule.provideService())
-            26 -> ProfileViewModel(profileRepo = container.userProfilesProvider.get() as
-                    UserProfileRepository, appConfig = ServiceModule.provideService(), service =
+            25 -> NameViewModel(savedStateHandle = owner.savedStateHandle, users =
+                    container.userProfilesProvider.get() as UserProfileRepository, config =
+                    ServiceModule.provideAppConfig())
+            26 -> ProfileViewModel(users = container.userProfilesProvider.get() as
+                    UserProfileRepository, config = ServiceModule.provideAppConfig(), api =
                     container.apiProvider.get() as ApiService, json = container.jsonProvider.get() as
-                    JsonCodec, planRepo = container.planRepoProvider.get() as PlanRepository,
-                    rosterPdfBuilder = container.rosterPdfProvider.get() as RosterPdfBuilder)
+                    JsonCodec, plans = container.planRepoProvider.get() as PlanRepository,
+                    pdf = container.rosterPdfProvider.get() as RosterPdfBuilder)
             27 -> SettingsViewModel(repository = container.settingsRepoProvider.get() as
-                    SettingsRepository, cache = container.planLocalProvider.get() as PlanLocalStore,
-                    prefStore = container.prefStoreProvider.get() as PreferenceStore, rescheduler =
-                    container.reminderRescheduler.get() as ReminderRescheduler, pushRepo =
+                    SettingsRepository, plans = container.planLocalProvider.get() as PlanLocalStore,
+                    prefs = container.prefStoreProvider.get() as PreferenceStore, reschedulers =
+                    container.reminderRescheduler.get() as ReminderRescheduler, push =
                     container.pushRepoProvider.get() as PushRepository, notificationPrefs =
                     container.notificationPrefsProvider.get() as NotificationPrefs)
             // Splash gets both the stored session and a separate checker, so the stored value
@@ -214,8 +213,8 @@ class ServiceProvider(
             28 -> SplashViewModel(config = container.appConfigProvider.get() as AppConfigRepository,
                     store = container.sessionStoreProvider.get() as SessionStore,
                     verifier = container.sessionCheckerProvider.get() as SessionChecker)
-            29 -> TermsViewModel(json = container.jsonProvider.get() as JsonCodec, diskCache =
-                    container.diskCacheProvider.get() as DiskCache, service =
+            29 -> TermsViewModel(json = container.jsonProvider.get() as JsonCodec, cache =
+                    container.diskCacheProvider.get() as DiskCache, api =
                     container.apiProvider.get() as ApiService)
             else -> throw AssertionError(idx)
         }

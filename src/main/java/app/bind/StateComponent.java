@@ -1,13 +1,24 @@
 package app.bind;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * Per-state component holding thirty ServiceProviders, indexed 0 to 29, next to the saved-state
  * handle they share.
  */
-public final class StateComponent implements ab.e_2, db.a_2 {
-    public final s0_2 savedStateHandle;
+public final class StateComponent implements ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+    public final SavedStateHandle savedStateHandle;
     public final ServiceProvider provider0;
     public final ServiceProvider provider1;
     public final ServiceProvider provider2;
@@ -44,7 +55,7 @@ public final class StateComponent implements ab.e_2, db.a_2 {
      * ServiceProvider must therefore not read a higher-numbered provider field while it is being
      * constructed, or it will see null.
      */
-    public StateComponent(AppComponent appComponent, ScopeHolder scopeHolder, s0_2 savedStateHandle) {
+    public StateComponent(AppComponent appComponent, ScopeHolder scopeHolder, SavedStateHandle savedStateHandle) {
         // Assigned first, so the handle is already set when this is handed to the providers below.
         this.savedStateHandle = savedStateHandle;
         // Each index matches the field's suffix. Swapping numbers would make a field build a
@@ -79,5 +90,28 @@ public final class StateComponent implements ab.e_2, db.a_2 {
         this.provider27 = new ServiceProvider(appComponent, this, 27);
         this.provider28 = new ServiceProvider(appComponent, this, 28);
         this.provider29 = new ServiceProvider(appComponent, this, 29);
+    }
+
+    /** Each view model's provider, keyed by its class name (FeatureFlagProvider's keys). */
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public Map<Class<?>, Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
+        ServiceProvider[] providers = {
+            provider0, provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9,
+            provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17, provider18,
+            provider19, provider20, provider21, provider22, provider23, provider24, provider25, provider26, provider27,
+            provider28, provider29,
+        };
+        Map<String, Provider<androidx.lifecycle.ViewModel>> map = new LinkedHashMap<>();
+        int index = 0;
+        for (String name : FeatureFlagProvider.viewModelNames().keySet()) {
+            map.put(name, (Provider) providers[index++]);
+        }
+        return LazyClassKeyMap.of(map);
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 }
