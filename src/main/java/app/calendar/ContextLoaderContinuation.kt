@@ -7,9 +7,9 @@ import android.content.Context
  * number passed.
  */
 suspend fun PlanViewModel.collectLoadFlow(context: Context) {
-    loadFlow.collect(ContextCollector(context, 2))
+    openFileFlow.collect(FileActionHandler(context, 2))
 }
 
 suspend fun PlanViewModel.collectRefreshFlow(context: Context) {
-    refreshFlow.collect(ContextCollector(context, 3))
+    refreshFlow.collect(FileActionHandler(context, 3))
 }

@@ -52,7 +52,7 @@ class DelegatedAction(
                 return Unit
             }
             1, 2 -> { (this.target as GroupViewModel).load(); return Unit }
-            3, 4 -> { (this.target as PlanViewModel).loadPlans(); return Unit }
+            3, 4 -> { (this.target as PlanViewModel).load(); return Unit }
             5 -> { (this.target as NavigationHelper).goBack(); return Unit }
             6 -> {
                 val flow = (this.target as PlanDetailViewModel).uiState

@@ -20,7 +20,7 @@ class FileActionHandler(
     override suspend fun emit(value: Any?) {
         when (this.mode) {
             0 -> {
-                val result = (value as ComposeInitializer)
+                val result = (value as PdfEvent)
                 if (result.share) {
                     // The authority must match a FileProvider declared for this package.
                     // getUriForFile throws IllegalArgumentException for a file outside the

@@ -6,6 +6,6 @@ package app.calendar
 data class MyPlansState(
     @JvmField val loading: Boolean,
     @JvmField val failed: Boolean,
-    @JvmField val items: List<Any?>,
+    @JvmField val items: List<MyPlanItem>,
     @JvmField val pdfBusy: String?
 )

@@ -12,7 +12,7 @@ internal fun pdfShareCoroutine(
     when (kind) {
         // Each event reaches only one collector, because these flows are receiveAsFlow views of
         // channels.
-        0 -> viewModel.pdfEvents.collect(GroupEventCollector(context, 0))
-        else -> viewModel.navEvents.collect(GroupEventCollector(context, 1))
+        0 -> viewModel.pdfEvents.collect(FileActionHandler(context, 0))
+        else -> viewModel.navEvents.collect(FileActionHandler(context, 1))
     }
 }

@@ -32,4 +32,15 @@ class PlanLocalStore(context: Context) {
     /** The days of [groupId] marked done here, stored as strings under "done_<groupId>". */
     fun getDoneDays(groupId: String): Set<Int> =
         preferences.getStringSet("done_$groupId", null).orEmpty().mapNotNull { it.toIntOrNull() }.toSet()
+
+    /** Whether the server holds the done days of [groupId] as stored here ("synced_<groupId>"). */
+    fun isSynced(groupId: String): Boolean = preferences.getBoolean("synced_$groupId", false)
+
+    /** Stores [days] as the days of [groupId] marked done, and whether the server holds them. */
+    fun saveDoneDays(groupId: String, days: Set<Int>, synced: Boolean) {
+        preferences.edit()
+            .putStringSet("done_$groupId", days.map { it.toString() }.toSet())
+            .putBoolean("synced_$groupId", synced)
+            .apply()
+    }
 }

@@ -2,12 +2,15 @@ package app.data
 
 import app.auth.ApiService
 import app.auth.AuthFailure
+import app.auth.AuthResult
 import app.auth.AuthSuccess
 import app.auth.safeApiCall
+import ir.quatalix.app.core.network.DoneDaysRequest
 import ir.quatalix.app.core.network.GroupDetailDto
 import ir.quatalix.app.core.network.MyPlanDto
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
+import retrofit2.HttpException
 
 /**
  * The user's plans and groups from the API. What is fetched is also written to [cache], where the
@@ -33,5 +36,11 @@ class PlanRepository(
             is AuthSuccess -> result.data.also { cache.write(name, GroupDetailDto.serializer(), it) }
             is AuthFailure -> null
         }
+    }
+
+    /** PUT my-plans/{groupId}/done with every day of the group marked done here. */
+    suspend fun markDaysDone(groupId: String, days: List<Int>): AuthResult<Unit> = safeApiCall(json) {
+        val response = api.markPlanDaysDone(groupId, DoneDaysRequest(days))
+        if (!response.isSuccessful) throw HttpException(response)
     }
 }

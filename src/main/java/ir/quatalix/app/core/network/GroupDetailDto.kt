@@ -1,11 +1,9 @@
 package ir.quatalix.app.core.network
 
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.JsonElement
 
 /**
- * Members, days and doneDays stay raw JSON of any shape; absent lists decode as empty and absent
- * action fields as null.
+ * Absent lists decode as empty and absent action fields as null.
  */
 @Serializable
 data class GroupDetailDto(
@@ -17,7 +15,7 @@ data class GroupDetailDto(
     val durationDays: Int,
     val actionTitle: String? = null,
     val actionLink: String? = null,
-    val members: List<JsonElement> = emptyList(),
-    val days: List<JsonElement> = emptyList(),
-    val doneDays: List<JsonElement> = emptyList(),
+    val members: List<MemberDto> = emptyList(),
+    val days: List<DayDto> = emptyList(),
+    val doneDays: List<Int> = emptyList(),
 )
