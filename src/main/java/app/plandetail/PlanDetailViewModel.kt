@@ -3,32 +3,34 @@ package app.plandetail
 import analytics.Analytics
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.l0_2
-import androidx.lifecycle.m0_2
 import androidx.lifecycle.viewModelScope
+import app.auth.AlreadyRegistered
 import app.auth.ApiError
-import api.ApiSession
 import app.auth.AuthFailure
 import app.auth.AuthResult
 import app.auth.AuthSuccess
-import api.DismissedError
-import api.RefreshRequired
-import api.safeApiCall
+import app.auth.GracePeriodOver
+import app.auth.safeApiCall
 import app.social.AppConfig
-import app.data.ApiCallContinuation
 import app.data.PlanRepository
-import app.data.SubmitRegistrationCall
 import errors.mapErrorToMessage
 import ir.quatalix.R
+import ir.quatalix.app.core.network.RegistrationRequest
 import ir.quatalix.app.core.network.RegistrationStatusDto
+import java.time.Clock
+import java.time.Duration
+import java.time.Instant
 import java.time.OffsetDateTime
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.content2.StringResource
+import retrofit2.HttpException
 
 /**
  * Backs the plan detail screen: loads the plan, tracks the user's registration
@@ -38,7 +40,7 @@ class PlanDetailViewModel(
     savedStateHandle: SavedStateHandle,
     private val repo: PlanRepository,
     private val config: AppConfig,
-    private val session: ApiSession,
+    private val clock: Clock,
     private val analytics: Analytics,
 ) : ViewModel() {
 
@@ -101,7 +103,7 @@ class PlanDetailViewModel(
                     handleError(result.error)
                     // A dismissed error still runs onDone, after the status re-read in
                     // handleError.
-                    if (result.error == DismissedError) onDone()
+                    if (result.error == GracePeriodOver) onDone()
                 }
             }
         }
@@ -111,9 +113,9 @@ class PlanDetailViewModel(
         _uiState.update { it.copy(busy = false, message = mapErrorToMessage(error, config.language)) }
         // Only these two errors re-read the status and hide the form. Any other error shows its
         // message and leaves the form open.
-        if (error == RefreshRequired || error == DismissedError) {
+        if (error == AlreadyRegistered || error == GracePeriodOver) {
             // Re-read the registration status so the UI reflects the server state.
-            val result = safeApiCall(repo.json, ApiCallContinuation(repo, planId, null, 3))
+            val result = safeApiCall(repo.json) { repo.api.getPlanRegistration(planId) }
             // If the re-read fails or returns null, the previous registration stays in place.
             if (result is AuthSuccess) result.value?.let(::applyRegistration)
             _uiState.update { it.copy(showForm = false) }
@@ -128,17 +130,65 @@ class PlanDetailViewModel(
         val expiresAt = status.editableUntil
             ?.let { runCatching { OffsetDateTime.parse(it).toInstant() }.getOrNull() }
         if (status.status == "GracePeriod" && expiresAt != null) {
-            graceJob = viewModelScope.launch(block = l0_2(this, expiresAt, null, 13))
+            graceJob = viewModelScope.launch { countDown(expiresAt) }
+        }
+    }
+
+    /** Counts the seconds left of the grace period down to zero, once a second. */
+    private suspend fun countDown(expiresAt: Instant) {
+        while (true) {
+            val left = Duration.between(clock.instant(), expiresAt).seconds.coerceAtLeast(0)
+            _uiState.update { it.copy(secondsLeft = left) }
+            if (left == 0L) return
+            delay(1000)
         }
     }
 
     private fun loadPlan() {
         _uiState.update { it.copy(loading = true, failed = false) }
-        viewModelScope.launch(block = m0_2(this, null, 5))
+        viewModelScope.launch {
+            // The plan load runs concurrently with the registration call. Both results are
+            // awaited before a single state update.
+            val planResult = async { safeApiCall(repo.json) { repo.api.getPlanDetail(planId) } }
+            val registrationResult = safeApiCall(repo.json) { repo.api.getPlanRegistration(planId) }
+            val plan = planResult.await()
+            _uiState.update { current ->
+                val failed = plan is AuthFailure || registrationResult is AuthFailure
+                current.copy(loading = false, failed = failed, plan = (plan as? AuthSuccess)?.data ?: current.plan)
+            }
+            if (registrationResult is AuthSuccess) applyRegistration(registrationResult.data)
+        }
+    }
+
+    // The name is capped at 60 characters, and every edit clears nameError.
+    fun onNameChange(value: String) = _uiState.update { it.copy(name = value.take(60), nameError = false) }
+
+    // The wish is capped at 1000 characters.
+    fun onWishChange(value: String) = _uiState.update { it.copy(wish = value.take(1000), wishError = false) }
+
+    fun consumeMessage() = _uiState.update { it.copy(message = null) }
+
+    /** Opens the registration form. */
+    fun startRegistration() = _uiState.update { it.copy(showForm = true, busy = false) }
+
+    /** Fills the form with the registration as stored; a missing name or wish becomes empty. */
+    fun startEdit() = _uiState.update {
+        it.copy(name = it.registration?.name ?: "", wish = it.registration?.wish ?: "", nameError = false, wishError = false)
+    }
+
+    fun register() = submit(logEvent = true) { registerRequest(it) }
+
+    fun saveEdit() = submit { editRequest(it) }
+
+    /** Deletes the registration; ignored while a request is running. */
+    fun cancelRegistration() {
+        if (_uiState.value.busy) return
+        _uiState.update { it.copy(busy = true) }
+        viewModelScope.launch { refreshStatus() }
     }
 
     suspend fun refreshStatus() {
-        when (val result = safeApiCall(repo.json, ApiCallContinuation(repo, planId, null, 0))) {
+        when (val result = safeApiCall(repo.json) { repo.api.deletePlanRegistration(planId).also { if (!it.isSuccessful) throw HttpException(it) } }) {
             is AuthSuccess -> {
                 _uiState.update { it.copy(showForm = false, busy = false) }
                 applyRegistration(RegistrationStatusDto())
@@ -148,13 +198,13 @@ class PlanDetailViewModel(
     }
 
     suspend fun fetchStatus() =
-        safeApiCall(repo.json, ApiCallContinuation(repo, planId, null, 2))
+        safeApiCall(repo.json) { repo.api.getPlanDetail(planId) }
 
     suspend fun registerRequest(state: PlanDetailState): AuthResult<RegistrationStatusDto> =
-        safeApiCall(repo.json, SubmitRegistrationCall(repo, planId, state.name, state.wish, null, 1))
+        safeApiCall(repo.json) { repo.api.registerPlan(planId, RegistrationRequest(state.name, state.wish)) }
 
     suspend fun editRequest(state: PlanDetailState): AuthResult<RegistrationStatusDto> =
-        safeApiCall(repo.json, SubmitRegistrationCall(repo, planId, state.name, state.wish, null, 0))
+        safeApiCall(repo.json) { repo.api.updatePlanRegistration(planId, RegistrationRequest(state.name, state.wish)) }
 
     companion object
 }
