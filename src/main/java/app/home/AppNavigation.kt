@@ -152,7 +152,7 @@ fun MainScreen(
     deepLink: String?,
     onLinkConsumed: () -> Unit,
     profileViewModel: ProfileViewModel = koinViewModel(),
-    appViewModel: AppViewModel = koinViewModel(),
+    appViewModel: ConfigViewModel = koinViewModel(),
 ) {
     val navController = rememberNavController()
     val drawerState = rememberDrawerState(DrawerValue.Closed)

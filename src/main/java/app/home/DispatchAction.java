@@ -140,7 +140,7 @@ public final class DispatchAction implements Callback0 {
                 case 1: {
                     MenuItem state = (MenuItem) this.id;
                     NavController onNavigate = (NavController) this.notificationId;
-                    OnboardingViewModel preferences = (OnboardingViewModel) this.destination;
+                    ConfigViewModel preferences = (ConfigViewModel) this.destination;
 
                     // Menu ordinals 0 to 5 each map to one action. Ordinal 2 does not navigate; it
                     // marks the intro as seen. Any other ordinal throws NothingValueException.
@@ -154,7 +154,7 @@ public final class DispatchAction implements Callback0 {
                             break;
                         }
                         case 2: {
-                            preferences.introSeenState.setValue(Boolean.TRUE);
+                            preferences.showIntro.setValue(Boolean.TRUE);
                             break;
                         }
                         case 3: {

@@ -29,7 +29,7 @@ class FlowBuilder(
     override suspend fun collect(flowCollector: FlowCollector<Any?>) {
         when (caseIndex) {
             0 -> {
-                upstream.collect(SuspendBlock(0, flowCollector, extra as CalendarViewModel))
+                upstream.collect(SuspendBlock(0, flowCollector, extra as HomeViewModel))
                 return
             }
         }

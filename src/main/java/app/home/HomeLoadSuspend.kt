@@ -8,9 +8,9 @@ import app.navigation.actions.CalendarRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-// Coroutine bodies started by CalendarViewModel; caseId picks which one runs.
+// Coroutine bodies started by HomeViewModel; caseId picks which one runs.
 class HomeLoadSuspend(
-    private val viewModel: CalendarViewModel,
+    private val viewModel: HomeViewModel,
     private val caseId: Int
 ) : suspend (Any?) -> Unit {
     /**
@@ -23,9 +23,9 @@ class HomeLoadSuspend(
                 val result = ApiSupport.safeApiCall(plans.json) {
                     plans.fetchMyPlans()
                 }
-                // On any non-success result, daysState keeps its previous value.
-                if (result is AuthSuccess<*>) {
-                    viewModel.daysState.value = result.data
+                // On any non-success result, allDays keeps its previous value.
+                if (result is AuthSuccess) {
+                    viewModel.allDays.value = result.data
                 }
             }
             1 -> {

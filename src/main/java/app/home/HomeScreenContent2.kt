@@ -152,8 +152,8 @@ class HomeScreenContent2(
                 }
                 Updater<ComposeUiNode>(composer).set(composedModifier, ComposeUiNode.SetModifier)
                 // The image is composed first, so the play badge composed later draws above it.
-                UiComponents.sectionText(dto.image, Modifier.fillMaxSize(), null, composer, 48, 4)
-                val videoUrl = dto.video
+                UiComponents.sectionText(dto.imageUrl, Modifier.fillMaxSize(), null, composer, 48, 4)
+                val videoUrl = dto.videoUrl
                 // Slides with a video get a play badge on top of the image.
                 if (videoUrl != null && !videoUrl.isBlank()) {
                     // The video and no-video branches use different group keys. Switching between

@@ -14,9 +14,9 @@ import suspension.SuspendLambda;
 public final class ItemActionContinuation extends SuspendLambda implements Callback3 {
 
     public PrayerSettings item;
-    public final CalendarViewModel owner;
+    public final HomeViewModel owner;
 
-    public ItemActionContinuation(CalendarViewModel viewmodel, Continuation continuation) {
+    public ItemActionContinuation(HomeViewModel viewmodel, Continuation continuation) {
         this.owner = viewmodel;
         super(3, continuation);
     }

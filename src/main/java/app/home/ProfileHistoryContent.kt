@@ -99,7 +99,7 @@ class ProfileHistoryContent(
                 val scope = first as CoroutineScope
                 val drawerState = second as DrawerState
                 val navController = third as NavHostController
-                val onboardingViewModel = fourth as OnboardingViewModel
+                val onboardingViewModel = fourth as ConfigViewModel
                 val viewModel = fifth as LoaderViewModel
                 val profileState = sixth as State<*>
                 // The user may be null, and it is read from the State on each recomposition, so

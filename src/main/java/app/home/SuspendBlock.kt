@@ -13,9 +13,7 @@ import androidx.navigation.NavController
 import app.auth.signup.CompleteProfile
 import app.auth.SignupSuccess
 import charity.CharityViewModel
-import app.content2.PersianCalendar
 import app.data.SessionEvent
-import app.navigation.actions.buildOccasions
 import ir.quatalix.R
 import ir.quatalix.app.core.network.CalendarDto
 import ir.quatalix.app.feature.charity.Narration
@@ -74,14 +72,8 @@ class SuspendBlock(
                 // A null calendar still emits today's dates, with no occasions.
                 val dto = value as CalendarDto?
                 val orig = receiver as FlowCollector<Any?>
-                // Read on every value, so a value arriving after midnight uses the new day.
-                val today = LocalDate.now()
-                val hijriCalendar = (argument as CalendarViewModel).calendar.get()
-                val hijri = hijriCalendar.toHijriDate(today)
-                val persian = PersianCalendar.toPersianDate(today)
-                val occasions = dto?.occasions ?: emptyList()
-                val events = buildOccasions(today, persian, hijri, occasions)
-                orig.emit(HomeToday(today = today, hijri = hijri, events = events))
+                val hijriCalendar = (argument as HomeViewModel).calendar.get()
+                orig.emit(homeToday(hijriCalendar, dto))
                 return
             }
         }

@@ -46,6 +46,9 @@ class CalendarRepository(
         calendarState.value
     }
 
+    /** Hijri dates by the month table of the calendar held now; none before one is loaded. */
+    fun get(): HijriCalendar = HijriCalendar(calendarState.value?.hijriMonths.orEmpty())
+
     /** Fetches a calendar newer than the one held and stores it; a failed call changes nothing. */
     suspend fun refresh() {
         val current = load()

@@ -1,9 +1,5 @@
 package app.navigation.actions;
 
-import parcel.creators.ComposeGroupSync;
-
-import text.StringHelpers;
-
 /**
  * Value type compared field by field. No range check is made, so any month or day int is accepted.
  */
@@ -40,11 +36,11 @@ public final class HijriDate {
     public final int hashCode() {
         // Uses the same three fields as equals so equal dates hash alike. Year is mixed in first
         // and day is added last.
-        return Integer.hashCode(this.day) + ComposeGroupSync.combine(this.month, Integer.hashCode(this.year) * 31, 31);
+        return Integer.hashCode(this.day) + (Integer.hashCode(this.year) * 31 + Integer.hashCode(this.month)) * 31;
     }
 
     @Override // java.lang.Object
     public final String toString() {
-        return StringHelpers.concat(ComposeGroupSync.buildFields(this.year, this.month, "HijriDate(year=", ", month=", ", day="), this.day, ")");
+        return "HijriDate(year=" + this.year + ", month=" + this.month + ", day=" + this.day + ")";
     }
 }

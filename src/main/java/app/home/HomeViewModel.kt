@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -20,11 +20,11 @@ import kotlinx.coroutines.launch
  *
  * [targetDateOffset] is combined with the prayer store's settings (0 = today).
  */
-class CalendarViewModel(
+class HomeViewModel(
     val calendar: CalendarRepository,
-    private val channel: ChannelRepository,
+    val channel: ChannelRepository,
     private val prayerStore: PrayerTimeRepository,
-    private val plans: PlanRepository,
+    val plans: PlanRepository,
 ) : ViewModel() {
     /**
      * allDays is the same MutableStateFlow, so a write through either name is seen through both.
@@ -32,9 +32,9 @@ class CalendarViewModel(
     private val dayCache = MutableStateFlow(emptyList<Any>())
     val allDays: MutableStateFlow<List<Any>> = dayCache
 
+    /** My plans, the channel's new-post check and the stored calendar load side by side. */
     init {
-        viewModelScope.launch {
-        }
+        for (caseId in 0..2) viewModelScope.launch(block = HomeLoadSuspend(this, caseId))
     }
 
     /**
@@ -51,13 +51,13 @@ class CalendarViewModel(
         settings
     }.flowOn(Dispatchers.Default).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
-    val channelEvents2 = channel.hasNewContentFlow
+    val channelEvents2 = channel.hasNewContent
 
     /**
      * Case 0 reads calendar from this ViewModel for each value; null until the calendar first
      * emits.
      */
-    val calendarEvents = FlowBuilder(calendar.calendarFlow.onStart { }, this, 0)
+    val calendarEvents = calendar.calendarFlow.map { homeToday(calendar.get(), it) }
         .flowOn(Dispatchers.Default)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 }
