@@ -304,9 +304,9 @@ class DelegatedAction(
             25, 26 -> { (this.target as NavigationHelper).goBack(); return Unit }
             // Kinds 27 and 28 step one month back or forward. Every kind not listed, including any
             // above 28, resets the month.
-            27 -> { (this.target as CalendarViewModel).shiftMonth(-1); return Unit }
-            28 -> { (this.target as CalendarViewModel).shiftMonth(1); return Unit }
-            else -> { (this.target as CalendarViewModel).resetMonth(); return Unit }
+            27 -> { (this.target as CalendarViewModel).previous(); return Unit }
+            28 -> { (this.target as CalendarViewModel).next(); return Unit }
+            else -> { (this.target as CalendarViewModel).goToday(); return Unit }
         }
     }
 }

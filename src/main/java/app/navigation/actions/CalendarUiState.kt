@@ -6,10 +6,10 @@ import java.time.LocalDate
 /**
  * Of these fields, only hijri may be null.
  */
-internal data class CalendarUiState(
+data class CalendarUiState(
     val hijriPrimary: Boolean,
-    val month: ActionFactory2,
-    val cells: List<Triple<Int, Int, Boolean>>,
+    val month: CalendarMonth,
+    val cells: List<CalendarCell?>,
     val today: LocalDate,
     val selected: LocalDate,
     val solar: PersianDate,

@@ -10,13 +10,13 @@ import base.Unit;
 
 public final class DelegateLambda implements Callback2 {
     public final Callback0 action;
-    public final StoreViewModel model;
+    public final ActionsViewModel model;
     public final int mode;
 
     /**
      * The third argument is dropped; only action, model and mode are kept.
      */
-    public DelegateLambda(Callback0 callback0, StoreViewModel storeViewModel, int i, int i2) {
+    public DelegateLambda(Callback0 callback0, ActionsViewModel storeViewModel, int i, int i2) {
         this.mode = i2;
         this.action = callback0;
         this.model = storeViewModel;

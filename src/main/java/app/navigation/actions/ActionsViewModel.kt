@@ -4,4 +4,4 @@ import androidx.lifecycle.ViewModel
 import app.prayer.PrayerTimeRepository
 
 /** ViewModel that holds the prayer settings repository. */
-class StoreViewModel(val store: PrayerTimeRepository) : ViewModel()
+class ActionsViewModel(val store: PrayerTimeRepository) : ViewModel()
