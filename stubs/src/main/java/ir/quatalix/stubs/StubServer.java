@@ -18,6 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -95,6 +96,7 @@ public final class StubServer {
     }
 
     private final Store store;
+    private final PlanEndpoints plans;
     private final Routes routes = new Routes();
     private final List<Recorded> requests = new ArrayList<>();
     private final HttpServer server;
@@ -105,6 +107,8 @@ public final class StubServer {
         new AuthEndpoints(store).register(routes);
         new UserDataEndpoints(store).register(routes);
         new ContentEndpoints(store).register(routes);
+        plans = new PlanEndpoints(store);
+        plans.register(routes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4, task -> {
             Thread thread = new Thread(task, "stub-server");
@@ -172,6 +176,23 @@ public final class StubServer {
     public synchronized void blockUser(String phone) {
         Store.User user = store.userWhere(candidate -> phone.equals(candidate.phone));
         if (user != null) user.blocked = true;
+    }
+
+    /** Ends the grace period of every plan registration, as time passing would. */
+    public synchronized void endGracePeriods() {
+        plans.endGracePeriods();
+    }
+
+    /** Approves the plan registration of the user with this phone into the plan's first group. */
+    public synchronized void approvePlanRegistration(String phone, String planId) {
+        Store.User user = store.userWhere(candidate -> phone.equals(candidate.phone));
+        if (user != null) plans.approve(user, planId);
+    }
+
+    /** The days the user with this phone marked done in the group, ascending. */
+    public synchronized List<Integer> doneDays(String phone, String groupId) {
+        Store.User user = store.userWhere(candidate -> phone.equals(candidate.phone));
+        return user == null ? List.of() : List.copyOf(plans.doneDays.getOrDefault(user.userId + "/" + groupId, new TreeSet<>()));
     }
 
     private void handle(HttpExchange exchange) {
