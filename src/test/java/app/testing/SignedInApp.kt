@@ -30,11 +30,14 @@ class SignedInApp {
         }
     }
 
-    /** Runs the main looper, where view models resume, until [condition] holds. */
+    /** Runs what is due on the main looper, where view models resume. */
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until [condition] holds. */
     fun waitUntil(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             if (condition()) return
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(10)
