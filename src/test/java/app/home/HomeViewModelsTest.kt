@@ -58,7 +58,7 @@ class HomeViewModelsTest {
         assertEquals(LocalDate.now(), today!!.date)
     }
 
-    @Test fun introAndPermissionPromptAreDoneOnce() {
+    @Test fun unreadCountIsAskedAndIntroAndPermissionPromptAreDoneOnce() {
         fun config() = ConfigViewModel(
             app.component.provider35.get() as MessagingRepository,
             app.component.planLocalStoreProvider.get(),
@@ -67,6 +67,8 @@ class HomeViewModelsTest {
             app.component.provider41.get() as TutorialStore,
         )
         val first = config()
+        first.refresh()
+        app.waitUntil("unread count") { first.unreadMessages.value == 3 }
         assertTrue(first.showIntro.value)
         first.introDone()
         first.permissionAsked()

@@ -109,6 +109,7 @@ public final class StubServer {
         new ContentEndpoints(store).register(routes);
         plans = new PlanEndpoints(store);
         plans.register(routes);
+        new MessageEndpoints(store).register(routes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4, task -> {
             Thread thread = new Thread(task, "stub-server");
