@@ -54,8 +54,8 @@ class HomeViewModel(
     val channelEvents2 = channel.hasNewContent
 
     /**
-     * Case 0 reads calendar from this ViewModel for each value; null until the calendar first
-     * emits.
+     * Today's dates and occasions, worked out again for each calendar value; null until the
+     * calendar first emits.
      */
     val calendarEvents = calendar.calendarFlow.map { homeToday(calendar.get(), it) }
         .flowOn(Dispatchers.Default)

@@ -149,7 +149,7 @@ class PlanDetailViewModel(
         viewModelScope.launch {
             // The plan load runs concurrently with the registration call. Both results are
             // awaited before a single state update.
-            val planResult = async { safeApiCall(repo.json) { repo.api.getPlanDetail(planId) } }
+            val planResult = async { fetchStatus() }
             val registrationResult = safeApiCall(repo.json) { repo.api.getPlanRegistration(planId) }
             val plan = planResult.await()
             _uiState.update { current ->
