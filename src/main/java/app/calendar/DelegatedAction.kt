@@ -52,7 +52,7 @@ class DelegatedAction(
                 return Unit
             }
             1, 2 -> { (this.target as GroupViewModel).load(); return Unit }
-            3, 4 -> { (this.target as PlanViewModel).loadPlans(); return Unit }
+            3, 4 -> { (this.target as PlanViewModel).load(); return Unit }
             5 -> { (this.target as NavigationHelper).goBack(); return Unit }
             6 -> {
                 val flow = (this.target as PlanDetailViewModel).uiState
@@ -304,9 +304,9 @@ class DelegatedAction(
             25, 26 -> { (this.target as NavigationHelper).goBack(); return Unit }
             // Kinds 27 and 28 step one month back or forward. Every kind not listed, including any
             // above 28, resets the month.
-            27 -> { (this.target as CalendarViewModel).shiftMonth(-1); return Unit }
-            28 -> { (this.target as CalendarViewModel).shiftMonth(1); return Unit }
-            else -> { (this.target as CalendarViewModel).resetMonth(); return Unit }
+            27 -> { (this.target as CalendarViewModel).previous(); return Unit }
+            28 -> { (this.target as CalendarViewModel).next(); return Unit }
+            else -> { (this.target as CalendarViewModel).goToday(); return Unit }
         }
     }
 }
