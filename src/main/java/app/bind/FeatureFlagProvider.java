@@ -16,7 +16,7 @@ import app.content.FaqViewModel;
 import app.content.TermsViewModel;
 import app.core.tasks.CounterViewModel;
 import app.faraj.FarajViewModel;
-import app.home.AppViewModel;
+import app.home.ConfigViewModel;
 import app.home.HomeViewModel;
 import app.library.ui.ReaderViewModel;
 import app.messages.MessagesViewModel;
@@ -29,7 +29,7 @@ import app.splash.SplashViewModel;
 import charity.CharityViewModel;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.LazyClassKeyMap;
 import drawer.LoaderViewModel;
@@ -42,7 +42,7 @@ import java.util.Map;
  * The activity's component: which view models the app's view-model component builds, and the
  * builder of that component.
  */
-public final class FeatureFlagProvider implements ActivityComponent, GeneratedComponent, HiltViewModelFactory.ActivityCreatorEntryPoint {
+public final class FeatureFlagProvider implements ActivityComponent, GeneratedComponent, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
     public final AppComponent component;
     public final ScopeHolder scope;
 
@@ -81,7 +81,7 @@ public final class FeatureFlagProvider implements ActivityComponent, GeneratedCo
         flags.put(HifzTutorialViewModel.class.getName(), trueValue);
         flags.put(HomeViewModel.class.getName(), trueValue);
         flags.put(ReaderViewModel.class.getName(), trueValue);
-        flags.put(AppViewModel.class.getName(), trueValue);
+        flags.put(ConfigViewModel.class.getName(), trueValue);
         flags.put(SettingsViewModel.class.getName(), trueValue);
         flags.put(MessagesViewModel.class.getName(), trueValue);
         flags.put(PlanViewModel.class.getName(), trueValue);

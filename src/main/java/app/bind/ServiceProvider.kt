@@ -92,7 +92,7 @@ class ServiceProvider(
             0 -> AboutViewModel(json = container.jsonProvider.get() as JsonCodec, cache =
                     container.diskCacheProvider.get() as DiskCache, api =
                     container.apiProvider.get() as ApiService)
-            1 -> ActionsViewModel(prayers = container.prayerTimesProvider.get() as
+            1 -> ActionsViewModel(store = container.prayerTimesProvider.get() as
                     PrayerTimeRepository)
             // Config is taken straight from ServiceModule rather than through a container
             // provider. Every branch that passes `ServiceModule.provideAppConfig()` works the same
@@ -100,7 +100,7 @@ class ServiceProvider(
             2 -> app.navigation.actions.CalendarViewModel(repository =
                     container.calendarRepoProvider.get() as CalendarRepository, prayers =
                     container.prayerTimesProvider.get() as PrayerTimeRepository, config =
-                    ServiceModule.provideService())
+                    ServiceModule.provideAppConfig())
             // Only indices 3, 11, 12, 21, 23 and 25 read the owner's savedStateHandle. The other
             // view models get no saved state from this provider.
             3 -> ChallengeViewModel(savedStateHandle = owner.savedStateHandle, repo =
@@ -142,9 +142,9 @@ class ServiceProvider(
                     ServiceModule.provideAppConfig())
             // Clock.systemDefaultZone() also fixes the zone at creation time, the same as the
             // OffsetClock branches.
-            11 -> GroupViewModel(savedState = owner.savedStateHandle, repository =
-                    container.planRepoProvider.get() as PlanRepository, cache =
-                    container.planLocalProvider.get() as PlanLocalStore, rosterPdfBuilder =
+            11 -> GroupViewModel(savedStateHandle = owner.savedStateHandle, repo =
+                    container.planRepoProvider.get() as PlanRepository, local =
+                    container.planLocalProvider.get() as PlanLocalStore, pdf =
                     container.rosterPdfProvider.get() as RosterPdfBuilder, clock =
                     Clock.systemDefaultZone())
             12 -> HifzReviewViewModel(savedStateHandle = owner.savedStateHandle, source =
@@ -157,17 +157,17 @@ class ServiceProvider(
                     scheduler = container.hifzSchedulerProvider.get() as HifzReminderScheduler,
                     analytics = container.analyticsProvider.get() as Analytics, tutorial =
                     container.tutorialStoreProvider.get() as TutorialStore)
-            14 -> HomeViewModel(calendarRepo = container.calendarRepoProvider.get() as
-                    CalendarRepository, channelRepo = container.channelRepoProvider.get() as
-                    ChannelRepository, prayerTimes = container.prayerTimesProvider.get() as
-                    PrayerTimeRepository, planRepo = container.planRepoProvider.get() as PlanRepository)
+            14 -> HomeViewModel(calendar = container.calendarRepoProvider.get() as
+                    CalendarRepository, channel = container.channelRepoProvider.get() as
+                    ChannelRepository, prayerStore = container.prayerTimesProvider.get() as
+                    PrayerTimeRepository, plans = container.planRepoProvider.get() as PlanRepository)
             15 -> ReaderViewModel(repository = container.libraryProvider.get() as LibraryRepository,
                     analytics = container.analyticsProvider.get() as Analytics)
-            16 -> ConfigViewModel(concatSource = container.narrationSourceProvider.get() as
-                    NarrationSource, planLocalStore = container.planLocalProvider.get() as
+            16 -> ConfigViewModel(messages = container.narrationSourceProvider.get() as
+                    NarrationSource, local = container.planLocalProvider.get() as
                     PlanLocalStore, analytics = container.analyticsProvider.get() as Analytics,
                     notificationPrefs = container.notificationPrefsProvider.get() as
-                    NotificationPrefs, tutorialStore = container.tutorialStoreProvider.get() as
+                    NotificationPrefs, tutorial = container.tutorialStoreProvider.get() as
                     TutorialStore)
             17 -> app.bind.SettingsViewModel(settingsRepository = container.settingsRepoProvider.get() as
                     SettingsRepository, events = container.settingsStoreProvider.get() as
@@ -188,9 +188,9 @@ class ServiceProvider(
                     ServiceModule.provideAppConfig())
             22 -> PhoneInputViewModel(auth = container.authProvider.get() as AuthRepository, config =
                     ServiceModule.provideAppConfig())
-            23 -> PlanDetailViewModel(savedState = owner.savedStateHandle, repository =
-                    container.planRepoProvider.get() as PlanRepository, appConfig =
-                    ServiceModule.provideService(), clock = OffsetClock(ZoneId.systemDefault()), analytics
+            23 -> PlanDetailViewModel(savedStateHandle = owner.savedStateHandle, repo =
+                    container.planRepoProvider.get() as PlanRepository, config =
+                    ServiceModule.provideAppConfig(), clock = OffsetClock(ZoneId.systemDefault()), analytics
                     = container.analyticsProvider.get() as Analytics)
             24 -> PlanDetailListViewModel(repository = container.planRepoProvider.get() as
                     PlanRepository)
