@@ -5,4 +5,8 @@ object LocaleManager {
     val appLocale: String get() = currentEdition().localeCode
 
     fun currentEdition(): AppConfig = AppConfig.DEFAULT
+
+    /** The current edition's config, which the theme provides when its caller gives none. */
+    @JvmStatic
+    fun defaultConfig(): AppConfig = currentEdition()
 }

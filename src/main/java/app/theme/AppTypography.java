@@ -1,30 +1,31 @@
 package app.theme;
 
-import c3.t_2;
+import androidx.compose.material3.Typography;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import ir.quatalix.R;
-
-import app.ui.e9_2;
-
-import y2.l0_2;
 
 public abstract class AppTypography {
     /**
      * Six weights of one font family, with each resource registered under its matching font
      * weight.
      */
-    public static final c3.m_2 fontFamily = f2.c_2.b(
-            l6.g_2.a(R.font.vazirmatn_regular, t_2.e, 12),
-            l6.g_2.a(R.font.vazirmatn_medium, t_2.f, 12),
-            l6.g_2.a(R.font.vazirmatn_semibold, t_2.g, 12),
-            l6.g_2.a(R.font.vazirmatn_bold, t_2.h, 12),
-            l6.g_2.a(R.font.vazirmatn_extrabold, t_2.i, 12),
-            l6.g_2.a(R.font.vazirmatn_black, t_2.j, 12));
+    public static final FontFamily fontFamily = FontFamilyKt.FontFamily(
+            ComposeInterop.font(R.font.vazirmatn_regular, FontWeight.Companion.getNormal()),
+            ComposeInterop.font(R.font.vazirmatn_medium, FontWeight.Companion.getMedium()),
+            ComposeInterop.font(R.font.vazirmatn_semibold, FontWeight.Companion.getSemiBold()),
+            ComposeInterop.font(R.font.vazirmatn_bold, FontWeight.Companion.getBold()),
+            ComposeInterop.font(R.font.vazirmatn_extrabold, FontWeight.Companion.getExtraBold()),
+            ComposeInterop.font(R.font.vazirmatn_black, FontWeight.Companion.getBlack()));
     /**
-     * Fifteen styles passed by position, so their order must match the e9_2 constructor. Several
+     * Fifteen styles passed by position, so their order must match the Typography constructor. Several
      * size and weight pairs repeat.
      */
-    public static final e9_2 typography = new e9_2(
+    public static final Typography typography = new Typography(
         createTextStyle(32, 700, 40),
         createTextStyle(32, 700, 40),
         createTextStyle(28, 700, 36),
@@ -45,10 +46,10 @@ public abstract class AppTypography {
      * Size and line height are given in sp. For example, (16, 400, 26) gives 16sp text at weight
      * 400 with a 26sp line height.
      */
-    public static final l0_2 createTextStyle(int sizeSp, int weight, int lineHeightSp) {
-        long size = oe.d_2.v0(sizeSp);
-        t_2 fontWeight = new t_2(weight);
-        long lineHeight = oe.d_2.v0(lineHeightSp);
-        return new l0_2(0L, size, fontWeight, fontFamily, 0L, 0, lineHeight, 16646105);
+    public static final TextStyle createTextStyle(int sizeSp, int weight, int lineHeightSp) {
+        long size = TextUnitKt.getSp(sizeSp);
+        FontWeight fontWeight = new FontWeight(weight);
+        long lineHeight = TextUnitKt.getSp(lineHeightSp);
+        return ComposeInterop.textStyle(size, fontWeight, fontFamily, lineHeight);
     }
 }
