@@ -13,14 +13,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.theme.Palette
+import app.theme.AppColors
 
 /**
  * Renders a small [CircularProgressIndicator] while [loading], otherwise the
  * caption [label], followed by a trailing [Icon] when [showIcon] is set.
  */
 @Composable
-internal fun ButtonContent(loading: Boolean, colors: Palette, showIcon: Boolean, label: String) {
+internal fun ButtonContent(loading: Boolean, colors: AppColors, showIcon: Boolean, label: String) {
     // While loading, the spinner replaces both the label and the icon. It is drawn in onAccent at
     // 20dp, the same size as the trailing icon.
     if (loading) {

@@ -29,13 +29,13 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import ir.quatalix.app.R
-import app.theme.Palette
+import ir.quatalix.R
+import app.theme.AppColors
 import kotlinx.coroutines.CoroutineScope
 
 @Composable
 internal fun TimePickerDialogContent(
-    palette: Palette,
+    palette: AppColors,
     scope: CoroutineScope,
     hour: MutableIntState,
     pickingMinute: MutableState<Boolean>,

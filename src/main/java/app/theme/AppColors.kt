@@ -38,6 +38,7 @@ class AppColors(@JvmField val isDark: Boolean, scheme: ColorScheme) {
     val mutedContainer: Color = scheme.surfaceVariant
     val onMutedContainer: Color = scheme.onSurfaceVariant
     val panel: Color = scheme.surfaceContainer
+    val actionBarBackground: Color = scheme.surfaceContainer
     val chip: Color = scheme.surfaceContainer
     val chipBackground: Color = scheme.surfaceContainer
     val containerColor: Color = scheme.surfaceContainer

@@ -1,0 +1,169 @@
+@file:JvmName("UiComponents")
+
+package app.jobs
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TimeInput
+import androidx.compose.material3.TimePicker
+import androidx.compose.material3.TimePickerDefaults
+import androidx.compose.material3.TimePickerSelectionMode
+import androidx.compose.material3.rememberTimePickerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import app.theme.AppColors
+import app.theme.AppTheme
+import app.theme.LocalAppColors
+import kotlinx.coroutines.CoroutineScope
+import platform.android.DigitUtils
+
+/** [text] with its Latin digits in the digits of the edition the theme provides. */
+@Composable
+@ReadOnlyComposable
+fun localizeDigits(text: String): String =
+    DigitUtils.localizeDigits(text, AppTheme.localLayoutStyle.current.digitStyle)
+
+/** [hour]:[minute] as two zero-padded numbers, in the edition's digits; 7 and 5 give "07:05". */
+@Composable
+@ReadOnlyComposable
+fun formatTime(hour: Int, minute: Int): String = localizeDigits("%02d:%02d".format(hour, minute))
+
+/** A screen's title bar: back, the title over an optional subtitle, and the screen's [actions] at the end. */
+@Composable
+fun TitledCard(
+    title: String,
+    modifier: Modifier = Modifier,
+    subtitle: String? = null,
+    onBack: () -> Unit,
+    actions: @Composable RowScope.() -> Unit = {},
+) {
+    Surface(modifier = modifier.fillMaxWidth(), color = MaterialTheme.colorScheme.surface, shadowElevation = 1.dp) {
+        Row(
+            modifier = Modifier.statusBarsPadding().padding(horizontal = 4.dp, vertical = 8.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            IconButton(onClick = onBack) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+            }
+            Column(modifier = Modifier.weight(1f).padding(horizontal = 4.dp)) {
+                Text(title, style = MaterialTheme.typography.titleMedium, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                if (subtitle != null) {
+                    Text(subtitle, style = MaterialTheme.typography.bodySmall, color = LocalAppColors.current.textSecondary)
+                }
+            }
+            actions()
+        }
+    }
+}
+
+/** The app's full-width button: filled in the accent or [outlined]; a spinner stands in for [label] while [loading]. */
+@Composable
+fun TextButton(
+    label: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    loading: Boolean = false,
+    outlined: Boolean = false,
+) {
+    val colors = LocalAppColors.current
+    val buttonModifier = modifier.fillMaxWidth().heightIn(min = 48.dp)
+    if (outlined) {
+        OutlinedButton(onClick = onClick, modifier = buttonModifier, enabled = enabled) {
+            ButtonContent(loading, colors, false, label)
+        }
+    } else {
+        Button(
+            onClick = onClick,
+            modifier = buttonModifier,
+            enabled = enabled,
+            colors = ButtonDefaults.buttonColors(containerColor = colors.accent, contentColor = colors.onAccent),
+        ) {
+            ButtonContent(loading, colors, false, label)
+        }
+    }
+}
+
+/** A dialog to pick a time of day; [onConfirm] gets the hour (0 to 23) and minute. */
+@Composable
+fun TimePickerDialog(initialHour: Int, initialMinute: Int, onDismiss: () -> Unit, onConfirm: (Int, Int) -> Unit) {
+    // The dialog keeps the hour on a 12-hour face beside the half of the day: 0 and 12 both show 12.
+    val hour = remember { mutableIntStateOf(if (initialHour % 12 == 0) 12 else initialHour % 12) }
+    val minute = remember { mutableIntStateOf(initialMinute) }
+    val isPm = remember { mutableStateOf(initialHour >= 12) }
+    val pickingMinute = remember { mutableStateOf(false) }
+    val keyboardInput = remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
+    Dialog(onDismissRequest = onDismiss) {
+        TimePickerDialogContent(
+            LocalAppColors.current, scope, hour, pickingMinute, minute, isPm, keyboardInput, onDismiss, onConfirm,
+        )
+    }
+}
+
+/**
+ * The picker inside [TimePickerDialogContent]: material3's dial, or its text fields while [keyboardInput],
+ * kept in step with [hour] (12-hour), [minute], [isPm] and [pickingMinute], which the dialog reads.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun TimePickerBody(
+    palette: AppColors,
+    @Suppress("UNUSED_PARAMETER") scope: CoroutineScope,
+    hour: MutableIntState,
+    pickingMinute: MutableState<Boolean>,
+    minute: MutableIntState,
+    isPm: MutableState<Boolean>,
+    keyboardInput: MutableState<Boolean>,
+) {
+    val state = rememberTimePickerState(hour.intValue % 12 + if (isPm.value) 12 else 0, minute.intValue, false)
+    LaunchedEffect(state) {
+        snapshotFlow { Triple(state.hour, state.minute, state.selection) }.collect { (h, m, selection) ->
+            hour.intValue = if (h % 12 == 0) 12 else h % 12
+            isPm.value = h >= 12
+            minute.intValue = m
+            pickingMinute.value = selection == TimePickerSelectionMode.Minute
+        }
+    }
+    val colors = TimePickerDefaults.colors(
+        selectorColor = palette.accent,
+        clockDialSelectedContentColor = palette.onAccent,
+        timeSelectorSelectedContainerColor = palette.accent,
+        timeSelectorSelectedContentColor = palette.onAccent,
+        periodSelectorSelectedContainerColor = palette.accent,
+        periodSelectorSelectedContentColor = palette.onAccent,
+    )
+    Box(modifier = Modifier.fillMaxWidth().padding(24.dp), contentAlignment = Alignment.Center) {
+        if (keyboardInput.value) TimeInput(state, colors = colors) else TimePicker(state, colors = colors)
+    }
+}
