@@ -4,7 +4,7 @@ import app.calendar.GroupDetailScreen
 import app.calendar.GroupViewModel
 import app.theme.AppColors
 import app.theme.LocalAppColors
-import app.util.localizeDigits
+import app.jobs.localizeDigits
 import app.ui.a9_2
 
 /**

@@ -48,7 +48,7 @@ import ir.quatalix.app.feature.hifz.VerseProgress
 import app.ui.Header
 import app.ui.LoadingBar
 import app.ui.PrimaryButton
-import app.ui.localizeDigits
+import app.jobs.localizeDigits
 import app.theme.LocalAppColors
 import app.effects.AddedCelebration
 

@@ -1,7 +1,7 @@
 package app.alriren
 
 import app.theme.AppColors
-import app.util.localizeDigits
+import app.jobs.localizeDigits
 import ir.quatalix.R
 import app.ui.a9_2
 import app.ui.u2_2

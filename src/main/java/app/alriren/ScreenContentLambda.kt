@@ -62,8 +62,8 @@ import settings.DateSettings
 import settingsui.StateUpdateLambda
 import shapes.Shapes
 import text.FontWeight
-import theme.AppColors
-import theme.ThemeLocals
+import app.theme.AppColors
+import app.theme.LocalAppColors
 import theme.ThemeUtils
 import ui.Alignments
 import ui.ModifierCompanion
@@ -315,7 +315,7 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                 IconButtons.iconButton(onNext as KFunction0<Unit>, null, currentDay < progress.totalDays(), null, GroupScreenParts.nextDayIcon, composer, 196608, 26)
                 composer.end(true)
                 LayoutFunctions.spacer(composer, androidx.compose.foundation.layout.c_2.c(modifier, 8f))
-                val appColorsLocal = ThemeLocals.appColors
+                val appColorsLocal = LocalAppColors
                 val progressColor = ThemeUtils.adaptColor((composer.consume(appColorsLocal) as AppColors).accent, composer)
                 val trackColor = (composer.consume(appColorsLocal) as AppColors).softBackground
                 // The bar is 6 high and clipped to a circle shape, which rounds both ends of the
@@ -584,7 +584,7 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                 LayoutFunctions.spacer(composer, androidx.compose.foundation.layout.c_2.c(modifier, 10f))
                 // The clip to a 12-corner rounded shape comes before the background, so the soft
                 // background fill takes the rounded corners.
-                val background = androidx.compose.foundation.a_2.b(ComposeFunctions.clip(androidx.compose.foundation.layout.c_2.a, Shapes.rounded(12f)), (composer.consume(ThemeLocals.appColors) as AppColors).softBackground, RectangleShapes.rectangle)
+                val background = androidx.compose.foundation.a_2.b(ComposeFunctions.clip(androidx.compose.foundation.layout.c_2.a, Shapes.rounded(12f)), (composer.consume(LocalAppColors) as AppColors).softBackground, RectangleShapes.rectangle)
                 val pickerChanged = composer.changed(showPicker)
                 var onPick = composer.rememberedValue()
                 // The selector row is clickable through onPick, which is rebuilt only when

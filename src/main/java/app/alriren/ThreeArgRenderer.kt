@@ -123,10 +123,10 @@ import spans.CustomSpan
 import strings.TextChecks
 import style.TextAlignment
 import text.SpanStyle
-import theme.AppColors
+import app.theme.AppColors
 import theme.LanguageLocals
 import theme.Palette
-import theme.ThemeLocals
+import app.theme.LocalAppColors
 import typeface.TypefaceHolder
 import ui.Alignments
 import ui.ComposedModifiers
@@ -211,7 +211,7 @@ class ThreeArgRenderer(
             val boxModifier = androidx.compose.foundation.layout.a_2.l(
                 androidx.compose.foundation.a_2.b(
                     Clips.clip(androidx.compose.foundation.layout.c_2.a, CornerShapes.rounded(padding)),
-                    (composer.consume(ThemeLocals.localAppColors) as AppColors).cardBackground, Shapes.rectangle,
+                    (composer.consume(LocalAppColors) as AppColors).cardBackground, Shapes.rectangle,
                 ),
                 padding,
             )
@@ -288,7 +288,7 @@ class ThreeArgRenderer(
             }
             Updater.set(composer, NodeOps.setModifier, materialized)
             val icon = IconSet.approvedIcon()
-            val successColor = (composer.consume(ThemeLocals.localAppColors) as AppColors).success
+            val successColor = (composer.consume(LocalAppColors) as AppColors).success
             IconViews.icon(icon, null, androidx.compose.foundation.layout.c_2.h(modifier, 28f), successColor, composer, 432, 0)
             Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.l(modifier, 10f))
             val title: String
@@ -561,7 +561,7 @@ class ThreeArgRenderer(
             val setModifier = NodeOps.setModifier
             Updater.set(composer, setModifier, materialized)
             val checkIcon = IconSet.checkIcon()
-            val appColorsLocal = ThemeLocals.localAppColors
+            val appColorsLocal = LocalAppColors
             IconViews.icon(checkIcon, null, null, (composer.consume(appColorsLocal) as AppColors).success, composer, 48, 4)
             val gap = 6f
             val approvedLabel = Outlines.widthSpacerString(modifier, gap, composer, R.string.challenge_approved, composer)
@@ -1171,7 +1171,7 @@ class ThreeArgRenderer(
                     } else {
                         composer.startReplaceGroup(-208027871)
                         HifzViews.chip(
-                            category.title, (composer.consume(ThemeLocals.localAppColors) as AppColors).category, null,
+                            category.title, (composer.consume(LocalAppColors) as AppColors).category, null,
                             composer, 0, 4,
                         )
                         composer.end(false)
@@ -1593,7 +1593,7 @@ class ThreeArgRenderer(
                 if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
                     val background = androidx.compose.foundation.a_2.b(
                         Clips.clip(androidx.compose.foundation.layout.c_2.i(modifier, 40f, 32f), CornerShapes.rounded(8f)),
-                        (composer.consume(ThemeLocals.localAppColors) as AppColors).cardBackground, Shapes.rectangle,
+                        (composer.consume(LocalAppColors) as AppColors).cardBackground, Shapes.rectangle,
                     )
                     // (changed and 0xe) == 4 means index changed. The click action is then rebuilt
                     // even when both callbacks are the same instances, because IndexAction holds

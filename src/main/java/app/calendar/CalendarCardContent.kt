@@ -22,7 +22,7 @@ import ir.quatalix.R
 import app.icons.CalendarIcon
 import app.plans.reminder.DayStatus
 import app.theme.LocalAppColors
-import app.util.localizeDigits
+import app.jobs.localizeDigits
 
 /**
  * Not a lambda literal: this class is passed wherever a ColumnScope composable block is expected.

@@ -57,7 +57,7 @@ import app.drawer.DrawerItem
 import app.theme.BrandColor
 import app.theme.HifzState
 import app.theme.LocalHifzState
-import app.util.localizeDigits
+import app.jobs.localizeDigits
 import charity.CharityState
 import charity.CharityViewModel
 import java.util.Locale

@@ -46,7 +46,7 @@ import ir.quatalix.app.core.network.GroupDetailDto
 import java.time.LocalDate
 import kotlinx.coroutines.launch
 import app.plans.reminder.DayStatus
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 
 val AccentColor = Color(0xFF059669)
 val NeutralColor = Color(0xFFBA1A1A)

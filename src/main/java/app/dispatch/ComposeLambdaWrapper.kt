@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable
 import formatting.localizeNumber
 import ir.quatalix.R
 import ir.quatalix.app.core.network.DayDto
-import theme.AppColors
-import theme.LocalAppColors
+import app.theme.AppColors
+import app.theme.LocalAppColors
 
 // Several composable lambdas merged into one class; _lambdaIndex selects the body and
 // _capturedVar is the value that body captured.

@@ -14,9 +14,9 @@ import ir.quatalix.R
 import java.util.ArrayList
 import o1.o_2
 import pc.a0_2
-import theme.AppColors
+import app.theme.AppColors
 import theme.Palette
-import theme.ThemeLocals
+import app.theme.LocalAppColors
 import u.b0_2
 import v1.m0_2
 import app.ui.a9_2
@@ -502,7 +502,7 @@ class ButtonContentLambda(@JvmField val index: Int) : f_2 {
                 )
                 val badge = oe.l_2.z0(R.string.challenge_notify_badge, composer)
                 val badgeSize = oe.d_2.v0(11)
-                val appColors: b3_2 = ThemeLocals.LocalAppColors
+                val appColors: b3_2 = LocalAppColors
                 // The accent is read once for the badge text and read again for the badge backing
                 // at 0.12. Both follow the same AppColors value.
                 val accent = (composer.j(appColors) as AppColors).accent

@@ -38,7 +38,7 @@ import components.ScreenTopBar
 import ir.quatalix.R
 import ir.quatalix.app.core.network.HistoryDto
 import locale.localizeDigits
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 import theme.LocalAppConfig
 
 @Composable

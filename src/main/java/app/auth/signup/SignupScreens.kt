@@ -98,10 +98,10 @@ import app.ui.components.BackButton
 import app.ui.components.IconCircle
 import app.ui.components.PrimaryButton
 import app.ui.components.StepProgressBar
-import app.ui.components.localizedDigits
+import app.jobs.localizeDigits as localizedDigits
 import app.content2.DigitLocale
 import app.content2.StringResource
-import app.ui.text.localizeDigits
+import app.jobs.localizeDigits
 import com.microsoft.clarity.modifiers.clarityMask
 import org.koin.androidx.compose.koinViewModel
 import u.o1_2

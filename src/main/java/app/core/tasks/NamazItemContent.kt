@@ -17,8 +17,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.ui.theme.LocalAppColors
-import app.util.localizedDigits
+import app.theme.LocalAppColors
+import app.jobs.localizeDigits as localizedDigits
 
 @Composable
 fun NamazItemContent(

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.jobs.SocialLink
-import app.ui.theme.LocalAppColors
+import app.theme.LocalAppColors
 
 /**
  * Card for a social link showing a tinted icon tile, its label and, if asked, its handle.

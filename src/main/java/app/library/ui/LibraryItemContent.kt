@@ -11,8 +11,8 @@ import ir.quatalix.R
 import loading.LoadFailure
 import loading.LoadState
 import loading.LoadSuccess
-import theme.AppColors
-import theme.ThemeLocals
+import app.theme.AppColors
+import app.theme.LocalAppColors
 
 /**
  * Renders one slot chosen by kind: 0, 1 and 2 are search fields, 3 a progress box while the
@@ -246,7 +246,7 @@ class LibraryItemContent(
                     }
                     c1.b_2.z(composer, n2.j.d, modifier)
                     val icon = LibraryIcons.channelEndIcon()
-                    val colorsLocal = ThemeLocals.LocalAppColors
+                    val colorsLocal = LocalAppColors
                     val tint = (composer.j(colorsLocal) as AppColors).subtleText
                     y0.u2_2.b(icon, null, androidx.compose.foundation.layout.c_2.h(baseModifier, 14f), tint, composer, 432, 0)
                     val text = ComposeHelpers.spacerThenString(baseModifier, 4f, composer, R.string.channel_end, composer)

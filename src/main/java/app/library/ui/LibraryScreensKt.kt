@@ -63,7 +63,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import locale.localizeDigits
 import theme.AccentGold
 import theme.AppThemeOverride
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 import theme.LocalSettings
 import theme.NightPalette
 import theme.ReaderSystemBars

@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import app.ui.theme.LocalAppColors
+import app.theme.LocalAppColors
 import ir.quatalix.R
 
 // Pill with buttons that raise and lower the percentage around its current value

@@ -53,7 +53,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.content2.PersianDateFormat
 import app.prayer.PrayerDay
 import app.ui.ToolbarIconButton
-import app.ui.localizeDigits
+import app.jobs.localizeDigits
 import app.ui.theme.TodayRing
 import ir.quatalix.R
 import java.time.DayOfWeek

@@ -58,7 +58,7 @@ import app.prayer.CityPath
 import app.prayer.PrayerTimeRepository
 import app.data.ReminderSettings
 import theme.AccentColor
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 import timeformat.formatClockTime
 import ui.AutoPlayIcon
 import ui.ClockIcon

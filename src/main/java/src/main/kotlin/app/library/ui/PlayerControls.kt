@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.LocalAppColors
-import app.util.localizedDigits
+import app.jobs.localizeDigits as localizedDigits
 import ir.quatalix.R
 
 /**
