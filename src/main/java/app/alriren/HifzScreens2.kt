@@ -46,7 +46,7 @@ import ir.quatalix.R
 import ir.quatalix.app.feature.hifz.HifzCategory
 import ir.quatalix.app.feature.hifz.VerseProgress
 import app.ui.Header
-import app.ui.LoadingBar
+import app.jobs.LoadingBar
 import app.ui.PrimaryButton
 import app.jobs.localizeDigits
 import app.theme.LocalAppColors

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.format.localizeDigits
 import app.social.AppConfig
-import app.theme.LocalLayoutStyle
+import app.theme.AppTheme
 import ir.quatalix.R
 import ir.quatalix.app.feature.hifz.HifzContent
 
@@ -31,7 +31,7 @@ class HifzSectionContent(
                 val paragraphs = content.paragraphs
                 // Throws ClassCastException if the layout local holds anything but an AppConfig.
                 // The language name is lowercased to match the paragraph map keys.
-                val lang = (LocalLayoutStyle.current as AppConfig).language.name.lowercase()
+                val lang = (AppTheme.localLayoutStyle.current as AppConfig).language.name.lowercase()
                 // With neither the user's language nor "fa" present, an empty document is rendered
                 // instead of failing.
                 renderMarkdown(paragraphs[lang] ?: paragraphs["fa"] ?: "")

@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import components.ErrorRetry
-import components.LoadingBar
+import app.jobs.LoadingBar
 import components.TitledCard
 import components.localizedDigits
 import ir.quatalix.app.core.network.GroupDetailDto

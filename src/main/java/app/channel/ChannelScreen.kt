@@ -36,6 +36,7 @@ import app.content2.PersianDateFormat
 import app.jobs.UiComponents
 import app.messages.DateGroup
 import app.theme.AppTheme
+import app.theme.LocalAppColors
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import ir.quatalix.R
@@ -138,7 +139,7 @@ private fun DateHeader(date: java.time.LocalDate) {
             DateGroup.TODAY -> stringResource(R.string.channel_today)
             DateGroup.YESTERDAY -> stringResource(R.string.channel_yesterday)
             DateGroup.OLDER ->
-                PersianDateFormat.formatLongDate(date, AppTheme.layoutStyle)
+                PersianDateFormat.formatLongDate(date, AppTheme.localLayoutStyle.current)
         }
     Box(
         Modifier.fillMaxWidth(),
@@ -148,7 +149,7 @@ private fun DateHeader(date: java.time.LocalDate) {
             dateText,
             Modifier
                 .clip(CircleShape)
-                .background(AppTheme.colors.dateChip)
+                .background(LocalAppColors.current.dateChip)
                 .padding(horizontal = 12.dp, vertical = 4.dp),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             fontSize = 11.sp,
@@ -177,7 +178,7 @@ private fun ChannelPostItem(
         shape = RoundedCornerShape(16.dp),
         color = MaterialTheme.colorScheme.surface,
         shadowElevation = 1.dp,
-        border = BorderStroke(1.dp, AppTheme.colors.cardBorder),
+        border = BorderStroke(1.dp, LocalAppColors.current.cardBorder),
     ) {
         Column(Modifier.padding(12.dp)) {
             if (mediaUrl != null) {

@@ -17,6 +17,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Surface
@@ -57,6 +58,12 @@ fun localizeDigits(text: String): String =
 @Composable
 @ReadOnlyComposable
 fun formatTime(hour: Int, minute: Int): String = localizeDigits("%02d:%02d".format(hour, minute))
+
+/** The bar a screen shows while its content loads: full width, in the accent. */
+@Composable
+fun LoadingBar(modifier: Modifier = Modifier) {
+    LinearProgressIndicator(modifier = modifier.fillMaxWidth(), color = LocalAppColors.current.accent)
+}
 
 /** A screen's title bar: back, the title over an optional subtitle, and the screen's [actions] at the end. */
 @Composable

@@ -29,10 +29,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.challenge.navItems
 import app.jobs.UiComponents
-import app.theme.AppTheme
+import app.theme.adjustForDarkMode
 import app.theme.BadgeColor
 import app.theme.BadgeTextColor
-import app.theme.ThemeCompanion
+import app.theme.LocalAppColors
 import ir.quatalix.R
 
 /**
@@ -71,7 +71,7 @@ internal class StepListContent(
                     UiComponents.localizeDigits(currentStep.toString()),
                     UiComponents.localizeDigits(steps.size.toString()),
                 ),
-                color = AppTheme.adjustForDarkMode(accentColor),
+                color = adjustForDarkMode(accentColor),
                 fontSize = 11.sp,
             )
         }
@@ -95,7 +95,7 @@ internal class StepListContent(
                         modifier = Modifier
                             .size(36.dp)
                             .clip(CircleShape)
-                            .background(if (completed || active) accentColor else ThemeCompanion.current.inactiveBackground)
+                            .background(if (completed || active) accentColor else LocalAppColors.current.inactiveBackground)
                             .then(
                                 if (active) Modifier.border(3.dp, accentColor.copy(alpha = 0.3f), CircleShape)
                                 else Modifier
@@ -109,7 +109,7 @@ internal class StepListContent(
                             imageVector = if (completed && !active) Icons.Filled.Check else icons[i],
                             contentDescription = null,
                             modifier = Modifier.size(18.dp),
-                            tint = if (completed || active) Color.White else ThemeCompanion.current.inactiveContent,
+                            tint = if (completed || active) Color.White else LocalAppColors.current.inactiveContent,
                         )
                     }
                     Spacer(Modifier.height(4.dp))
@@ -166,7 +166,7 @@ internal class StepListContent(
                         modifier = Modifier
                             .size(36.dp)
                             .clip(CircleShape)
-                            .background(if (completed || active) accentColor else ThemeCompanion.current.inactiveBackground)
+                            .background(if (completed || active) accentColor else LocalAppColors.current.inactiveBackground)
                             .then(
                                 if (active) Modifier.border(3.dp, accentColor.copy(alpha = 0.3f), CircleShape)
                                 else Modifier
@@ -178,7 +178,7 @@ internal class StepListContent(
                             imageVector = if (completed) Icons.Filled.Check else navItems[i],
                             contentDescription = null,
                             modifier = Modifier.size(18.dp),
-                            tint = if (completed || active) Color.White else ThemeCompanion.current.inactiveContent,
+                            tint = if (completed || active) Color.White else LocalAppColors.current.inactiveContent,
                         )
                     }
                     Spacer(Modifier.height(4.dp))

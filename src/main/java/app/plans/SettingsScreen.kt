@@ -52,7 +52,7 @@ import app.notifications.ReminderType
 import app.notifications.RequestNotificationPermission
 import app.theme.LocalAppFont
 import app.ui.components.ScreenHeader
-import app.ui.components.TimePickerDialog
+import app.jobs.TimePickerDialog
 import ir.quatalix.R
 import app.data.ReminderSettings
 import java.util.Locale

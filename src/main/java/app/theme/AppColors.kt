@@ -36,7 +36,9 @@ class AppColors(@JvmField val isDark: Boolean, scheme: ColorScheme) {
     val inputBackground: Color = scheme.surface
     val surfaceVariant: Color = scheme.surfaceVariant
     val mutedContainer: Color = scheme.surfaceVariant
+    val inactiveBackground: Color = scheme.surfaceVariant
     val onMutedContainer: Color = scheme.onSurfaceVariant
+    val inactiveContent: Color = scheme.onSurfaceVariant
     val panel: Color = scheme.surfaceContainer
     val actionBarBackground: Color = scheme.surfaceContainer
     val chip: Color = scheme.surfaceContainer
@@ -47,6 +49,7 @@ class AppColors(@JvmField val isDark: Boolean, scheme: ColorScheme) {
     val subtleBackground: Color = scheme.surfaceContainerHigh
     val track: Color = scheme.surfaceContainerHigh
     val progressTrack: Color = scheme.surfaceContainerHigh
+    val dateChip: Color = scheme.surfaceContainerHigh
 
     val textSecondary: Color = scheme.onSurfaceVariant
     val secondaryText: Color = scheme.onSurfaceVariant

@@ -8,8 +8,8 @@ import app.data.ReminderSettings
 import ir.quatalix.R
 import ir.quatalix.app.feature.library.Surah
 import app.theme.AppPalette
-import app.theme.HifzState
-import app.theme.ThemeCompanion
+import app.theme.AppColors
+import app.theme.LocalAppColors
 import app.ui.a9_2
 import app.ui.e9_2
 import app.ui.f9_2
@@ -256,8 +256,8 @@ class ContentLambda : ed.f_2 {
                     // row.
                     composer.p(true)
                     val enabled = settings.enabled
-                    val colorsLocal = ThemeCompanion.localColors
-                    val accent = (composer.j(colorsLocal) as HifzState).accent
+                    val colorsLocal = LocalAppColors
+                    val accent = (composer.j(colorsLocal) as AppColors).accent
                     val switchColors = s5_2.k(v1.s_2.c, accent, composer)
                     // The switch is checked when settings.enabled is true, and toggles are
                     // reported through onAction.
@@ -282,7 +282,7 @@ class ContentLambda : ed.f_2 {
                     val timeRowModifier = androidx.compose.foundation.layout.a_2.l(
                         androidx.compose.foundation.a_2.b(
                             r9.b_2.h(fillWidth, h0.e_2.a(corner)),
-                            (composer.j(colorsLocal) as HifzState).chipBackground,
+                            (composer.j(colorsLocal) as AppColors).chipBackground,
                             v1.o_2.a,
                         ),
                         corner,

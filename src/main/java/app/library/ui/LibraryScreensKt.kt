@@ -62,11 +62,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.asStateFlow
 import locale.localizeDigits
 import theme.AccentGold
-import theme.AppThemeOverride
+import app.theme.PreviewTheme
 import app.theme.LocalAppColors
 import theme.LocalSettings
 import theme.NightPalette
-import theme.ReaderSystemBars
+import app.theme.ProvideLayoutDirection
 
 /** Breadcrumb row: the ancestor nodes are clickable, the current title comes last and is highlighted. */
 @Composable
@@ -346,7 +346,7 @@ fun PinnedCard(
     // Seeded from the current theme once and then saved. Later theme changes do not override the
     // reader's own choice.
     val darkReader = rememberSaveable { mutableStateOf(isDark) }
-    ReaderSystemBars(if (darkReader.value) NightPalette else null)
+    ProvideLayoutDirection(if (darkReader.value) NightPalette else null)
     val listState = rememberLazyListState()
     // Plain remember, not saveable, so this resets to false when the screen is recreated and
     // auto-scrolling starts again.
@@ -373,7 +373,7 @@ fun PinnedCard(
     val toolbarVisible = rememberSaveable { mutableStateOf(true) }
     // Remembered once so the same connection keeps toggling the same visibility state.
     val toolbarScroll = remember { HideOnScrollConnection(toolbarVisible) }
-    AppThemeOverride(if (darkReader.value) NightPalette else null) {
+    PreviewTheme(if (darkReader.value) NightPalette else null) {
         // Arguments are positional, so their order must match ReaderBody's parameter list.
         ReaderBody(
             toolbarScroll, player, viewModel, showAudioPanel, key, useLatin, showSettings, toolbarVisible,
