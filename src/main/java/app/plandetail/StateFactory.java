@@ -48,7 +48,7 @@ import java.util.LinkedHashMap;
 
 import kotlin.jvm.functions.Function0;
 
-import app.ui.v0;
+import androidx.compose.material3.ColorScheme;
 
 /**
  * Returns a value chosen by the selector fixed at construction. Each invoke builds a new object,
@@ -77,7 +77,7 @@ public final class StateFactory implements Function0 {
             case 4:
                 return c1.b_2.u(null);
             case 5:
-                return ThemeCompanion.DEFAULT;
+                return ThemeCompanion.LightAppColors;
             case 6:
                 {
                     // Reading the companion initializes AppConfig before DEFAULT is returned.
@@ -89,7 +89,7 @@ public final class StateFactory implements Function0 {
                 {
                     // Reading the static field initializes AppTheme. This branch still always
                     // returns null, as case 9 does.
-                    v0 colors = AppTheme.lightColors;
+                    ColorScheme colors = AppTheme.lightColors;
                     return null;
                 }
             case 8:

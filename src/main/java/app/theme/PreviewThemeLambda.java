@@ -43,11 +43,15 @@ public final class PreviewThemeLambda implements Function2<Composer, Integer, Un
         }
         if ((changedFlags & 3) != 2 || !composer.getSkipping()) {
             if (palette == null) {
+                composer.startReplaceGroup(-863610737);
                 content.invoke(composer, 0);
+                composer.endReplaceGroup();
             } else {
+                composer.startReplaceGroup(-863610736);
                 MaterialThemeKt.MaterialTheme(
                         ComposeInterop.overlay(MaterialTheme.INSTANCE.getColorScheme(composer, 6), palette),
                         AppTheme.shapes, AppTypography.typography, (Function2) content, composer, 0, 0);
+                composer.endReplaceGroup();
             }
         } else {
             composer.skipToGroupEnd();
