@@ -39,14 +39,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import components.ErrorRetry
-import components.LoadingBar
+import app.jobs.LoadingBar
 import components.TitledCard
 import components.localizedDigits
 import ir.quatalix.app.core.network.GroupDetailDto
 import java.time.LocalDate
 import kotlinx.coroutines.launch
 import app.plans.reminder.DayStatus
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 
 val AccentColor = Color(0xFF059669)
 val NeutralColor = Color(0xFFBA1A1A)
