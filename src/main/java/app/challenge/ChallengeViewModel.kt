@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
+import app.auth.signup.mapErrorToMessage
 import app.auth.AlreadyRegistered
 import app.auth.ApiError
 import app.auth.ApiSupport
@@ -79,7 +80,7 @@ class ChallengeViewModel(
 
     /** Shows the error; for errors that mean the server state changed, hides the form and re-reads the challenge. */
     private suspend fun handleError(error: ApiError) {
-        _state.update { it.copy(busy = false, message = mapErrorToMessage(error, config.localeCode)) }
+        _state.update { it.copy(busy = false, message = mapErrorToMessage(error, config.digitStyle)) }
         // Other errors only show the message. These four also close the form and re-read the
         // challenge.
         if (error != AlreadyRegistered && error != NotFound &&
@@ -231,7 +232,7 @@ class ChallengeViewModel(
                     // The PDF is built from the state after the fresh list has been stored.
                     _events.trySend(pdf.buildChallengeReminder(_state.value))
                 },
-                { error -> _state.update { it.copy(message = mapErrorToMessage(error, config.localeCode)) } }
+                { error -> _state.update { it.copy(message = mapErrorToMessage(error, config.digitStyle)) } }
             )
             // Cleared whether the request succeeded or failed.
             _state.update { it.copy(pdfBusy = false) }

@@ -1,9 +1,8 @@
 package app.content
 
 import app.auth.ApiService
-import app.auth.AuthSuccess
-import app.auth.safeApiCall
 import app.data.DiskCache
+import app.data.loadCached
 import ir.quatalix.app.core.network.AboutDto
 import ir.quatalix.app.core.network.FaqItemDto
 import kotlinx.serialization.KSerializer
@@ -20,7 +19,7 @@ internal suspend fun loadAbout(
     name: String,
     serializer: KSerializer<AboutDto>,
     fetch: suspend () -> AboutDto,
-) = loadCachedContent(json, cache, name, serializer, fetch) { dto ->
+) = loadCached(json, cache, name, serializer, fetch) { dto ->
     onContent(
         AboutContent(
             mission = dto.mission,
@@ -37,21 +36,4 @@ internal suspend fun loadFaq(
     cache: DiskCache,
     serializer: KSerializer<List<FaqItemDto>>,
     api: ApiService,
-) = loadCachedContent(json, cache, "faq.json", serializer, { api.getFaq() }) { onItems(it.toFaqItems()) }
-
-/** Cached value first (when there is one), then the fetched one, which replaces the cache. */
-private suspend fun <T : Any> loadCachedContent(
-    json: Json,
-    cache: DiskCache,
-    name: String,
-    serializer: KSerializer<T>,
-    fetch: suspend () -> T,
-    onValue: (T) -> Unit,
-) {
-    cache.read(name, serializer)?.let(onValue)
-    val result = safeApiCall(json, fetch)
-    if (result is AuthSuccess) {
-        cache.write(name, serializer, result.data)
-        onValue(result.data)
-    }
-}
+) = loadCached(json, cache, "faq.json", serializer, { api.getFaq() }) { onItems(it.toFaqItems()) }

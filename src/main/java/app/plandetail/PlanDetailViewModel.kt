@@ -13,7 +13,7 @@ import app.auth.GracePeriodOver
 import app.auth.safeApiCall
 import app.social.AppConfig
 import app.data.PlanRepository
-import errors.mapErrorToMessage
+import app.auth.signup.mapErrorToMessage
 import ir.quatalix.R
 import ir.quatalix.app.core.network.RegistrationRequest
 import ir.quatalix.app.core.network.RegistrationStatusDto
@@ -110,7 +110,7 @@ class PlanDetailViewModel(
     }
 
     private suspend fun handleError(error: ApiError) {
-        _uiState.update { it.copy(busy = false, message = mapErrorToMessage(error, config.language)) }
+        _uiState.update { it.copy(busy = false, message = mapErrorToMessage(error, config.digitStyle)) }
         // Only these two errors re-read the status and hide the form. Any other error shows its
         // message and leaves the form open.
         if (error == AlreadyRegistered || error == GracePeriodOver) {
