@@ -1,6 +1,8 @@
 package app.alriren
 
-import app.home.AppNavigation
+import androidx.navigation.NavController
+import app.home.navigateToRoute
+import app.home.navigateToTab
 import ir.quatalix.app.navigation.ContactTab
 import ir.quatalix.app.navigation.HifzRoute
 import ir.quatalix.app.navigation.HifzTopicsRoute
@@ -18,71 +20,52 @@ import ir.quatalix.app.navigation.TermsRoute
  * outside 0 to 28, negatives included, behaves like 23.
  */
 class NavigateAction(
-    val controller: l5.x_2,
+    val controller: NavController,
     val kind: Int,
 ) : () -> Any? {
     override fun invoke(): Any? {
         when (kind) {
-            0 -> l5.x_2.b(controller, HifzTopicsRoute)
+            0 -> controller.navigate(HifzTopicsRoute.INSTANCE)
             1 -> {
-                val route = HifzRoute
+                val route = HifzRoute.INSTANCE
                 // Only navigate when the route is not already on the back stack
-                if (!l5.x_2.d(controller, route)) {
-                    // c() is called before b(...) so both steps happen in this order, and only
-                    // when d returns false.
-                    controller.c()
-                    l5.x_2.b(controller, route)
+                if (!controller.popBackStack(route, false)) {
+                    // The current screen is popped before navigating, and only when the route was
+                    // not on the back stack.
+                    controller.popBackStack()
+                    controller.navigate(route)
                 }
             }
-            2 -> controller.c()
-            3 -> controller.c()
-            4 -> controller.c()
-            5 -> AppNavigation.navigateToTab(controller, PlansTab)
-            6 -> controller.c()
-            7 -> AppNavigation.navigateToRoute(controller, MessagesTab)
-            8 -> AppNavigation.navigateToRoute(controller, PlansTab)
-            9 -> AppNavigation.navigateToRoute(controller, MyPlansTab)
-            10 -> controller.c()
-            11 -> AppNavigation.navigateToTab(controller, PlansTab)
-            12 -> controller.c()
-            13 -> controller.c()
-            14 -> AppNavigation.navigateToTab(controller, ContactTab)
-            15 -> controller.c()
-            16 -> l5.x_2.b(controller, TermsRoute)
-            17 -> controller.c()
-            18 -> controller.c()
-            19 -> l5.x_2.d(controller, HomeTab)
-            20 -> {
-                val controller = controller
-                val backCallback = controller.f
-                var enabled = false
-                // When g is false, enabled stays false no matter how many entries there are.
-                if (controller.g) {
-                    // Back handling is enabled only with more than one non-graph entry on the back stack
-                    val entryCount = controller.b.f.count { (it as l5.i_2).b !is l5.u_2 }
-                    if (entryCount > 1) {
-                        enabled = true
-                    }
-                }
-                // The value is stored before the listener runs, so the listener reads the new
-                // state. The listener is called even when the value did not change.
-                backCallback.a = enabled
-                val enabledChangedCallback = backCallback.c
-                if (enabledChangedCallback != null) {
-                    (enabledChangedCallback as Function0<*>).invoke()
-                }
-            }
-            // This is the only kind that returns something other than Unit.
-            21 -> return l5.y_2()
-            22 -> l5.x_2.b(controller, Register2Route)
-            // Kinds 23 and 25 both target MainRoute but pass different numbers to h0_2.
-            23 -> controller.a(l5.h0_2(16), MainRoute)
-            24 -> controller.a(l5.h0_2(11), Register1Route)
-            25 -> controller.a(l5.h0_2(15), MainRoute)
-            26 -> controller.a(l5.h0_2(11), Register1Route)
-            27 -> controller.c()
-            28 -> l5.x_2.b(controller, TermsRoute)
-            else -> controller.a(l5.h0_2(16), MainRoute)
+            2 -> controller.popBackStack()
+            3 -> controller.popBackStack()
+            4 -> controller.popBackStack()
+            5 -> navigateToTab(controller, PlansTab.INSTANCE)
+            6 -> controller.popBackStack()
+            7 -> navigateToRoute(controller, MessagesTab.INSTANCE)
+            8 -> navigateToRoute(controller, PlansTab.INSTANCE)
+            9 -> navigateToRoute(controller, MyPlansTab.INSTANCE)
+            10 -> controller.popBackStack()
+            11 -> navigateToTab(controller, PlansTab.INSTANCE)
+            12 -> controller.popBackStack()
+            13 -> controller.popBackStack()
+            14 -> navigateToTab(controller, ContactTab.INSTANCE)
+            15 -> controller.popBackStack()
+            16 -> controller.navigate(TermsRoute.INSTANCE)
+            17 -> controller.popBackStack()
+            18 -> controller.popBackStack()
+            19 -> controller.popBackStack(HomeTab.INSTANCE, false)
+            // 20 and 21 held the navigation library's own bodies (its back-callback update and
+            // an options builder), not actions of the app.
+            20, 21 -> Unit
+            22 -> controller.navigate(Register2Route.INSTANCE)
+            // Kinds 23 and 25 both target MainRoute; like 24 and 26 they clear the back stack first.
+            23 -> controller.navigate(MainRoute.INSTANCE) { popUpTo(0) { inclusive = true } }
+            24 -> controller.navigate(Register1Route.INSTANCE) { popUpTo(0) { inclusive = true } }
+            25 -> controller.navigate(MainRoute.INSTANCE) { popUpTo(0) { inclusive = true } }
+            26 -> controller.navigate(Register1Route.INSTANCE) { popUpTo(0) { inclusive = true } }
+            27 -> controller.popBackStack()
+            28 -> controller.navigate(TermsRoute.INSTANCE)
+            else -> controller.navigate(MainRoute.INSTANCE) { popUpTo(0) { inclusive = true } }
         }
         return Unit
     }
