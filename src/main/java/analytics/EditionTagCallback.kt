@@ -7,12 +7,12 @@ import com.microsoft.clarity.SessionStartedCallback
 class EditionTagCallback : SessionStartedCallback {
     /**
      * The session argument is unused. Each session start tags the lowercase name of the current
-     * quranScript.
+     * edition's language.
      */
     override fun invoke(session: String?) {
         Clarity.setCustomTag(
             "edition",
-            LocaleManager.getInstance().quranScript.name.lowercase()
+            LocaleManager.currentEdition().language.name.lowercase()
         )
     }
 }

@@ -15,7 +15,7 @@ import com.microsoft.clarity.Clarity
 import com.microsoft.clarity.ClarityConfig
 import app.bind.InjectableActivity
 import app.bind.SettingsViewModel
-import analytics.ClaritySessionCallback
+import analytics.EditionTagCallback
 import app.data.ThemeMode
 import ir.quatalix.R
 import java.util.Locale
@@ -48,7 +48,7 @@ class MainActivity : InjectableActivity() {
             val projectId = getSharedPreferences("app_config", MODE_PRIVATE).getString("clarity_project_id", null)
             if (projectId != null) {
                 clarityInitialized = Clarity.initialize(applicationContext, ClarityConfig(projectId))
-                Clarity.setOnSessionStartedCallback(ClaritySessionCallback())
+                Clarity.setOnSessionStartedCallback(EditionTagCallback())
             }
         }
         // The splash screen API exists only from API 31.
@@ -58,11 +58,11 @@ class MainActivity : InjectableActivity() {
         // Only on first creation, so recreation does not replay the same link.
         if (savedInstanceState == null) {
             val vm = viewModel
-            intent.getStringExtra("link")?.let { vm.events.value = it }
+            intent.getStringExtra("link")?.let { vm.pendingEvent.value = it }
         }
         // Collection stops when the activity is destroyed.
         lifecycleScope.launch {
-            viewModel.themeMode.collect { applyNightMode(this@MainActivity, it) }
+            viewModel.settingsFlow.collect { applyNightMode(this@MainActivity, it as ThemeMode) }
         }
         setContent { MainScreen(viewModel) }
     }
@@ -73,7 +73,7 @@ class MainActivity : InjectableActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val vm = viewModel
-        intent.getStringExtra("link")?.let { vm.events.value = it }
+        intent.getStringExtra("link")?.let { vm.pendingEvent.value = it }
     }
 
     companion object {
