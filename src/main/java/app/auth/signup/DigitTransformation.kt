@@ -4,16 +4,16 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
-import app.content2.DigitLocale
+import app.social.Language
 import platform.android.DigitUtils
 
-class DigitTransformation(val digitMap: DigitLocale) : VisualTransformation {
+class DigitTransformation(val digitMap: Language) : VisualTransformation {
     /**
      * Offsets map one-to-one, so mapDigits must keep the text length unchanged.
      */
     override fun filter(text: AnnotatedString): TransformedText =
         TransformedText(
-            AnnotatedString(DigitUtils.mapDigits(text.text, digitMap)),
+            AnnotatedString(DigitUtils.localizeDigits(text.text, digitMap)),
             OffsetMapping.Identity,
         )
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.HifzState
+import app.theme.AppColors
 import ir.quatalix.R
 
 /**
@@ -24,13 +24,13 @@ import ir.quatalix.R
 @Composable
 fun RowScope.GoogleSignInButtonContent(
     loading: Boolean,
-    theme: HifzState,
+    theme: AppColors,
 ) {
     // The spinner takes the icon's 20dp size, and the label is hidden while loading.
     if (loading) {
         CircularProgressIndicator(
             modifier = Modifier.size(20.dp),
-            color = theme.color,
+            color = theme.primary,
             strokeWidth = 2.dp,
         )
     } else {

@@ -80,35 +80,31 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import ir.quatalix.R
 import app.auth.ApiError
 import app.sms.SmsCodeReceiver
-import app.theme.Accent
-import app.theme.AccentLight
-import app.theme.AccentSoft
-import app.theme.CardTextDark
-import app.theme.CardTextLight
 import app.theme.GradientEnd
 import app.theme.GradientStart
 import app.theme.Highlight
 import app.theme.LocalAppColors
-import app.theme.LocalLocaleSettings
+import app.theme.AppTheme
+import app.theme.IconHighlight
 import app.ui.components.AppTextField
 import app.ui.components.BackButton
 import app.ui.components.IconCircle
-import app.ui.components.PrimaryButton
+import app.jobs.TextButton as PrimaryButton
 import app.ui.components.StepProgressBar
 import app.jobs.localizeDigits as localizedDigits
-import app.content2.DigitLocale
 import app.content2.StringResource
 import app.jobs.localizeDigits
 import com.microsoft.clarity.modifiers.clarityMask
-import org.koin.androidx.compose.koinViewModel
-import u.o1_2
-import u.q0_2
-import u0.a_2
-import u0.b_2
-import u0.d_2
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.data.OtpRequestData
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Face
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.Sms
+import androidx.compose.material.icons.filled.Timer
 
 @Composable
 fun ActionButtonRow(
@@ -174,7 +170,7 @@ fun OtpVerificationScreen(
     onBack: () -> Unit,
     onCompleteProfile: () -> Unit,
     onSignedIn: () -> Unit,
-    viewModel: PhoneVerifyViewModel = koinViewModel(),
+    viewModel: PhoneVerifyViewModel = hiltViewModel(),
 ) {
     val uiState by viewModel.uiState.collectAsState()
     // Keyed on Unit, so events are collected once for the life of the screen, not again on each
@@ -184,11 +180,11 @@ fun OtpVerificationScreen(
     // handled the same way.
     SmsCodeReceiver(viewModel::onCodeChange)
     val colors = LocalAppColors.current
-    val digits = LocalLocaleSettings.current.digits
+    val digits = AppTheme.localLayoutStyle.current.digitStyle
     // Dark theme takes the Material primary and light theme the app's own primary. TermsText picks
     // its link colour the same way.
     val accent = if (colors.isDark) MaterialTheme.colorScheme.primary else colors.primary
-    val cardTextColor = if (colors.isDark) CardTextDark else CardTextLight
+    val cardTextColor = if (colors.isDark) Highlight else GradientStart
     val scrollState = rememberScrollState()
     // The keyboard counts as visible whenever the bottom IME inset is above zero pixels.
     val imeVisible = WindowInsets.ime.getBottom(LocalDensity.current) > 0
@@ -288,12 +284,12 @@ fun OtpVerificationScreen(
                 Row(
                     modifier = Modifier
                         .clip(CircleShape)
-                        .background(AccentLight.copy(alpha = 0.3f))
+                        .background(Highlight.copy(alpha = 0.3f))
                         .border(1.dp, colors.primary.copy(alpha = 0.1f), CircleShape)
                         .padding(horizontal = 12.dp, vertical = 6.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    Icon(q0_2.p(), contentDescription = null, modifier = Modifier.size(16.dp), tint = accent)
+                    Icon(Icons.Filled.Sms, contentDescription = null, modifier = Modifier.size(16.dp), tint = accent)
                     Spacer(Modifier.width(4.dp))
                     Text(
                         text = stringResource(R.string.reg3_auto_read),
@@ -306,7 +302,7 @@ fun OtpVerificationScreen(
             // The countdown replaces the resend button while secondsLeft is above zero.
             if (uiState.secondsLeft > 0) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    Icon(o1_2.g(), contentDescription = null, modifier = Modifier.size(18.dp), tint = Accent)
+                    Icon(Icons.Filled.Timer, contentDescription = null, modifier = Modifier.size(18.dp), tint = IconHighlight)
                     Spacer(Modifier.width(6.dp))
                     Text(
                         text = stringResource(R.string.reg3_resend_in),
@@ -330,10 +326,10 @@ fun OtpVerificationScreen(
             }
             Spacer(Modifier.height(12.dp))
             PrimaryButton(
-                text = stringResource(R.string.reg3_verify),
+                label = stringResource(R.string.reg3_verify),
                 onClick = viewModel::submitCode,
                 enabled = uiState.code.length == 4,
-                isLoading = uiState.verifying,
+                loading = uiState.verifying,
             )
             Spacer(Modifier.height(16.dp))
         }
@@ -346,7 +342,7 @@ fun PhoneEntryStep(
     viewModel: PhoneInputViewModel,
 ) {
     val colors = LocalAppColors.current
-    val digits = LocalLocaleSettings.current.digits
+    val digits = AppTheme.localLayoutStyle.current.digitStyle
     // This is passed as MutableState so the text field can write focus and this row can read it
     // for its background and border.
     val isFocused = remember { mutableStateOf(false) }
@@ -431,11 +427,11 @@ fun PhoneEntryStep(
 fun SignupScreen(
     onBack: () -> Unit,
     onTerms: () -> Unit,
-    onCodeRequested: (String) -> Unit,
+    onCodeRequested: (OtpRequestData) -> Unit,
     onGoogleNewUser: (String, String) -> Unit,
     onSignedIn: () -> Unit,
-    phoneViewModel: PhoneInputViewModel = koinViewModel(),
-    googleViewModel: GoogleSignInViewModel = koinViewModel(),
+    phoneViewModel: PhoneInputViewModel = hiltViewModel(),
+    googleViewModel: GoogleSignInViewModel = hiltViewModel(),
 ) {
     val phoneState by phoneViewModel.uiState.collectAsState()
     val googleState by googleViewModel.uiState.collectAsState()
@@ -495,12 +491,11 @@ fun SignupScreen(
             }
             Spacer(Modifier.height(24.dp))
             PrimaryButton(
-                text = stringResource(R.string.reg2_submit),
+                label = stringResource(R.string.reg2_submit),
                 onClick = phoneViewModel::requestCode,
                 modifier = Modifier.height(56.dp),
                 enabled = phoneState.toE164() != null,
-                isLoading = phoneState.loading,
-                shape = RoundedCornerShape(16.dp),
+                loading = phoneState.loading,
             )
             // The divider, button and Google error appear only when Google sign-in is available.
             if (googleState.available) {
@@ -531,7 +526,7 @@ fun SignupScreen(
 @Composable
 fun ProfileCompletionScreen(
     onDone: () -> Unit,
-    viewModel: NameViewModel = koinViewModel(),
+    viewModel: NameViewModel = hiltViewModel(),
 ) {
     val uiState by viewModel.uiState.collectAsState()
     LaunchedEffect(Unit) { collectNameEvents(viewModel, onDone) }
@@ -563,13 +558,13 @@ fun ProfileCompletionScreen(
                     Modifier
                         .size(112.dp)
                         .clip(CircleShape)
-                        .background(AccentLight.copy(alpha = 0.3f)),
+                        .background(Highlight.copy(alpha = 0.3f)),
                 )
                 Box(
                     Modifier
                         .size(96.dp)
                         .clip(CircleShape)
-                        .background(AccentSoft.copy(alpha = 0.2f)),
+                        .background(Highlight.copy(alpha = 0.2f)),
                 )
                 // The padding comes after the gradient background, so a 2dp gradient ring stays
                 // visible around the inner surface circle.
@@ -587,7 +582,7 @@ fun ProfileCompletionScreen(
                             .background(MaterialTheme.colorScheme.surface),
                         contentAlignment = Alignment.Center,
                     ) {
-                        Icon(d_2.q(), contentDescription = null, modifier = Modifier.size(44.dp), tint = colors.primary)
+                        Icon(Icons.Filled.Face, contentDescription = null, modifier = Modifier.size(44.dp), tint = colors.primary)
                     }
                 }
                 // The (-8, -8) offset pulls the badge in from the bottom-end corner so it overlaps
@@ -598,7 +593,7 @@ fun ProfileCompletionScreen(
                         .offset((-8).dp, (-8).dp)
                         .size(28.dp)
                         .clip(CircleShape)
-                        .background(Accent),
+                        .background(IconHighlight),
                     contentAlignment = Alignment.Center,
                 ) {
                     Icon(Icons.Filled.AutoAwesome, contentDescription = null, modifier = Modifier.size(16.dp), tint = GradientStart)
@@ -622,8 +617,8 @@ fun ProfileCompletionScreen(
                 value = uiState.firstName,
                 onValueChange = viewModel::onFirstNameChange,
                 placeholder = stringResource(R.string.reg4_first_placeholder),
-                leadingIcon = b_2.l(),
-                trailingIcon = a_2.i(),
+                leadingIcon = Icons.Filled.Person,
+                trailingIcon = Icons.Filled.Edit,
             )
             Spacer(Modifier.height(16.dp))
             AppTextField(
@@ -631,8 +626,8 @@ fun ProfileCompletionScreen(
                 value = uiState.lastName,
                 onValueChange = viewModel::onLastNameChange,
                 placeholder = stringResource(R.string.reg4_last_placeholder),
-                leadingIcon = d_2.q(),
-                trailingIcon = a_2.i(),
+                leadingIcon = Icons.Filled.Face,
+                trailingIcon = Icons.Filled.Edit,
                 imeAction = ImeAction.Done,
             )
             val error = uiState.error
@@ -646,9 +641,9 @@ fun ProfileCompletionScreen(
             }
             Spacer(Modifier.height(24.dp))
             PrimaryButton(
-                text = stringResource(R.string.reg4_submit),
+                label = stringResource(R.string.reg4_submit),
                 onClick = viewModel::save,
-                isLoading = uiState.saving,
+                loading = uiState.saving,
             )
             Spacer(Modifier.height(8.dp))
             // Skip is disabled while saving, so it cannot race a save in progress.
@@ -670,7 +665,7 @@ fun ProfileCompletionScreen(
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                Icon(Icons.Filled.Spa, contentDescription = null, modifier = Modifier.size(16.dp), tint = Accent)
+                Icon(Icons.Filled.Spa, contentDescription = null, modifier = Modifier.size(16.dp), tint = IconHighlight)
                 Spacer(Modifier.width(4.dp))
                 Text(
                     text = stringResource(R.string.reg4_footer),
@@ -717,7 +712,7 @@ fun WelcomeStep(
                     .background(
                         Brush.linearGradient(
                             listOf(
-                                AccentLight.copy(alpha = 0.6f),
+                                Highlight.copy(alpha = 0.6f),
                                 MaterialTheme.colorScheme.surface,
                                 Highlight.copy(alpha = 0.5f),
                             ),
@@ -775,7 +770,7 @@ fun WelcomeStep(
             }
         }
         PrimaryButton(
-            text = stringResource(R.string.reg1_enter),
+            label = stringResource(R.string.reg1_enter),
             onClick = onNext,
             modifier = Modifier.padding(vertical = 16.dp),
         )
