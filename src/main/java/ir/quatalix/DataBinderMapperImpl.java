@@ -1,52 +1,52 @@
 package ir.quatalix;
 
-import ad.MessageBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d;
-import androidx.databinding.e_2;
 
-import fa.ActivityForceAndOptionalUpdateBinding;
-import fa.ActivityLibraryDetailsBinding2;
-import fa.ActivityMoreAboutBinding2;
-import fa.ActivityMoreAccountBinding2;
-import fa.ActivityMoreContactUsBinding;
-import fa.ActivityMoreFaqBinding;
-import fa.ActivityMoreInvitationBinding;
-import fa.ActivityMoreSettingBinding;
-import fa.ActivityMyPlanDetailsBinding;
-import fa.ActivityNewWishBinding2;
-import fa.ActivityNewsLetterBinding;
-import fa.ActivityPlanDetailsBinding;
-import fa.ActivitySplashBinding;
-import fa.ActivityToolDonationSettingBinding2;
-import fa.ActivityToolboxBinding2;
-import fa.ActivityToolsDonationReminderBinding;
-import fa.ActivityToolsMissedPraysBinding2;
-import fa.ActivityWishListBinding;
-import fa.FragmentAuthInvitationBinding;
-import fa.FragmentAuthMobileNumberBinding;
-import fa.FragmentAuthRegisterBinding;
-import fa.FragmentAuthVerificationCodeBinding;
-import fa.FragmentBottomSheetItemSelectorBinding;
-import fa.FragmentIntroBinding;
-import fa.FragmentMainLibraryBinding;
-import fa.FragmentMainMessagesBinding;
-import fa.FragmentMainMoreBinding;
-import fa.FragmentMainMyPlansBinding;
-import fa.FragmentMainPlansBinding;
-import fa.ItemLibraryBinding;
-import fa.ItemMenuBottomSheetBinding;
-import fa.ItemMessageBinding;
-import fa.ItemMessageMultimediaBinding;
-import fa.ItemMyPlanBinding;
-import fa.ItemPlanBinding;
-import fa.ItemSlideBinding;
-import fa.ItemWishBinding;
-import fa.LayoutNoInternetBinding;
+import ir.quatalix.databinding.ActivityForceAndOptionalUpdateBinding;
+import ir.quatalix.databinding.ActivityLibraryDetailsBinding2;
+import ir.quatalix.databinding.ActivityMoreAboutBinding2;
+import ir.quatalix.databinding.ActivityMoreAccountBinding2;
+import ir.quatalix.databinding.ActivityMoreContactUsBinding;
+import ir.quatalix.databinding.ActivityMoreFaqBinding;
+import ir.quatalix.databinding.ActivityMoreInvitationBinding;
+import ir.quatalix.databinding.ActivityMoreSettingBinding;
+import ir.quatalix.databinding.ActivityMyPlanDetailsBinding;
+import ir.quatalix.databinding.ActivityNewWishBinding2;
+import ir.quatalix.databinding.ActivityNewsLetterBinding;
+import ir.quatalix.databinding.ActivityPlanDetailsBinding;
+import ir.quatalix.databinding.ActivitySplashBinding;
+import ir.quatalix.databinding.ActivityToolDonationSettingBinding2;
+import ir.quatalix.databinding.ActivityToolboxBinding2;
+import ir.quatalix.databinding.ActivityToolsDonationReminderBinding;
+import ir.quatalix.databinding.ActivityToolsMissedPraysBinding2;
+import ir.quatalix.databinding.ActivityWishListBinding;
+import ir.quatalix.databinding.FragmentAuthInvitationBinding;
+import ir.quatalix.databinding.FragmentAuthMobileNumberBinding;
+import ir.quatalix.databinding.FragmentAuthRegisterBinding;
+import ir.quatalix.databinding.FragmentAuthVerificationCodeBinding;
+import ir.quatalix.databinding.FragmentBottomSheetItemSelectorBinding;
+import ir.quatalix.databinding.FragmentIntroBinding;
+import ir.quatalix.databinding.FragmentMainLibraryBinding;
+import ir.quatalix.databinding.FragmentMainMessagesBinding;
+import ir.quatalix.databinding.FragmentMainMoreBinding;
+import ir.quatalix.databinding.FragmentMainMyPlansBinding;
+import ir.quatalix.databinding.FragmentMainPlansBinding;
+import ir.quatalix.databinding.ItemLibraryBinding;
+import ir.quatalix.databinding.ItemMenuBottomSheetBinding;
+import ir.quatalix.databinding.ItemMessageBinding;
+import ir.quatalix.databinding.ItemMessageMultimediaBinding;
+import ir.quatalix.databinding.ItemMyPlanBinding;
+import ir.quatalix.databinding.ItemPlanBinding;
+import ir.quatalix.databinding.ItemSlideBinding;
+import ir.quatalix.databinding.ItemWishBinding;
+import ir.quatalix.databinding.LayoutNoInternetBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ import java.util.List;
  * three matching entries: a LAYOUT_ constant, a put in the static block and a case in b. If any
  * one is missing, that layout gets a null result or no binding.
  */
-public class DataBinderMapperImpl extends d {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * These internal ids run from 1 to 38 with no gaps or repeats. They must stay above zero,
    * because SparseIntArray.get returns 0 for an absent key and b treats 0 as a layout this class
@@ -188,13 +188,13 @@ public class DataBinderMapperImpl extends d {
   }
 
   /**
-   * Returns the mappers paired with this one: a single new instance of the base adapters mapper,
-   * in a list sized for exactly one entry. Every call builds a fresh list and a fresh instance.
+   * Returns the mappers paired with this one: the base adapters mapper would be the single entry,
+   * but its library is not on the build, so the fresh list each call builds stays empty.
    */
   @Override
-  public List<d> a() {
-    ArrayList<d> result = new ArrayList<d>(1);
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    // The base adapters' mapper (androidx.databinding:databinding-adapters) is not on the build.
     return result;
   }
 
@@ -205,7 +205,7 @@ public class DataBinderMapperImpl extends d {
    * IllegalArgumentException naming the layout and the tag received.
    */
   @Override
-  public ViewDataBinding b(e_2 component, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view,
       int layoutId) {
     // Ids not in the table yield 0 here, the SparseIntArray default.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -227,229 +227,229 @@ public class DataBinderMapperImpl extends d {
             return new ActivityForceAndOptionalUpdateBinding(component, view);
           }
           // The received tag goes into the message to show which value failed the check.
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for activity_force_and_optional_update is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_force_and_optional_update is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYLIBRARYDETAILS: {
           if("layout/activity_library_details_0".equals(tag)) {
             return new ActivityLibraryDetailsBinding2(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for activity_library_details is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_library_details is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYMOREABOUT: {
           if("layout/activity_more_about_0".equals(tag)) {
             return new ActivityMoreAboutBinding2(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for activity_more_about is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_more_about is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYMOREACCOUNT: {
           if("layout/activity_more_account_0".equals(tag)) {
             return new ActivityMoreAccountBinding2(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for activity_more_account is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_more_account is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYMORECONTACTUS: {
           if("layout/activity_more_contact_us_0".equals(tag)) {
             return new ActivityMoreContactUsBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for activity_more_contact_us is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_more_contact_us is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYMOREFAQ: {
           if("layout/activity_more_faq_0".equals(tag)) {
             return new ActivityMoreFaqBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for activity_more_faq is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_more_faq is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYMOREINVITATION: {
           if("layout/activity_more_invitation_0".equals(tag)) {
             return new ActivityMoreInvitationBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for activity_more_invitation is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_more_invitation is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYMORESETTING: {
           if("layout/activity_more_setting_0".equals(tag)) {
             return new ActivityMoreSettingBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for activity_more_setting is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_more_setting is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYMYPLANDETAILS: {
           if("layout/activity_my_plan_details_0".equals(tag)) {
             return new ActivityMyPlanDetailsBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for activity_my_plan_details is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_my_plan_details is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYNEWWISH: {
           if("layout/activity_new_wish_0".equals(tag)) {
             return new ActivityNewWishBinding2(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for activity_new_wish is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_new_wish is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYNEWSLETTER: {
           if("layout/activity_news_letter_0".equals(tag)) {
             return new ActivityNewsLetterBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for activity_news_letter is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_news_letter is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYPLANDETAILS: {
           if("layout/activity_plan_details_0".equals(tag)) {
             return new ActivityPlanDetailsBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for activity_plan_details is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_plan_details is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYSPLASH: {
           if("layout/activity_splash_0".equals(tag)) {
             return new ActivitySplashBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for activity_splash is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_splash is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYTOOLDONATIONSETTING: {
           if("layout/activity_tool_donation_setting_0".equals(tag)) {
             return new ActivityToolDonationSettingBinding2(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for activity_tool_donation_setting is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_tool_donation_setting is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYTOOLBOX: {
           if("layout/activity_toolbox_0".equals(tag)) {
             return new ActivityToolboxBinding2(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for activity_toolbox is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_toolbox is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYTOOLSDONATIONREMINDER: {
           if("layout/activity_tools_donation_reminder_0".equals(tag)) {
             return new ActivityToolsDonationReminderBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for activity_tools_donation_reminder is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_tools_donation_reminder is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYTOOLSMISSEDPRAYS: {
           if("layout/activity_tools_missed_prays_0".equals(tag)) {
             return new ActivityToolsMissedPraysBinding2(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for activity_tools_missed_prays is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_tools_missed_prays is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYWISHLIST: {
           if("layout/activity_wish_list_0".equals(tag)) {
             return new ActivityWishListBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for activity_wish_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_wish_list is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTAUTHINVITATION: {
           if("layout/fragment_auth_invitation_0".equals(tag)) {
             return new FragmentAuthInvitationBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_auth_invitation is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_auth_invitation is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTAUTHMOBILENUMBER: {
           if("layout/fragment_auth_mobile_number_0".equals(tag)) {
             return new FragmentAuthMobileNumberBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_auth_mobile_number is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_auth_mobile_number is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTAUTHREGISTER: {
           if("layout/fragment_auth_register_0".equals(tag)) {
             return new FragmentAuthRegisterBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_auth_register is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_auth_register is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTAUTHVERIFICATIONCODE: {
           if("layout/fragment_auth_verification_code_0".equals(tag)) {
             return new FragmentAuthVerificationCodeBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_auth_verification_code is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_auth_verification_code is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTBOTTOMSHEETITEMSELECTOR: {
           if("layout/fragment_bottom_sheet_item_selector_0".equals(tag)) {
             return new FragmentBottomSheetItemSelectorBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_bottom_sheet_item_selector is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_bottom_sheet_item_selector is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTINTRO: {
           if("layout/fragment_intro_0".equals(tag)) {
             return new FragmentIntroBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_intro is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_intro is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTMAINLIBRARY: {
           if("layout/fragment_main_library_0".equals(tag)) {
             return new FragmentMainLibraryBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_main_library is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_main_library is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTMAINMESSAGES: {
           if("layout/fragment_main_messages_0".equals(tag)) {
             return new FragmentMainMessagesBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_main_messages is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_main_messages is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTMAINMORE: {
           if("layout/fragment_main_more_0".equals(tag)) {
             return new FragmentMainMoreBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_main_more is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_main_more is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTMAINMYPLANS: {
           if("layout/fragment_main_my_plans_0".equals(tag)) {
             return new FragmentMainMyPlansBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_main_my_plans is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_main_my_plans is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTMAINPLANS: {
           if("layout/fragment_main_plans_0".equals(tag)) {
             return new FragmentMainPlansBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_main_plans is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_main_plans is invalid. Received: ", tag));
         }
         case  LAYOUT_ITEMLIBRARY: {
           if("layout/item_library_0".equals(tag)) {
             return new ItemLibraryBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for item_library is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_library is invalid. Received: ", tag));
         }
         case  LAYOUT_ITEMMENUBOTTOMSHEET: {
           if("layout/item_menu_bottom_sheet_0".equals(tag)) {
             return new ItemMenuBottomSheetBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for item_menu_bottom_sheet is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_menu_bottom_sheet is invalid. Received: ", tag));
         }
         case  LAYOUT_ITEMMESSAGE: {
           if("layout/item_message_0".equals(tag)) {
             return new ItemMessageBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for item_message is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_message is invalid. Received: ", tag));
         }
         case  LAYOUT_ITEMMESSAGEMULTIMEDIA: {
           if("layout/item_message_multimedia_0".equals(tag)) {
             return new ItemMessageMultimediaBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for item_message_multimedia is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_message_multimedia is invalid. Received: ", tag));
         }
         case  LAYOUT_ITEMMYPLAN: {
           if("layout/item_my_plan_0".equals(tag)) {
             return new ItemMyPlanBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for item_my_plan is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_my_plan is invalid. Received: ", tag));
         }
         case  LAYOUT_ITEMPLAN: {
           if("layout/item_plan_0".equals(tag)) {
             return new ItemPlanBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for item_plan is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_plan is invalid. Received: ", tag));
         }
         case  LAYOUT_ITEMSLIDE: {
           if("layout/item_slide_0".equals(tag)) {
             return new ItemSlideBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for item_slide is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_slide is invalid. Received: ", tag));
         }
         case  LAYOUT_ITEMWISH: {
           if("layout/item_wish_0".equals(tag)) {
             return new ItemWishBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for item_wish is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_wish is invalid. Received: ", tag));
         }
         case  LAYOUT_LAYOUTNOINTERNET: {
           if("layout/layout_no_internet_0".equals(tag)) {
             return new LayoutNoInternetBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageBuilder.concat("The tag for layout_no_internet is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_no_internet is invalid. Received: ", tag));
         }
       }
     }
@@ -462,7 +462,7 @@ public class DataBinderMapperImpl extends d {
    * The only exception it raises is for a known layout whose first view has no tag.
    */
   @Override
-  public ViewDataBinding c(e_2 component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     // This is checked before views[0] is read, which would otherwise fail on a null or empty
     // array.
@@ -478,5 +478,30 @@ public class DataBinderMapperImpl extends d {
       }
     }
     return null;
+  }
+
+  /** The layout id of a "layout/<name>_0" tag of this table, or 0 for any other tag. */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /** The name of a data variable id of BR, or null for an unknown id. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    switch (localId) {
+      case BR._all: return "_all";
+      case BR.viewModel: return "viewModel";
+      case BR.vm: return "vm";
+      default: return null;
+    }
   }
 }

@@ -1,15 +1,15 @@
 package ir.quatalix;
 
-import ac.ListUtils;
+import android.app.Application;
 
 import android.content.Context;
 import android.content.res.Configuration;
 
-import g1.BaseApp;
+import com.chibatching.kotpref.Kotpref;
 
 import ga.DependencyModules;
 
-import ic.KoinModule;
+import org.koin.core.module.Module;
 
 import io.adtrace.sdk.AdTrace;
 import io.adtrace.sdk.AdTraceConfig;
@@ -18,27 +18,28 @@ import ir.quatalix.data.local.AppPref;
 
 import java.util.Locale;
 
-import w2.AppInitializer;
+import kotlin.collections.CollectionsKt;
 
 import xc.AppSetup;
 
-import yd.KoinStarter;
+import org.koin.android.java.KoinAndroidApplication;
+import org.koin.core.context.DefaultContextExtKt;
 
-public final class QuatalixApplication extends BaseApp {
+public final class QuatalixApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
 
         Context applicationContext = getApplicationContext();
-        AppInitializer.init(applicationContext);
+        Kotpref.INSTANCE.init(applicationContext);
 
         // Start dependency injection with the app modules
-        KoinModule[] koinModules = new KoinModule[]{
+        Module[] koinModules = new Module[]{
                 DependencyModules.appModule(),
                 DependencyModules.dataModule(),
                 DependencyModules.viewModelModule()
         };
-        KoinStarter.start(this, this, ListUtils.listOf(koinModules), null, false, null, 28);
+        DefaultContextExtKt.startKoin(KoinAndroidApplication.create(this).modules(CollectionsKt.listOf(koinModules)));
 
         // Set language
         Locale locale = new Locale(AppPref.INSTANCE.getCurrentLocale());

@@ -19,26 +19,20 @@ import android.os.IBinder
 import android.telephony.PhoneStateListener
 import android.telephony.TelephonyCallback
 import android.telephony.TelephonyManager
-import b5.g_2
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import callstate.CallStateCallback
-import d0.p_2
-import d0.q
-import e0.a_2
-import e5.o_2
-import e5.r_2
-import f5.x_2
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import com.google.android.exoplayer2.util.Util
 import ir.quatalix.R
 import ir.quatalix.data.local.AppPref
 import ir.quatalix.data.models.ActionModel
-import p4.m_2
-import p4.t_2
-import t3.b0_2
-import t3.d0_2
-import t3.i0_2
-import t3.j0_2
-import t3.k_2
-import x3.f_2
-import y3.e_2
 
 @Suppress("DEPRECATION")
 class AudioPlayerService : Service() {
@@ -47,7 +41,7 @@ class AudioPlayerService : Service() {
 
     private val binder: IBinder = AudioPlayerBinder()
 
-    private var player: i0_2? = null
+    private var player: SimpleExoPlayer? = null
 
     /**
      * Below API 31, a ringing or off-hook call stops the service, and onDestroy then releases the
@@ -88,85 +82,79 @@ class AudioPlayerService : Service() {
         }
 
         val contentIntent = PendingIntent.getActivity(applicationContext, updateCurrentRequestCode, notificationUri?.let { uriString ->
-            ActionModel(uriString).getActionIntent(applicationContext)
-        } ?: ActionModel("").getDefaultActionIntent(applicationContext),
+            ActionModel(uriString, null).getActionIntent(applicationContext)
+        } ?: ActionModel("", null).getDefaultActionIntent(applicationContext),
             actionFlags)
 
-        val mBuilder = q(applicationContext, channelID)
+        val mBuilder = NotificationCompat.Builder(applicationContext, channelID)
 
-        mBuilder.k = 4
+        mBuilder.setPriority(4)
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            mBuilder.k = 1
+            mBuilder.setPriority(1)
         }
 
         val muteIntent = PendingIntent.getService(this, 0, Intent(this, AudioPlayerService::class.java).apply { action = "MUTE" }, actionFlags)
 
-        mBuilder.d(true)
+        mBuilder.setAutoCancel(true)
         // Notification timestamp and status bar icon
-        mBuilder.u.`when` = System.currentTimeMillis()
-        mBuilder.u.icon = R.drawable.ic_notification_status_bar
-        mBuilder.g(title)
-        mBuilder.k(p_2().apply { d(description) })
-        mBuilder.f(description)
-        mBuilder.h(4)
-        mBuilder.o = "Quatalix"
-        mBuilder.e("Notification")
-        mBuilder.a(R.drawable.ic_mute, applicationContext.getString(R.string.mute_sound), muteIntent)
+        mBuilder.setWhen(System.currentTimeMillis())
+        mBuilder.setSmallIcon(R.drawable.ic_notification_status_bar)
+        mBuilder.setContentTitle(title)
+        mBuilder.setStyle(NotificationCompat.BigTextStyle().bigText(description))
+        mBuilder.setContentText(description)
+        mBuilder.setDefaults(4)
+        mBuilder.setGroup("Quatalix")
+        mBuilder.setCategory("Notification")
+        mBuilder.addAction(R.drawable.ic_mute, applicationContext.getString(R.string.mute_sound), muteIntent)
 
         if (contentIntent != null) {
-            mBuilder.g = contentIntent
+            mBuilder.setContentIntent(contentIntent)
         }
 
-        mBuilder.j(null)
-        mBuilder.v = true
+        mBuilder.setSound(null)
+        mBuilder.setSilent(true)
         val notificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationChannel =
                 NotificationChannel(channelID, channelName, importance)
             notificationManager.createNotificationChannel(notificationChannel)
         }
-        return mBuilder.b()
+        return mBuilder.build()
     }
 
     private fun startPlayback() {
-        if (player?.m() == true) {
+        if (player?.isPlaying == true) {
             return
         }
-        // The old player gets the same H, T, M sequence that onDestroy uses before the reference
+        // The old player gets the same seek, stop, release sequence that onDestroy uses before the reference
         // is replaced by a new instance.
         player?.apply {
-            H(0L)
-            T(false)
-            M()
+            seekTo(0L)
+            stop()
+            release()
         }
-        player = i0_2.b_2(this).a()
+        player = SimpleExoPlayer.Builder(this).build()
 
-        val dataSourceFactory = o_2(this, x_2.q(this, "Quatalix"))
-        val extractorsFactory = e_2()
-        val drmSessionManager = f_2.a
-        val loadErrorHandlingPolicy = r_2()
-        val dataSpec = m_2(
-            Uri.parse("asset:///savior_pray.mp3"),
-            dataSourceFactory, extractorsFactory,
-            drmSessionManager, loadErrorHandlingPolicy, null,
-            1048576, null
-        )
-        player?.L(dataSpec)
+        val dataSourceFactory = DefaultDataSourceFactory(this, Util.getUserAgent(this, "Quatalix"))
+        val extractorsFactory = DefaultExtractorsFactory()
+        val loadErrorHandlingPolicy = DefaultLoadErrorHandlingPolicy()
+        val dataSpec = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+            .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+            .setContinueLoadingCheckIntervalBytes(1048576)
+            .createMediaSource(MediaItem.fromUri(Uri.parse("asset:///savior_pray.mp3")))
+        player?.prepare(dataSpec)
 
-        if (!player!!.i()) {
-            player?.a(true)
+        if (!player!!.playWhenReady) {
+            player?.playWhenReady = true
         }
         else {
-            player?.a(false)
+            player?.playWhenReady = false
         }
 
         player?.apply {
-            val listener = object : d0_2.a_2 {
-
-                override fun E(tracks: k_2) {}
-
+            val listener = object : Player.Listener {
                 @SuppressLint("SetTextI18n")
-                override fun d(playWhenReady: Boolean, playbackState: Int) {
+                override fun onPlaybackStateChanged(playbackState: Int) {
                     // 4: playback ended
                     if (playbackState == 4) {
                         // Stopping here runs onDestroy, so the call listener is removed and the
@@ -174,23 +162,9 @@ class AudioPlayerService : Service() {
                         stopSelf()
                     }
                 }
-
-                override fun e(playbackError: b0_2) {}
-                override fun f(value: Boolean) {}
-                override fun g(value: Int) {}
-                override fun j(value: Int) {}
-                override fun m() {}
-                override fun w(value: Boolean) {}
-
-                override fun c(value: Int) {}
-                override fun H(timeline: j0_2, manifest: Any?, reason: Int) {}
-                override fun I(value: Boolean) {}
-                override fun p(trackGroups: t_2, trackSelections: g_2) {}
-
             }
             // Registers the listener with the player
-            V()
-            c.h.addIfAbsent(t3.d.a_2(listener))
+            addListener(listener)
         }
     }
 
@@ -200,7 +174,7 @@ class AudioPlayerService : Service() {
         // Unregistration follows the same version and permission split as registration in
         // onStartCommand. telephonyCallback stays null if it was never registered.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (a_2.a(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 (getSystemService(TELEPHONY_SERVICE) as TelephonyManager?)?.apply {
                     telephonyCallback?.let {
                         unregisterTelephonyCallback(it as TelephonyCallback)
@@ -214,9 +188,9 @@ class AudioPlayerService : Service() {
             }
         }
         player?.apply {
-            H(0L)
-            T(false)
-            M()
+            seekTo(0L)
+            stop()
+            release()
         }
     }
 
@@ -234,7 +208,7 @@ class AudioPlayerService : Service() {
             // On API 33+ without POST_NOTIFICATIONS the service stops here unless forcePlay is
             // set. forcePlay also skips the ringer-mode check below.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                && a_2.a(applicationContext, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
                 && !intent.getBooleanExtra("forcePlay", false)) {
                 stopSelf()
             } else {
@@ -254,13 +228,13 @@ class AudioPlayerService : Service() {
             }
         }
 
-        // The current player gets H(0L) and a(false), then stopSelf runs onDestroy, which releases
+        // The current player goes back to the start and pauses, then stopSelf runs onDestroy, which releases
         // it.
         if (intent.action.equals("MUTE")) {
             startForeground(101, buildNotification())
             player?.apply {
-                H(0L)
-                a(false)
+                seekTo(0L)
+                playWhenReady = false
             }
             stopSelf()
         }
@@ -269,7 +243,7 @@ class AudioPlayerService : Service() {
         // versions use the deprecated listener, which is why the class suppresses deprecation.
         val telephonyManager = getSystemService(TELEPHONY_SERVICE) as TelephonyManager?
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (a_2.a(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 telephonyCallback = CallStateCallback(this)
                 telephonyManager?.registerTelephonyCallback(applicationContext.mainExecutor, telephonyCallback as TelephonyCallback)
             }

@@ -4,8 +4,10 @@ import java.util.Calendar
 import com.chibatching.kotpref.KotprefModel
 
 object AppPref : KotprefModel() {
+    // A setting: runs and tests point it at the server root of the system property
+    // quatalix.apiBaseUrl (the backend stand-in); without it the code's own address stays.
     var serverBaseUrl: String by stringPref(
-        "https://api.backend.example"
+        System.getProperty("quatalix.apiBaseUrl")?.let { java.net.URI(it).resolve("/").toString() } ?: "https://api.backend.example"
     )
 
     var isIntroFilmShown: Boolean by booleanPref(default = false)

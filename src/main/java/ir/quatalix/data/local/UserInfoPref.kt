@@ -1,8 +1,8 @@
 package ir.quatalix.data.local
 
-import c9.i_2
+import com.google.gson.Gson
 
-import h9.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 import ir.quatalix.data.models.FaqModel
 import ir.quatalix.data.models.HadithModel
@@ -18,7 +18,7 @@ import ir.quatalix.data.models.UserPlanModel
 import ir.quatalix.data.models.WishModel
 import ir.quatalix.data.remote.responses.LevelResponse
 
-import w2.c_2
+import com.chibatching.kotpref.KotprefModel as c_2
 
 import java.util.Calendar
 
@@ -179,12 +179,12 @@ object UserInfoPref : c_2() {
 
     fun setSlides(slides: SlideModel?) {
         this.slides = slides?.let {
-            i_2().f(it)
+            Gson().toJson(it)
         } ?: ""
     }
 
     fun readSlide(): SlideModel? {
-        return i_2().b<SlideModel?>(
+        return Gson().fromJson<SlideModel?>(
             slides,
             object : a_2<SlideModel?>() {}.type
         )
@@ -195,12 +195,12 @@ object UserInfoPref : c_2() {
             // Null and empty lists are both stored as an empty string, so a reader cannot tell
             // them apart.
             if (it.isEmpty()) ""
-            else i_2().f(it)
+            else Gson().toJson(it)
         } ?: ""
     }
 
     fun readPlans(): List<PlanModel>? {
-        return i_2().b<List<PlanModel>?>(
+        return Gson().fromJson<List<PlanModel>?>(
             plans,
             object : a_2<List<PlanModel>?>() {}.type
         )
@@ -210,13 +210,13 @@ object UserInfoPref : c_2() {
     fun setUserPlans(userPlans: List<UserPlanModel>?) {
         this.userPlans = userPlans?.let {
             if (it.isEmpty()) ""
-            else i_2().f(it)
+            else Gson().toJson(it)
         } ?: ""
     }
 
     fun readUserPlans(): List<UserPlanModel>? {
         return try {
-            i_2().b<List<UserPlanModel>?>(
+            Gson().fromJson<List<UserPlanModel>?>(
                 userPlans,
                 object : a_2<List<UserPlanModel>?>() {}.type
             ) ?: arrayListOf()
@@ -231,12 +231,12 @@ object UserInfoPref : c_2() {
     private fun setPlanDetailsItems(planDetailsList: List<PlanDetailsModel>?) {
         this.planDetailsCache = planDetailsList?.let {
             if (it.isEmpty()) ""
-            else i_2().f(it)
+            else Gson().toJson(it)
         } ?: ""
     }
 
     private fun getPlanDetailsItems(): ArrayList<PlanDetailsModel> {
-        return i_2().b<ArrayList<PlanDetailsModel>?>(
+        return Gson().fromJson<ArrayList<PlanDetailsModel>?>(
             planDetailsCache,
             object : a_2<List<PlanDetailsModel>?>() {}.type
         ) ?: arrayListOf()
@@ -260,13 +260,13 @@ object UserInfoPref : c_2() {
     private fun setUserPlanDetailsItems(userPlanDetailsList: List<UserPlanModel>?) {
         this.userPlanDetailsCache = userPlanDetailsList?.let {
             if (it.isEmpty()) ""
-            else i_2().f(it)
+            else Gson().toJson(it)
         } ?: ""
     }
 
     private fun getUserPlanItems(): ArrayList<UserPlanModel>? {
         return try {
-            i_2().b<ArrayList<UserPlanModel>?>(
+            Gson().fromJson<ArrayList<UserPlanModel>?>(
                 userPlanDetailsCache,
                 object : a_2<List<UserPlanModel>?>() {}.type
             ) ?: arrayListOf()
@@ -310,13 +310,13 @@ object UserInfoPref : c_2() {
     private fun setRegisteredUserPlanItems(registeredUserPlanDetailsList: List<RegisteredUserPlanModel>?) {
         this.registeredUserPlansCache = registeredUserPlanDetailsList?.let {
             if (it.isEmpty()) ""
-            else i_2().f(it)
+            else Gson().toJson(it)
         } ?: ""
     }
 
     private fun getRegisteredUserPlanItems(): ArrayList<RegisteredUserPlanModel>? {
         return try {
-            i_2().b<ArrayList<RegisteredUserPlanModel>?>(
+            Gson().fromJson<ArrayList<RegisteredUserPlanModel>?>(
                 registeredUserPlansCache,
                 object : a_2<List<RegisteredUserPlanModel>?>() {}.type
             ) ?: arrayListOf()
@@ -343,13 +343,13 @@ object UserInfoPref : c_2() {
     private fun setLibraryDetailsItem(libraryItems: List<LibraryDetailsModel>?) {
         this.libraryDetailsCache = libraryItems?.let {
             if (it.isEmpty()) ""
-            else i_2().f(it)
+            else Gson().toJson(it)
         } ?: ""
     }
 
     private fun getLibraryDetailsItems(): ArrayList<LibraryDetailsModel>? {
         return try {
-            i_2().b<ArrayList<LibraryDetailsModel>?>(
+            Gson().fromJson<ArrayList<LibraryDetailsModel>?>(
                 libraryDetailsCache,
                 object : a_2<List<LibraryDetailsModel>?>() {}.type
             ) ?: ArrayList()
@@ -381,13 +381,13 @@ object UserInfoPref : c_2() {
     fun setLibraryItems(libraryItems: List<LibraryItemModel>?) {
         this.libraryItems = libraryItems?.let {
             if (it.isEmpty()) ""
-            else i_2().f(it)
+            else Gson().toJson(it)
         } ?: ""
     }
 
     fun getUserLibrary(): List<LibraryItemModel>? {
         return try {
-            i_2().b<List<LibraryItemModel>?>(
+            Gson().fromJson<List<LibraryItemModel>?>(
                 libraryItems,
                 object : a_2<List<LibraryItemModel>?>() {}.type
             )
@@ -400,12 +400,12 @@ object UserInfoPref : c_2() {
     private fun setWishMembersItems(wishMembersItems: HashMap<Long, List<WishModel>>?) {
         this.wishListCache = wishMembersItems?.let {
             if (it.isEmpty()) ""
-            else i_2().f(it)
+            else Gson().toJson(it)
         } ?: ""
     }
 
     private fun getWishMembersItems(): HashMap<Long, List<WishModel>> {
-        val result = i_2().b<HashMap<Long, List<WishModel>>?>(
+        val result = Gson().fromJson<HashMap<Long, List<WishModel>>?>(
             wishListCache,
             object : a_2<HashMap<Long, List<WishModel>?>?>() {}.type
         )
@@ -440,12 +440,12 @@ object UserInfoPref : c_2() {
     private fun setDoneDaysItems(doneDaysItems: HashMap<Long, MutableList<Int>>?) {
         this.wishDoneCache = doneDaysItems?.let {
             if (it.isEmpty()) ""
-            else i_2().f(it)
+            else Gson().toJson(it)
         } ?: ""
     }
 
     private fun getDoneDaysItems(): HashMap<Long, MutableList<Int>> {
-        val result = i_2().b<HashMap<Long, MutableList<Int>>?>(
+        val result = Gson().fromJson<HashMap<Long, MutableList<Int>>?>(
             wishDoneCache,
             object : a_2<HashMap<Long, List<Int>?>?>() {}.type
         )
@@ -522,12 +522,12 @@ object UserInfoPref : c_2() {
     private fun setHadithItems(items: HashMap<Long?, List<HadithModel>>?) {
         this.hadithesCache = items?.let {
             if (it.isEmpty()) ""
-            else i_2().f(it)
+            else Gson().toJson(it)
         } ?: ""
     }
 
     private fun getHadithItems(): HashMap<Long?, List<HadithModel>> {
-        val result = i_2().b<HashMap<Long?, List<HadithModel>>?>(
+        val result = Gson().fromJson<HashMap<Long?, List<HadithModel>>?>(
             hadithesCache,
             object : a_2<HashMap<Long?, List<HadithModel>?>?>() {}.type
         )
@@ -549,13 +549,13 @@ object UserInfoPref : c_2() {
     private fun setPendingMessages(pendingMessages: List<MessageModel>?) {
         this.pendingMessages = pendingMessages?.let {
             if (it.isEmpty()) ""
-            else i_2().f(it)
+            else Gson().toJson(it)
         } ?: ""
     }
 
     fun readPendingMessages(): MutableList<MessageModel>? {
         return try {
-            i_2().b<ArrayList<MessageModel>?>(
+            Gson().fromJson<ArrayList<MessageModel>?>(
                 pendingMessages,
                 object : a_2<List<MessageModel>?>() {}.type
             ) ?: arrayListOf()
@@ -584,7 +584,7 @@ object UserInfoPref : c_2() {
             pendingMessages.add(pendingMessage)
 
         // Unlike the setters, this writes the serialized list even when it is empty.
-        this.pendingMessages = i_2().f(pendingMessages)
+        this.pendingMessages = Gson().toJson(pendingMessages)
     }
 
     fun removePendingMessage(pendingMessage: MessageModel) {
@@ -606,12 +606,12 @@ object UserInfoPref : c_2() {
     fun setMessages(messages: List<MessageModel>?) {
         this.messages = messages?.let {
             if (it.isEmpty()) ""
-            else i_2().f(it)
+            else Gson().toJson(it)
         } ?: ""
     }
 
     fun getMessages(): List<MessageModel>? {
-        return i_2().b<List<MessageModel>?>(
+        return Gson().fromJson<List<MessageModel>?>(
             messages,
             object : a_2<List<MessageModel>?>() {}.type
         )
@@ -620,12 +620,12 @@ object UserInfoPref : c_2() {
     fun setNewsLetterItems(notificationItems: List<MessageModel>?) {
         this.newsLetterCache = notificationItems?.let {
             if (it.isEmpty()) ""
-            else i_2().f(it)
+            else Gson().toJson(it)
         } ?: ""
     }
 
     fun getNewsLetterItems(): List<MessageModel>? {
-        return i_2().b<ArrayList<MessageModel>?>(
+        return Gson().fromJson<ArrayList<MessageModel>?>(
             newsLetterCache,
             object : a_2<List<MessageModel>?>() {}.type
         ) ?: null
@@ -684,12 +684,12 @@ object UserInfoPref : c_2() {
     fun setFaqs(items: List<FaqModel>?) {
         this.faqs = items?.let {
             if (it.isEmpty()) ""
-            else i_2().f(it)
+            else Gson().toJson(it)
         } ?: ""
     }
 
     fun getFaqs(): List<FaqModel>? {
-        return i_2().b<List<FaqModel>?>(
+        return Gson().fromJson<List<FaqModel>?>(
             faqs,
             object : a_2<List<FaqModel>?>() {}.type
         )

@@ -371,7 +371,7 @@ public final class ActionModel implements Serializable {
                     context.startActivity(new Intent(context, InvitationActivity.class));
                     return;
                 case "channel":
-                    NewsLetterActivity.start(context);
+                    NewsLetterActivity.Companion.start(context);
                     return;
             }
         }

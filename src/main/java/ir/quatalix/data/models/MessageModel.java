@@ -11,7 +11,7 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import text.TextUtilsKt;
+import utils.TextUtilsKt;
 
 import date.PersianDate;
 
@@ -69,7 +69,7 @@ public final class MessageModel extends BasePlanModel {
         // Fields 11 and 12 are HOUR_OF_DAY and MINUTE, padded to two digits, so 9:05 prints as
         // "09:05".
         String formatted = "fa".equals(currentLocale) ? persianDate.getDayName() + ' ' + persianDate.day + ' ' + persianDate.getMonthName() + ' ' + persianDate.year + "  " + String.format(locale, "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(calendar.get(11))}, 1)) + ':' + String.format(locale, "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(calendar.get(12))}, 1)) : simpleDateFormat.format(Long.valueOf(sentTime)) + ' ' + persianDate.getDayName();
-        return TextUtilsKt.localize(formatted);
+        return TextUtilsKt.localizeDigits(formatted);
     }
 
     public final long getId() {

@@ -11,7 +11,7 @@ import java.util.Date;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import dateutils.DateHelper;
+import utils.DateUtils;
 
 public final class UserPlanModel extends BasePlanModel {
     private Long chantId;
@@ -193,7 +193,7 @@ public final class UserPlanModel extends BasePlanModel {
     public final int getPlanElapsedDay() {
         Date date = this.startDate;
         if (date != null) {
-            return DateHelper.daysBetween(date, new Date(System.currentTimeMillis()));
+            return DateUtils.daysBetween(date, new Date(System.currentTimeMillis()));
         }
         return 0;
     }

@@ -12,9 +12,9 @@ import java.util.Locale;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import textutils.TextUtilsKt;
+import utils.TextUtilsKt;
 
-import calendar.PersianDate;
+import date.PersianDate;
 
 public final class WishModel extends BasePlanModel {
     private int assignedDay;
@@ -66,7 +66,7 @@ public final class WishModel extends BasePlanModel {
     /**
      * Only the locale "fa" gives the PersianDate form: weekday name, day, month name, year. Any
      * other locale, including null, uses the pattern below. Both results pass through
-     * formatForDisplay.
+     * localizeDigits.
      */
     public final String getFormattedDate(Context context) {
         String formatted;
@@ -82,12 +82,12 @@ public final class WishModel extends BasePlanModel {
         // MONTH counts from 0, hence the + 1. This date is built even when the US format is used.
         PersianDate persianDate = new PersianDate(context, instance.get(1), instance.get(2) + 1, instance.get(5));
         if (Intrinsics.areEqual(locale, "fa")) {
-            formatted = persianDate.getDayOfWeekName() + " " + persianDate.day + " " + persianDate.getMonthName() + " " + persianDate.year;
+            formatted = persianDate.getDayName() + " " + persianDate.day + " " + persianDate.getMonthName() + " " + persianDate.year;
         } else {
             formatted = simpleDateFormat.format(Long.valueOf(millis));
             Intrinsics.checkNotNullExpressionValue(formatted, "formatter.format(date)");
         }
-        return TextUtilsKt.formatForDisplay(formatted);
+        return TextUtilsKt.localizeDigits(formatted);
     }
 
     public final long getId() {

@@ -1,8 +1,8 @@
 package ir.quatalix.data.repository
 
 import android.content.Context
-import androidx.lifecycle.p_2
-import callback.ResultCallback
+import androidx.lifecycle.MutableLiveData as p_2
+import callback.ResponseCallback as ResultCallback
 import ir.quatalix.data.local.AppPref
 import ir.quatalix.data.local.UserInfoPref
 import ir.quatalix.data.models.FaqModel
@@ -25,8 +25,9 @@ import ir.quatalix.data.remote.responses.NewsLetterResponse
 import ir.quatalix.data.remote.responses.PlanDetailsResponse
 import ir.quatalix.data.remote.responses.PlansResponse
 import ir.quatalix.views.authentication.AuthenticationActivity
-import pe.d
-import pe.x_2
+import retrofit2.Call
+import retrofit2.Callback as d
+import retrofit2.Response as x_2
 import java.util.Locale
 
 /**
@@ -41,41 +42,41 @@ class GeneralRepository(
 ) {
     fun getMainSlides(getSlidesResponse: p_2<SlideModel?>?) {
         generalApi.getMainSlides(wrapInBearer(UserInfoPref.token))
-            .r(object : d<List<MainSlideItemResponse?>?> {
+            .enqueue(object : d<List<MainSlideItemResponse>> {
                 override fun onResponse(
-                    call: pe.b_2<List<MainSlideItemResponse?>?>,
-                    response: x_2<List<MainSlideItemResponse?>?>
+                    call: Call<List<MainSlideItemResponse>>,
+                    response: x_2<List<MainSlideItemResponse>>
                 ) {
-                    if (response.a.p == 401) {
+                    if (response.raw().code == 401) {
                         UserInfoPref.clear()
                         AuthenticationActivity.start(context)
-                    } else if (response.a()) {
-                        val body = response.b
+                    } else if (response.isSuccessful) {
+                        val body = response.body()
                         // A successful response with a null body reaches neither the callback nor
                         // the stored slides, so the caller gets no value at all on this path.
                         if (body != null) {
                             if (getSlidesResponse != null) {
-                                getSlidesResponse.j(
+                                getSlidesResponse.setValue(
                                     MainSlideResponse(body).toSlideModel()
                                 )
                             }
                             // The response is converted a second time for storage, separately from
                             // the value passed to the callback. The cache is written even when no
                             // callback was given.
-                            UserInfoPref.slides = MainSlideResponse(body).toSlideModel()
+                            UserInfoPref.setSlides(MainSlideResponse(body).toSlideModel())
                         }
                     } else {
                         if (getSlidesResponse != null) {
                             // A non-401 error gives an empty SlideModel rather than stored slides.
                             // Stored data is used only in onFailure.
-                            getSlidesResponse.j(SlideModel())
+                            getSlidesResponse.setValue(SlideModel())
                         }
                     }
                 }
 
-                override fun onFailure(call: pe.b_2<List<MainSlideItemResponse?>?>, t: Throwable) {
+                override fun onFailure(call: Call<List<MainSlideItemResponse>>, t: Throwable) {
                     if (getSlidesResponse != null) {
-                        getSlidesResponse.j(UserInfoPref.savedSlides)
+                        getSlidesResponse.setValue(UserInfoPref.readSlide())
                     }
                 }
             })
@@ -83,34 +84,34 @@ class GeneralRepository(
 
     fun getLibraryItems(getLibraryItemsResponse: p_2<List<LibraryItemModel?>?>?) {
         generalApi.getLibrary(wrapInBearer(UserInfoPref.token))
-            .r(object : d<ChantsResponse?> {
+            .enqueue(object : d<ChantsResponse?> {
                 override fun onResponse(
-                    call: pe.b_2<ChantsResponse?>,
+                    call: Call<ChantsResponse?>,
                     response: x_2<ChantsResponse?>
                 ) {
-                    if (response.a.p == 401) {
+                    if (response.raw().code == 401) {
                         UserInfoPref.clear()
                         AuthenticationActivity.start(context)
-                    } else if (response.a()) {
-                        val body = response.b
+                    } else if (response.isSuccessful) {
+                        val body = response.body()
                         if (body != null) {
                             if (getLibraryItemsResponse != null) {
-                                getLibraryItemsResponse.j(body.toLibraryList())
+                                getLibraryItemsResponse.setValue(body.toLibraryList())
                             }
-                            UserInfoPref.libraryItems = body.toLibraryList()
+                            UserInfoPref.setLibraryItems(body.toLibraryList())
                         }
                     } else {
                         if (getLibraryItemsResponse != null) {
                             // A non-401 error passes an empty list. The stored library is used
                             // only when the request fails outright in onFailure.
-                            getLibraryItemsResponse.j(ArrayList())
+                            getLibraryItemsResponse.setValue(ArrayList())
                         }
                     }
                 }
 
-                override fun onFailure(call: pe.b_2<ChantsResponse?>, t: Throwable) {
+                override fun onFailure(call: Call<ChantsResponse?>, t: Throwable) {
                     if (getLibraryItemsResponse != null) {
-                        getLibraryItemsResponse.j(UserInfoPref.userLibrary)
+                        getLibraryItemsResponse.setValue(UserInfoPref.getUserLibrary())
                     }
                 }
             })
@@ -126,16 +127,16 @@ class GeneralRepository(
             return
         }
         generalApi.getLibraryItemDetails(wrapInBearer(UserInfoPref.token), libraryItemId)
-            .r(object : d<ChantDetailsResponse?> {
+            .enqueue(object : d<ChantDetailsResponse?> {
                 override fun onResponse(
-                    call: pe.b_2<ChantDetailsResponse?>,
+                    call: Call<ChantDetailsResponse?>,
                     response: x_2<ChantDetailsResponse?>
                 ) {
-                    if (response.a.p == 401) {
+                    if (response.raw().code == 401) {
                         UserInfoPref.clear()
                         AuthenticationActivity.start(context)
-                    } else if (response.a()) {
-                        val body = response.b
+                    } else if (response.isSuccessful) {
+                        val body = response.body()
                         if (body != null) {
                             if (onLibraryItemResponse != null) {
                                 onLibraryItemResponse.onResult(body.toLibraryItemModel())
@@ -152,7 +153,7 @@ class GeneralRepository(
                     }
                 }
 
-                override fun onFailure(call: pe.b_2<ChantDetailsResponse?>, t: Throwable) {
+                override fun onFailure(call: Call<ChantDetailsResponse?>, t: Throwable) {
                     if (onLibraryItemResponse != null) {
                         onLibraryItemResponse.onResult(
                             UserInfoPref.getLibraryDetailsItem(libraryItemId)
@@ -164,34 +165,34 @@ class GeneralRepository(
 
     fun getFaqs(getItemsResponse: p_2<List<FaqModel?>?>?) {
         generalApi.getFaqs(wrapInBearer(UserInfoPref.token))
-            .r(object : d<FaqsResponse?> {
+            .enqueue(object : d<FaqsResponse?> {
                 override fun onResponse(
-                    call: pe.b_2<FaqsResponse?>,
+                    call: Call<FaqsResponse?>,
                     response: x_2<FaqsResponse?>
                 ) {
-                    if (response.a.p == 401) {
+                    if (response.raw().code == 401) {
                         UserInfoPref.clear()
                         AuthenticationActivity.start(context)
-                    } else if (response.a()) {
-                        val body = response.b
+                    } else if (response.isSuccessful) {
+                        val body = response.body()
                         if (body != null) {
                             if (getItemsResponse != null) {
-                                getItemsResponse.j(body.items)
+                                getItemsResponse.setValue(body.items)
                             }
-                            UserInfoPref.faqs = body.items
+                            UserInfoPref.setFaqs(body.items)
                         }
                     } else {
                         if (getItemsResponse != null) {
                             // A non-401 error passes null here, while the other list requests pass
                             // an empty list. Callers must handle null.
-                            getItemsResponse.j(null)
+                            getItemsResponse.setValue(null)
                         }
                     }
                 }
 
-                override fun onFailure(call: pe.b_2<FaqsResponse?>, t: Throwable) {
+                override fun onFailure(call: Call<FaqsResponse?>, t: Throwable) {
                     if (getItemsResponse != null) {
-                        getItemsResponse.j(UserInfoPref.savedFaqs)
+                        getItemsResponse.setValue(UserInfoPref.getFaqs())
                     }
                 }
             })
@@ -199,32 +200,32 @@ class GeneralRepository(
 
     fun getPlans(getPlansResponse: p_2<List<PlanModel?>?>?) {
         generalApi.getPlans(wrapInBearer(UserInfoPref.token))
-            .r(object : d<PlansResponse?> {
+            .enqueue(object : d<PlansResponse?> {
                 override fun onResponse(
-                    call: pe.b_2<PlansResponse?>,
+                    call: Call<PlansResponse?>,
                     response: x_2<PlansResponse?>
                 ) {
-                    if (response.a.p == 401) {
+                    if (response.raw().code == 401) {
                         UserInfoPref.clear()
                         AuthenticationActivity.start(context)
-                    } else if (response.a()) {
-                        val body = response.b
+                    } else if (response.isSuccessful) {
+                        val body = response.body()
                         if (body != null) {
                             if (getPlansResponse != null) {
-                                getPlansResponse.j(body.toPlanList())
+                                getPlansResponse.setValue(body.toPlanList())
                             }
-                            UserInfoPref.plans = body.toPlanList()
+                            UserInfoPref.setPlans(body.toPlanList())
                         }
                     } else {
                         if (getPlansResponse != null) {
-                            getPlansResponse.j(ArrayList())
+                            getPlansResponse.setValue(ArrayList())
                         }
                     }
                 }
 
-                override fun onFailure(call: pe.b_2<PlansResponse?>, t: Throwable) {
+                override fun onFailure(call: Call<PlansResponse?>, t: Throwable) {
                     if (getPlansResponse != null) {
-                        getPlansResponse.j(UserInfoPref.savedPlans)
+                        getPlansResponse.setValue(UserInfoPref.readPlans())
                     }
                 }
             })
@@ -232,29 +233,29 @@ class GeneralRepository(
 
     fun getPlanDetails(planId: Long, getPlansResponse: p_2<PlanDetailsModel?>?) {
         generalApi.getPlan(wrapInBearer(UserInfoPref.token), planId)
-            .r(object : d<PlanDetailsResponse?> {
+            .enqueue(object : d<PlanDetailsResponse?> {
                 override fun onResponse(
-                    call: pe.b_2<PlanDetailsResponse?>,
+                    call: Call<PlanDetailsResponse?>,
                     response: x_2<PlanDetailsResponse?>
                 ) {
-                    if (response.a.p == 401) {
+                    if (response.raw().code == 401) {
                         UserInfoPref.clear()
                         AuthenticationActivity.start(context)
-                    } else if (response.a()) {
-                        val body = response.b
+                    } else if (response.isSuccessful) {
+                        val body = response.body()
                         if (body != null) {
                             if (getPlansResponse != null) {
-                                getPlansResponse.j(body.planDetailsModel)
+                                getPlansResponse.setValue(body.planDetailsModel)
                             }
                             UserInfoPref.addPlanDetailsItem(
-                                getPlansResponse?.d()
+                                getPlansResponse?.value
                             )
                         }
                     } else {
                         if (getPlansResponse != null) {
                             // A non-401 error passes null. Stored details are looked up by planId
                             // only in onFailure.
-                            getPlansResponse.j(null)
+                            getPlansResponse.setValue(null)
                         }
                     }
                 }
@@ -266,9 +267,9 @@ class GeneralRepository(
                     return null
                 }
 
-                override fun onFailure(call: pe.b_2<PlanDetailsResponse?>, t: Throwable) {
+                override fun onFailure(call: Call<PlanDetailsResponse?>, t: Throwable) {
                     if (getPlansResponse != null) {
-                        getPlansResponse.j(UserInfoPref.getPlanDetailsItem(planId))
+                        getPlansResponse.setValue(UserInfoPref.getPlanDetailsItem(planId))
                     }
                 }
             })
@@ -276,32 +277,32 @@ class GeneralRepository(
 
     fun getNewsLetter(getItemsResponse: p_2<List<MessageModel?>?>?) {
         generalApi.getNewsLetter(wrapInBearer(UserInfoPref.token))
-            .r(object : d<NewsLetterResponse?> {
+            .enqueue(object : d<NewsLetterResponse?> {
                 override fun onResponse(
-                    call: pe.b_2<NewsLetterResponse?>,
+                    call: Call<NewsLetterResponse?>,
                     response: x_2<NewsLetterResponse?>
                 ) {
-                    if (response.a.p == 401) {
+                    if (response.raw().code == 401) {
                         UserInfoPref.clear()
                         AuthenticationActivity.start(context)
-                    } else if (response.a()) {
-                        val body = response.b
+                    } else if (response.isSuccessful) {
+                        val body = response.body()
                         if (body != null) {
                             if (getItemsResponse != null) {
-                                getItemsResponse.j(body.toMessageModelList())
+                                getItemsResponse.setValue(body.toMessageModelList())
                             }
-                            UserInfoPref.newsLetterItems = body.toMessageModelList()
+                            UserInfoPref.setNewsLetterItems(body.toMessageModelList())
                         }
                     } else {
                         if (getItemsResponse != null) {
-                            getItemsResponse.j(ArrayList())
+                            getItemsResponse.setValue(ArrayList())
                         }
                     }
                 }
 
-                override fun onFailure(call: pe.b_2<NewsLetterResponse?>, t: Throwable) {
+                override fun onFailure(call: Call<NewsLetterResponse?>, t: Throwable) {
                     if (getItemsResponse != null) {
-                        getItemsResponse.j(UserInfoPref.newsLetterItems)
+                        getItemsResponse.setValue(UserInfoPref.getNewsLetterItems())
                     }
                 }
             })
@@ -309,23 +310,23 @@ class GeneralRepository(
 
     fun getNewsLetterUnreadCount(unreadCountResponse: p_2<Int?>?) {
         generalApi.getNewsLetter(wrapInBearer(UserInfoPref.token))
-            .r(object : d<NewsLetterResponse?> {
+            .enqueue(object : d<NewsLetterResponse?> {
                 override fun onResponse(
-                    call: pe.b_2<NewsLetterResponse?>,
+                    call: Call<NewsLetterResponse?>,
                     response: x_2<NewsLetterResponse?>
                 ) {
-                    if (response.a.p == 401) {
+                    if (response.raw().code == 401) {
                         UserInfoPref.clear()
                         AuthenticationActivity.start(context)
-                    } else if (response.a()) {
-                        val body = response.b
+                    } else if (response.isSuccessful) {
+                        val body = response.body()
                         if (body != null) {
                             // Unlike getNewsLetter, this path does not store the fetched list.
                             // onFailure therefore counts against whatever getNewsLetter last
                             // stored.
                             val list = body.toMessageModelList()
                             if (unreadCountResponse != null) {
-                                unreadCountResponse.j(
+                                unreadCountResponse.setValue(
                                     getUnreadCount(
                                         list
                                     )
@@ -334,7 +335,7 @@ class GeneralRepository(
                         }
                     } else {
                         if (unreadCountResponse != null) {
-                            unreadCountResponse.j(0)
+                            unreadCountResponse.setValue(0)
                         }
                     }
                 }
@@ -361,11 +362,11 @@ class GeneralRepository(
                 // The stored list is counted against the current lastNewsLetterId and install
                 // time. This count can differ from the last successful one if either value changed
                 // since.
-                override fun onFailure(call: pe.b_2<NewsLetterResponse?>, t: Throwable) {
+                override fun onFailure(call: Call<NewsLetterResponse?>, t: Throwable) {
                     if (unreadCountResponse != null) {
-                        unreadCountResponse.j(
+                        unreadCountResponse.setValue(
                             getUnreadCount(
-                                UserInfoPref.newsLetterItems
+                                UserInfoPref.getNewsLetterItems()
                             )
                         )
                     }
@@ -377,67 +378,67 @@ class GeneralRepository(
      * This request carries no token. A 401 still clears the user info and starts authentication.
      */
     fun getApplicationVersionInformation(onVersionReadyCallback: p_2<Int?>) {
-        generalApi.applicationVersionInfo.r(object : d<ApplicationVersionResponse?> {
+        generalApi.getApplicationVersionInfo().enqueue(object : d<ApplicationVersionResponse?> {
             override fun onResponse(
-                call: pe.b_2<ApplicationVersionResponse?>,
+                call: Call<ApplicationVersionResponse?>,
                 response: x_2<ApplicationVersionResponse?>
             ) {
-                if (response.a.p == 401) {
+                if (response.raw().code == 401) {
                     UserInfoPref.clear()
                     AuthenticationActivity.start(context)
-                } else if (response.a()) {
-                    val body = response.b
+                } else if (response.isSuccessful) {
+                    val body = response.body()
                     if (body != null) {
                         val minVersion = body.minVersion
                         val currentVersion = body.currentVersion
                         // 58 is this build's version code
                         if (58 < minVersion) {
-                            onVersionReadyCallback.j(1)
+                            onVersionReadyCallback.setValue(1)
                             return
                         }
                         if (58 < currentVersion) {
-                            onVersionReadyCallback.j(2)
+                            onVersionReadyCallback.setValue(2)
                             return
                         }
-                        onVersionReadyCallback.j(3)
+                        onVersionReadyCallback.setValue(3)
                     }
                 } else {
                     // -1 marks both a non-401 error response and onFailure. A successful response
                     // with a null body gives the callback nothing.
-                    onVersionReadyCallback.j(-1)
+                    onVersionReadyCallback.setValue(-1)
                 }
             }
 
-            override fun onFailure(call: pe.b_2<ApplicationVersionResponse?>, t: Throwable) {
-                onVersionReadyCallback.j(-1)
+            override fun onFailure(call: Call<ApplicationVersionResponse?>, t: Throwable) {
+                onVersionReadyCallback.setValue(-1)
             }
         })
     }
 
     fun sendMessage(message: String, sentMessageResponse: p_2<Boolean>) {
         generalApi.sendMessage(wrapInBearer(UserInfoPref.token), MessageRequestModel(message))
-            .r(object : d<BaseResponse<Int>?> {
+            .enqueue(object : d<BaseResponse<Int>?> {
                 override fun onResponse(
-                    call: pe.b_2<BaseResponse<Int>?>,
+                    call: Call<BaseResponse<Int>?>,
                     response: x_2<BaseResponse<Int>?>
                 ) {
-                    if (response.a.p == 401) {
+                    if (response.raw().code == 401) {
                         UserInfoPref.clear()
                         AuthenticationActivity.start(context)
-                    } else if (response.a()) {
-                        val body = response.b
+                    } else if (response.isSuccessful) {
+                        val body = response.body()
                         if (body != null) {
                             // A null body on a successful response leaves the callback uncalled,
                             // so the caller cannot tell this case apart from a 401.
-                            sentMessageResponse.j(body.isSuccess)
+                            sentMessageResponse.setValue(body.isSuccess)
                         }
                     } else {
-                        sentMessageResponse.j(false)
+                        sentMessageResponse.setValue(false)
                     }
                 }
 
-                override fun onFailure(call: pe.b_2<BaseResponse<Int>?>, t: Throwable) {
-                    sentMessageResponse.j(false)
+                override fun onFailure(call: Call<BaseResponse<Int>?>, t: Throwable) {
+                    sentMessageResponse.setValue(false)
                 }
             })
     }

@@ -38,7 +38,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import textutils.isValidPhoneNumber
+import utils.isValidPhoneNumber
 
 /**
  * Repository for the signed-in user's server calls. Every request sends the stored token through
@@ -75,7 +75,7 @@ class UserRepository(private val context: Context, var userApi: UserApi) {
 
     fun addMessage(messageModel: MessageModel, responseLiveData: MutableLiveData<MessageModel?>? = null) {
         val userApi = userApi!!.addMessage(
-            wrapInBearer(UserInfoPref.getToken()),
+            wrapInBearer(UserInfoPref.token),
             AddMessageRequestModel().also {
                 it.title = messageModel.title
                 it.text = messageModel.body
@@ -128,7 +128,7 @@ class UserRepository(private val context: Context, var userApi: UserApi) {
         // LiveData is never posted.
         id?.let { id ->
             val userApi = userApi!!.updateWish(
-                wrapInBearer(UserInfoPref.getToken()),
+                wrapInBearer(UserInfoPref.token),
                 id, SendWishRequestBody().also {
                     it.fullName = name
                     it.wish = wish
@@ -176,7 +176,7 @@ class UserRepository(private val context: Context, var userApi: UserApi) {
             })
         } ?: run {
             val userApi = userApi!!.sendWish(
-                wrapInBearer(UserInfoPref.getToken()),
+                wrapInBearer(UserInfoPref.token),
                 SendWishRequestBody().also {
                     it.fullName = name
                     it.wish = wish
@@ -223,7 +223,7 @@ class UserRepository(private val context: Context, var userApi: UserApi) {
         onUserUpdated: MutableLiveData<BaseResponse<String>?>? = null
     ) {
         val userApi = userApi!!.sendPresenterNumber(
-            wrapInBearer(UserInfoPref.getToken()),
+            wrapInBearer(UserInfoPref.token),
             PhoneNumberRequestModel(number)
         )
         userApi.enqueue(object : Callback<BaseResponse<String>?> {
@@ -244,7 +244,7 @@ class UserRepository(private val context: Context, var userApi: UserApi) {
                     // The body is posted even when isSuccess is false. The presenter number is
                     // stored locally only when the server confirmed it.
                     if (response.body()!!.isSuccess) {
-                        UserInfoPref.setPresenter(number)
+                        UserInfoPref.presenter = number
                     }
                 } else {
                     onUserUpdated?.postValue(BaseResponse<String>().also {
@@ -267,7 +267,7 @@ class UserRepository(private val context: Context, var userApi: UserApi) {
         responseCallback: MutableLiveData<BaseResponse<String>?>?
     ) {
         val userApi = userApi!!.sendfcmToken(
-            wrapInBearer(UserInfoPref.getToken()),
+            wrapInBearer(UserInfoPref.token),
             FirebaseTokenRequestModel(firebaseToken)
         )
         userApi.enqueue(object : Callback<BaseResponse<String>?> {
@@ -313,7 +313,7 @@ class UserRepository(private val context: Context, var userApi: UserApi) {
         responseCallback: MutableLiveData<BaseResponse<String>?>?
     ) {
         val userApi = userApi!!.updateUserInformation(
-            wrapInBearer(UserInfoPref.getToken()),
+            wrapInBearer(UserInfoPref.token),
             UserModel(fullName, country, province, city, age, isMarried, isWentToKarbala, gender)
         )
         userApi.enqueue(object : Callback<BaseResponse<String>?> {
@@ -364,7 +364,7 @@ class UserRepository(private val context: Context, var userApi: UserApi) {
         responseCallback: MutableLiveData<Boolean?>
     ) {
         val userApi = userApi!!.updateUserInformation(
-            wrapInBearer(UserInfoPref.getToken()),
+            wrapInBearer(UserInfoPref.token),
             user
         )
         userApi.enqueue(object : Callback<BaseResponse<String>> {
@@ -405,14 +405,14 @@ class UserRepository(private val context: Context, var userApi: UserApi) {
         readMessageResponse: MutableLiveData<Long?>
     ) {
         val userApi = userApi!!.setMessageSeen(
-            wrapInBearer(UserInfoPref.getToken()),
+            wrapInBearer(UserInfoPref.token),
             messageId
         )
 
-        userApi.enqueue(object : Callback<BaseResponse<Int?>?> {
+        userApi.enqueue(object : Callback<BaseResponse<Int>> {
             override fun onResponse(
-                call: Call<BaseResponse<Int?>?>,
-                response: Response<BaseResponse<Int?>?>
+                call: Call<BaseResponse<Int>>,
+                response: Response<BaseResponse<Int>>
             ) {
                 if (response.raw().code == 401) {
                     UserInfoPref.clear()
@@ -435,7 +435,7 @@ class UserRepository(private val context: Context, var userApi: UserApi) {
                 }
             }
 
-            override fun onFailure(call: Call<BaseResponse<Int?>?>, t: Throwable) {
+            override fun onFailure(call: Call<BaseResponse<Int>>, t: Throwable) {
                 readMessageResponse.postValue(null)
             }
         })
@@ -460,7 +460,7 @@ class UserRepository(private val context: Context, var userApi: UserApi) {
             responseCallback.postValue(members)
         } else {
             val userApi = this.userApi.getWishList(
-                wrapInBearer(UserInfoPref.getToken()),
+                wrapInBearer(UserInfoPref.token),
                 planId, groupNumber
             )
 
@@ -508,7 +508,7 @@ class UserRepository(private val context: Context, var userApi: UserApi) {
         // A null id returns without a request and without posting, so the observer gets no answer.
         userPlanItemId ?: return
         val removeWishResponse = userApi.cancelWish(
-            wrapInBearer(UserInfoPref.getToken()),
+            wrapInBearer(UserInfoPref.token),
             userPlanItemId,
             CancelWishRequestBody()
         )
@@ -560,7 +560,7 @@ class UserRepository(private val context: Context, var userApi: UserApi) {
         } else {
             planId ?: return
             val hadithesResponse = this.userApi.getHadithes(
-                wrapInBearer(UserInfoPref.getToken()),
+                wrapInBearer(UserInfoPref.token),
                 planId
             )
             hadithesResponse.enqueue(object : Callback<List<HadithModel>> {
@@ -598,7 +598,7 @@ class UserRepository(private val context: Context, var userApi: UserApi) {
     fun getMessages(
         getItemsResponse: MutableLiveData<List<MessageModel>?>?
     ) {
-        val getMessages = userApi!!.getMessages(wrapInBearer(UserInfoPref.getToken()))
+        val getMessages = userApi!!.getMessages(wrapInBearer(UserInfoPref.token))
         getMessages.enqueue(object : Callback<MessagesResponse?> {
             override fun onResponse(
                 call: Call<MessagesResponse?>,
@@ -633,7 +633,7 @@ class UserRepository(private val context: Context, var userApi: UserApi) {
     fun getMyPlans(
         getItemsResponse: MutableLiveData<List<UserPlanModel>?>?
     ) {
-        val getMyPlans = userApi!!.getMyPlans(wrapInBearer(UserInfoPref.getToken()))
+        val getMyPlans = userApi!!.getMyPlans(wrapInBearer(UserInfoPref.token))
         getMyPlans.enqueue(object : Callback<MyPlansResponse?> {
             override fun onResponse(
                 call: Call<MyPlansResponse?>,
@@ -659,7 +659,7 @@ class UserRepository(private val context: Context, var userApi: UserApi) {
 
             override fun onFailure(call: Call<MyPlansResponse?>, t: Throwable) {
                 // Offline, the plans last stored by a successful fetch are shown.
-                getItemsResponse?.postValue(UserInfoPref.getUserPlans())
+                getItemsResponse?.postValue(UserInfoPref.readUserPlans())
             }
         })
     }
@@ -670,7 +670,7 @@ class UserRepository(private val context: Context, var userApi: UserApi) {
     ) {
         id ?: return
         val getRegisteredUserPlan = userApi!!.getRegisteredUserPlan(
-            wrapInBearer(UserInfoPref.getToken()),
+            wrapInBearer(UserInfoPref.token),
             id
         )
         getRegisteredUserPlan.enqueue(object : Callback<RegisteredUserPlanModel?> {
@@ -713,7 +713,7 @@ class UserRepository(private val context: Context, var userApi: UserApi) {
     }
 
     fun getUserInformation(responseCallback: MutableLiveData<UserModel?>?) {
-        val getUserInfo = userApi!!.getUserInfo(wrapInBearer(UserInfoPref.getToken()))
+        val getUserInfo = userApi!!.getUserInfo(wrapInBearer(UserInfoPref.token))
         getUserInfo.enqueue(object : Callback<UserModel?> {
             override fun onResponse(call: Call<UserModel?>, response: Response<UserModel?>) {
                 // This call has no 401 branch. A 401 takes the non-success path like any other
@@ -721,7 +721,7 @@ class UserRepository(private val context: Context, var userApi: UserApi) {
                 if (response.isSuccessful) {
                     if (null != response.body()) {
                         // update local data in sharedPref
-                        UserInfoPref.setUserInfo(response.body())
+                        UserInfoPref.setUserInfo(response.body()!!)
                         responseCallback?.postValue(response.body())
                     }
                 } else {
@@ -739,7 +739,7 @@ class UserRepository(private val context: Context, var userApi: UserApi) {
 
     fun getUserLevel(getLevelLiveData: MutableLiveData<Boolean?>? = null) {
         val getUserLevelResponse = userApi!!.getUserLevel(
-            wrapInBearer(UserInfoPref.getToken())
+            wrapInBearer(UserInfoPref.token)
         )
         getUserLevelResponse.enqueue(object : Callback<LevelResponse?> {
             override fun onResponse(
@@ -780,7 +780,7 @@ class UserRepository(private val context: Context, var userApi: UserApi) {
     ) {
         id ?: return
         val getUserPlan = userApi!!.getUserPlan(
-            wrapInBearer(UserInfoPref.getToken()),
+            wrapInBearer(UserInfoPref.token),
             id
         )
         getUserPlan.enqueue(object : Callback<MyPlanResponse?> {
@@ -834,7 +834,7 @@ class UserRepository(private val context: Context, var userApi: UserApi) {
             return
         }
         val getUserInfo = userApi!!.sendInvitation(
-            wrapInBearer(UserInfoPref.getToken()),
+            wrapInBearer(UserInfoPref.token),
             PhoneNumberRequestModel(phoneNumber)
         )
         getUserInfo.enqueue(object : Callback<ResultResponse> {

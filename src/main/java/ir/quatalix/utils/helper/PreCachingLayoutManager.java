@@ -10,14 +10,14 @@ public final class PreCachingLayoutManager extends LinearLayoutManager {
     public int extraLayoutSpace;
 
     public PreCachingLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        super(orientation, reverseLayout);
+        super(context, orientation, reverseLayout);
 
         defaultExtraLayoutSpace = 600;
         extraLayoutSpace = -1;
     }
 
     @Override
-    public int r1(RecyclerView.State state) {
+    protected int getExtraLayoutSpace(RecyclerView.State state) {
         return (extraLayoutSpace > 0) ? extraLayoutSpace : defaultExtraLayoutSpace;
     }
 }

@@ -1,9 +1,9 @@
 package ir.quatalix.utils.imageloader;
 
-import o2.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Glide module of the application.
  */
-public final class ApplicationGlideModule extends a_2 {
+public final class ApplicationGlideModule extends AppGlideModule {
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import l.y_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * {@link TextView} subclass that retries setting the text with an auto link mask
  * when setting it throws.
  */
-public class FixedTextView extends y_2 {
+public class FixedTextView extends AppCompatTextView {
     public FixedTextView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
     }

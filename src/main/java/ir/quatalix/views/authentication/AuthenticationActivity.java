@@ -30,7 +30,7 @@ public final class AuthenticationActivity extends BaseActivity {
 
         final Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.authenticationActivityFragmentHolder);
         if (fragment != null) {
-            final FragmentManager childFragmentManager = fragment.k();
+            final FragmentManager childFragmentManager = fragment.getChildFragmentManager();
             if (childFragmentManager != null) {
                 fragments = childFragmentManager.getFragments();
             }

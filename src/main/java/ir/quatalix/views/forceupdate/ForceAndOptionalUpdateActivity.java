@@ -10,7 +10,7 @@ import base.BaseActivity;
 
 import common.ClickListener;
 
-import databinding.ForceAndOptionalUpdateBinding;
+import ir.quatalix.databinding.ActivityForceAndOptionalUpdateBinding;
 
 import ir.quatalix.R;
 
@@ -22,7 +22,7 @@ import update.UpdateClickListener;
  */
 public final class ForceAndOptionalUpdateActivity extends BaseActivity {
     public static final int NO_FLAGS;
-    public ForceAndOptionalUpdateBinding binding;
+    public ActivityForceAndOptionalUpdateBinding binding;
 
     static {
         NO_FLAGS = 0;
@@ -32,7 +32,7 @@ public final class ForceAndOptionalUpdateActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_force_and_optional_update);
-        binding = (ForceAndOptionalUpdateBinding) contentBinding;
+        binding = (ActivityForceAndOptionalUpdateBinding) contentBinding;
         Intent intent = getIntent();
         // Without an intent, the ignore button keeps the visibility set in the layout.
         if (intent != null) {
@@ -49,7 +49,7 @@ public final class ForceAndOptionalUpdateActivity extends BaseActivity {
         getBinding().ignoreUpdateButton.setOnClickListener(new UpdateClickListener(this, 2));
     }
 
-    public final ForceAndOptionalUpdateBinding getBinding() {
+    public final ActivityForceAndOptionalUpdateBinding getBinding() {
         return binding;
     }
 }

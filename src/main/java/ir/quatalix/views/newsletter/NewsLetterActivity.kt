@@ -18,13 +18,13 @@ import ir.quatalix.data.models.MessageModel
 import ir.quatalix.utils.helper.PreCachingLayoutManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import cb.NewsLetterAdapter
-import fa.ActivityNewsLetterBinding
-import k7.hideKeyboard
-import a6.showKeyboard
-import sa.BaseActivity
+import ir.quatalix.databinding.ActivityNewsLetterBinding
+import utils.hideKeyboard
+import utils.showKeyboard
+import base.BaseActivity
 import sb.NewsLetterViewModel
-import bb.ScrollRunnable
-import na.ScreenUtils
+import tasks.LayoutPrecacheRunnable
+import screen.ScreenUtils
 
 class NewsLetterActivity : BaseActivity() {
     private val viewModel: NewsLetterViewModel by viewModel()
@@ -46,7 +46,7 @@ class NewsLetterActivity : BaseActivity() {
             }
         })
         viewModel.emptyState.observe(this) {
-            binding.emptyLayout.visible(if (it) View.VISIBLE else View.GONE)
+            binding.emptyLayout.visibility = if (it) View.VISIBLE else View.GONE
         }
         viewModel.error.observe(this) {
             showToast(it)
@@ -63,7 +63,7 @@ class NewsLetterActivity : BaseActivity() {
             muteButton.setOnClickListener {
                 viewModel.toggleNotification()
                 // The label is read from the preference after toggleNotification.
-                if (AppPref.isGeneralMessageNotificationEnabled()) {
+                if (AppPref.isGeneralMessageNotificationEnabled) {
                     muteButton.text = getString(R.string.mute)
                 } else {
                     muteButton.text = getString(R.string.enable_notif)
@@ -107,7 +107,7 @@ class NewsLetterActivity : BaseActivity() {
         val layoutManager = PreCachingLayoutManager(this@NewsLetterActivity, RecyclerView.VERTICAL, false)
         // Three screen heights of extra layout space; a 1920 px tall screen gives 5760 px.
         layoutManager.extraLayoutSpace = ScreenUtils.getScreenHeight(this) * 3
-        Handler().postDelayed(ScrollRunnable(layoutManager), 1000)
+        Handler().postDelayed(LayoutPrecacheRunnable(layoutManager, 1), 1000)
 
         binding.newsLetterList.layoutManager = layoutManager
         binding.newsLetterList.setHasFixedSize(true)
@@ -120,7 +120,7 @@ class NewsLetterActivity : BaseActivity() {
         // once a value is set.
         toggleSearchMode()
         refreshNewsLetter()
-        if (AppPref.isGeneralMessageNotificationEnabled()) {
+        if (AppPref.isGeneralMessageNotificationEnabled) {
             binding.muteButton.text = getString(R.string.mute)
         } else {
             binding.muteButton.text = getString(R.string.enable_notif)

@@ -4,20 +4,19 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import be.ViewModelLazyKt;
+import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 
-import fa.ActivitySplashBinding;
+import ir.quatalix.databinding.ActivitySplashBinding;
 
-import fe.LazyMode;
 
 import ir.quatalix.R;
 
-import jc.Preconditions;
-import jc.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import pa.ContactClickListener;
 
-import sa.BaseActivity;
+import base.BaseActivity;
 
 import tb.SplashViewModel;
 
@@ -25,7 +24,7 @@ import ua.ValueObserver;
 
 import wa.StateObserver;
 
-import zb.Lazy;
+import kotlin.Lazy;
 
 /**
  * Splash screen; onResume drives the sequence of a version check first, then user information.
@@ -37,9 +36,9 @@ public final class SplashActivity extends BaseActivity {
     /**
      * Held in a Lazy; every getViewModel call reads it through getValue.
      */
-    public final Lazy viewModel = ViewModelLazyKt.viewModels(this,
-            Reflection.getOrCreateKotlinClass(SplashViewModel.class), null, null, null,
-            LazyMode.NONE);
+    public final Lazy viewModel = ViewModelLazyKt.viewModelForClass(this,
+            Reflection.getOrCreateKotlinClass(SplashViewModel.class), null, this, null,
+            null, null);
 
 
     @Override
@@ -87,7 +86,7 @@ public final class SplashActivity extends BaseActivity {
         if (activitySplashBinding != null) {
             return activitySplashBinding;
         }
-        Preconditions.throwUninitializedPropertyAccessException("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import databinding.ActivityToolboxBinding;
+import ir.quatalix.databinding.ActivityToolboxBinding2;
 
 import ir.quatalix.R;
 
@@ -26,7 +26,7 @@ public final class ToolboxActivity extends BaseActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
-    public ActivityToolboxBinding binding;
+    public ActivityToolboxBinding2 binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,7 +36,7 @@ public final class ToolboxActivity extends BaseActivity {
             this, R.layout.activity_toolbox
         );
 
-        binding = (ActivityToolboxBinding) bindingView;
+        binding = (ActivityToolboxBinding2) bindingView;
         // Lets LiveData bound in the layout update with this activity's lifecycle.
         getBinding().setLifecycleOwner(this);
 
@@ -60,7 +60,7 @@ public final class ToolboxActivity extends BaseActivity {
 
     }
 
-    public ActivityToolboxBinding getBinding() {
+    public ActivityToolboxBinding2 getBinding() {
         return binding;
     }
 }

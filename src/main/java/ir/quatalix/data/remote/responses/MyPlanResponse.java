@@ -269,7 +269,7 @@ public final class MyPlanResponse {
 
         // The color goes in twice, converted by DateUtils and as the raw int. For example
         // 0xFF336699 narrows to -13408615.
-        return new UserPlanModel(this.id, this.planId, this.userPlanId, this.title, this.imageLink, this.level, this.day, this.levelText, DateUtils.toHexString(DateUtils.toColorValue((int)this.color)), (int)this.color, this.isOptional, this.status, this.groupNumber, this.closeText, this.waitMinutes, expireDate, this.hasBeenStarted, startDate, this.chantId);
+        return new UserPlanModel(this.id, this.planId, this.userPlanId, this.title, this.imageLink, this.level, this.day, this.levelText, DateUtils.toModelColor(DateUtils.fromColorInt((int)this.color)), (int)this.color, this.isOptional, this.status, this.groupNumber, this.closeText, this.waitMinutes, expireDate, this.hasBeenStarted, startDate, this.chantId);
     }
 
 }

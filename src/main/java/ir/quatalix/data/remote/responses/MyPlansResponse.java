@@ -41,7 +41,7 @@ public final class MyPlansResponse extends BaseListResponseWrapper<MyPlanRespons
                     response.getLevel(),
                     response.getDay(),
                     response.getLevelText(),
-                    DateUtils.toHexString(DateUtils.toColorValue((int) response.getColor())),
+                    DateUtils.toModelColor(DateUtils.fromColorInt((int) response.getColor())),
                     (int) response.getColor(),
                     response.isOptional(),
                     response.getStatus(),

@@ -2,7 +2,7 @@ package ir.quatalix.data.remote.responses;
 
 import utils.DateUtils;
 
-import ac.c_2;
+import kotlin.collections.CollectionsKt;
 
 import ir.quatalix.data.models.WishModel;
 
@@ -89,13 +89,13 @@ public final class WishListResponse {
         if (items != null) {
             for (WishModelResponse wishModelResponse : items) {
                 long assignedTime = wishModelResponse.getAssignedDate() != null
-                        ? TimeUtils.normalizeTime(wishModelResponse.getAssignedDate().getTime()) : -1;
+                        ? TimeUtils.toDayStart(wishModelResponse.getAssignedDate().getTime()) : -1;
                 // The response's date is moved to the normalized time before the day is counted
                 Date assignedDate = wishModelResponse.getAssignedDate();
                 if (assignedDate != null) {
                     // This rewrites the Date held by the response itself, so getAssignedDate()
                     // callers later see the normalized value.
-                    assignedDate.setTime(TimeUtils.normalizeTime(assignedDate.getTime()));
+                    assignedDate.setTime(TimeUtils.toDayStart(assignedDate.getTime()));
                 }
                 wishModelList.add(
                         new WishModel(
@@ -112,7 +112,7 @@ public final class WishListResponse {
         if (duplicateIndexAssignedDay != null) {
             // After the first duplicate day at index d, every later entry gets its own list index
             // as its assigned day. Day order earlier in the list is left as is.
-            for (int i = (duplicateIndexAssignedDay.intValue()) + 1; i <= c_2.b(wishModelList); i++) {
+            for (int i = (duplicateIndexAssignedDay.intValue()) + 1; i <= CollectionsKt.getLastIndex(wishModelList); i++) {
                 wishModelList.get(i).setAssignedDay(i);
                 wishModelList.get(i).getWishAssignedTime();
             }
@@ -123,10 +123,10 @@ public final class WishListResponse {
         if (duplicateIndexAssignedDate != null) {
             int index = duplicateIndexAssignedDate.intValue();
             Calendar calendar = Calendar.getInstance();
-            calendar.setTimeInMillis(wishModelList.get(Math.min(index + 1, c_2.b(wishModelList))).getWishAssignedTime());
+            calendar.setTimeInMillis(wishModelList.get(Math.min(index + 1, CollectionsKt.getLastIndex(wishModelList))).getWishAssignedTime());
             // Field 6 is Calendar.DAY_OF_YEAR, so exactly one day is added.
             calendar.add(6, 1);
-            wishModelList.get(Math.min(index + 1, c_2.b(wishModelList))).setWishAssignedTime(calendar.getTimeInMillis());
+            wishModelList.get(Math.min(index + 1, CollectionsKt.getLastIndex(wishModelList))).setWishAssignedTime(calendar.getTimeInMillis());
         }
         return wishModelList;
     }

@@ -11,95 +11,89 @@ import androidx.databinding.DataBindingUtil;
 
 import base.BaseFragment;
 
-import databinding.FragmentIntroBinding;
+import ir.quatalix.databinding.FragmentIntroBinding;
 
-import e5.o_2;
-import e5.r_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 
-import f5.x_2;
-
+import intro.IntroClickListener;
 import intro.IntroVideoListener;
 
 import ir.quatalix.R;
 import ir.quatalix.data.local.AppPref;
 
-import ma.a_2;
-
-import p4.m_2;
-
-import pa.b_2;
-
-import t3.d;
-import t3.i0_2;
 
 public final class IntroFragment extends BaseFragment {
-    public i0_2 player;
+    public SimpleExoPlayer player;
     public FragmentIntroBinding binding;
 
     public static final int INITIAL_VALUE = 0;
 
     @Override
-    public void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         binding.setLifecycleOwner(this);
-        binding.nextButton.setOnClickListener(new b_2(this, 1));
+        binding.nextButton.setOnClickListener(new IntroClickListener(this, 1));
 
-        binding.optionButton.setOnClickListener(new a_2(this, 1));
+        binding.optionButton.setOnClickListener(new IntroClickListener(this, 2));
 
         // Setting current locale text
         switch (AppPref.INSTANCE.getCurrentLocale()) {
             case "ur":
-                binding.languageText.setText(x(R.string.language_urdu));
+                binding.languageText.setText(getString(R.string.language_urdu));
                 break;
             case "fa":
-                binding.languageText.setText(x(R.string.language_persian));
+                binding.languageText.setText(getString(R.string.language_persian));
                 break;
             case "us":
-                binding.languageText.setText(x(R.string.language_english));
+                binding.languageText.setText(getString(R.string.language_english));
                 break;
             case "ar":
-                binding.languageText.setText(x(R.string.language_arabic));
+                binding.languageText.setText(getString(R.string.language_arabic));
                 break;
         }
 
         if (!AppPref.INSTANCE.isIntroFilmShown()) {
-            Context context = l();
+            Context context = getContext();
             if (context != null) {
                 binding.introImage.setScaleX(1.0F);
                 binding.introImage.setScaleY(1.0F);
                 binding.introImage.setImageResource(R.drawable.tv);
 
-                player = new i0_2.b_2(context).a();
+                player = new SimpleExoPlayer.Builder(context).build();
                 binding.playerView.setPlayer(player);
 
                 // Produces DataSource instances through which media data is loaded.
-                o_2 dataSourceFactory = new o_2(l(),
-                    x_2.q(context, "Esghali"));
+                DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getContext(),
+                    Util.getUserAgent(context, "Esghali"));
 
                 // This is the MediaSource representing the media to be played.
                 Uri introVideoUri = Uri.parse("file:///android_asset/intro.mp4");
-                m_2 videoSource = new m_2(introVideoUri, dataSourceFactory,
-                    new y3.e_2(),
-                    x3.f_2.a,
-                    new r_2(),
-                    null,
-                    1048576, null);
+                ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory,
+                    new DefaultExtractorsFactory())
+                    .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy())
+                    .setContinueLoadingCheckIntervalBytes(1048576)
+                    .createMediaSource(MediaItem.fromUri(introVideoUri));
 
                 // Prepare the player with the source.
                 if (player != null)
-                    player.L(videoSource);
-                binding.playerView.d();
+                    player.prepare(videoSource);
+                binding.playerView.hideController();
 
                 if (player != null)
-                    player.a(true);
+                    player.setPlayWhenReady(true);
 
                 AppPref.INSTANCE.setIntroFilmShown(true);
 
                 if (player != null) {
                     IntroVideoListener listener = new IntroVideoListener(this);
-                    player.V();
-                    player.c.h.addIfAbsent(new d.a_2(listener));
+                    player.addListener(listener);
                 }
             }
         } else {
@@ -113,27 +107,27 @@ public final class IntroFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.fragment_intro, container, false);
-        View root = binding.e;
+        View root = binding.getRoot();
         return root;
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         if (player != null) {
-            player.H(0L);
-            player.T(true);
-            player.M();
+            player.seekTo(0L);
+            player.stop();
+            player.release();
         }
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onPause() {
+        super.onPause();
 
         if (player != null)
-            player.a(false);
+            player.setPlayWhenReady(false);
         binding.playerView.setKeepScreenOn(false);
     }
 }

@@ -18,9 +18,8 @@ import activity.FinishRunnable;
 
 import base.BaseFragment;
 
-import databinding.InvitationBinding;
+import ir.quatalix.databinding.FragmentAuthInvitationBinding;
 
-import factory.ViewModelFactories;
 
 import invitation.InvitationClickListener;
 import invitation.InvitationEditorActionListener;
@@ -30,7 +29,10 @@ import invitation.ValueObserver;
 
 import ir.quatalix.data.local.AppPref;
 
+import androidx.core.widget.TextViewKt;
+
 import kotlin.Lazy;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
@@ -38,13 +40,13 @@ import listeners.ClickListener;
 
 import picker.CountryChangeListener;
 
-import text.StringMatching;
+import kotlin.text.StringsKt;
 
 import ui.ViewUtilsKt;
 
 import utils.TextUtilsKt;
 
-import viewmodel.ViewModelLazyKt;
+import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 
 /**
  * Sign-up invitation screen. It trims the typed number to a length limit, keeps it in the view
@@ -55,7 +57,7 @@ public final class InvitationFragment
   extends BaseFragment
 {
   public static final int STATE_NONE = 0;
-  public InvitationBinding binding;
+  public FragmentAuthInvitationBinding binding;
   public final Lazy viewModel;
   
   /**
@@ -63,8 +65,7 @@ public final class InvitationFragment
    */
   public InvitationFragment()
   {
-    ViewModelFactories localViewModelFactories = ViewModelFactories.DEFAULT;
-    viewModel = ViewModelLazyKt.viewModels(this, Reflection.getOrCreateKotlinClass(InvitationViewModel.class), null, null, null, localViewModelFactories);
+    viewModel = ViewModelLazyKt.viewModelForClass(this, Reflection.getOrCreateKotlinClass(InvitationViewModel.class), null, () -> this, null, null, null);
   }
   
   public final InvitationViewModel getViewModel()
@@ -83,7 +84,7 @@ public final class InvitationFragment
       Intrinsics.checkNotNullExpressionValue(enterNumberEditText, "binding.enterNumberEditText");
       String str = ViewUtilsKt.getTrimmedText(enterNumberEditText);
       int n;
-      if (StringMatching.startsWith(str, "0", false, 2)) {
+      if (StringsKt.startsWith(str, "0", false)) {
           n = 11;
       } else {
           n = 10;
@@ -101,7 +102,7 @@ public final class InvitationFragment
       }
       // The leading "0" is dropped before storing. "09121234567" is stored as the picker value
       // followed by "9121234567".
-      if (StringMatching.startsWith(str, "0", false, 2)) {
+      if (StringsKt.startsWith(str, "0", false)) {
           str = str.substring(1, str.length());
           Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String…ing(startIndex, endIndex)");
       }
@@ -123,7 +124,7 @@ public final class InvitationFragment
           CharSequence localCharSequence = getBinding().countryCodePicker.getTextView_selectedCountry().getText();
           String text;
           // Move a leading "+" of the selected country code to the end
-          if (StringMatching.startsWith(localCharSequence.toString(), "+", false, 2))
+          if (StringsKt.startsWith(localCharSequence.toString(), "+", false))
           {
               String str = localCharSequence.toString().substring(1, localCharSequence.toString().length());
               Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String…ing(startIndex, endIndex)");
@@ -142,9 +143,9 @@ public final class InvitationFragment
   /**
    * Throws until onCreateView has assigned the binding, so only call it after the view is created.
    */
-  public final InvitationBinding getBinding()
+  public final FragmentAuthInvitationBinding getBinding()
   {
-    InvitationBinding localInvitationBinding = binding;
+    FragmentAuthInvitationBinding localInvitationBinding = binding;
     if (localInvitationBinding != null) {
       return localInvitationBinding;
     }
@@ -163,12 +164,13 @@ public final class InvitationFragment
     getViewModel().navigateLiveData.observe(getViewLifecycleOwner(), new ValueObserver(this, 0));
     getBinding().setLifecycleOwner(this);
     getBinding().setViewModel(getViewModel());
-    InvitationBinding localInvitationBinding = getBinding();
+    FragmentAuthInvitationBinding localInvitationBinding = getBinding();
     InvitationClickListener localClickListener = new InvitationClickListener(this, 0);
     localInvitationBinding.confirmButton.setOnClickListener(localClickListener);
     getBinding().backButton.setOnClickListener(new ClickListener(this, 2));
     getBinding().countryCodePicker.setOnCountryChangeListener(new CountryChangeListener(this, 8));
     getBinding().enterNumberEditText.setOnEditorActionListener(new InvitationEditorActionListener(this));
+    TextViewKt.doAfterTextChanged(getBinding().enterNumberEditText, text -> { onNumberChanged(); return Unit.INSTANCE; });
     // Runs after the picker listener is set, so the country text is formatted once before any
     // change.
     updateCountryText();
@@ -181,7 +183,7 @@ public final class InvitationFragment
     // attachToRoot is false because the fragment manager adds the returned root itself.
     ViewDataBinding viewDataBinding = DataBindingUtil.inflate(getLayoutInflater(), ir.quatalix.R.layout.fragment_auth_invitation, paramViewGroup, false);
     Intrinsics.checkNotNullExpressionValue(viewDataBinding, "inflate(layoutInflater, …tation, container, false)");
-    binding = ((InvitationBinding)viewDataBinding);
+    binding = ((FragmentAuthInvitationBinding)viewDataBinding);
     return getBinding().getRoot();
   }
   

@@ -16,15 +16,17 @@ import base.BaseFragment;
 import callbacks.ActionCallback;
 import callbacks.CountryCallback;
 
-import databinding.MobileNumberBinding;
+import ir.quatalix.databinding.FragmentAuthMobileNumberBinding;
 
-import factory.ViewModelFactories;
 
 import invitation.ValueObserver;
 
 import ir.quatalix.data.repository.AuthRepository;
 
+import androidx.core.widget.TextViewKt;
+
 import kotlin.Lazy;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
@@ -34,13 +36,13 @@ import mobile.MobileClickListener;
 import mobile.MobileNumberViewModel;
 import mobile.SendCallback;
 
-import text.StringMatching;
+import kotlin.text.StringsKt;
 
 import ui.ViewUtilsKt;
 
 import utils.TextUtilsKt;
 
-import viewmodel.ViewModelLazyKt;
+import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 
 /**
  * Mobile-number entry screen. It keeps the number in the view model and enables confirm only for a
@@ -50,13 +52,12 @@ public final class MobileNumberFragment
   extends BaseFragment
 {
   public static final int STATE_NONE = 0;
-  public MobileNumberBinding binding;
+  public FragmentAuthMobileNumberBinding binding;
   public final Lazy viewModel;
   
   public MobileNumberFragment()
   {
-    ViewModelFactories localViewModelFactories = ViewModelFactories.DEFAULT;
-    viewModel = ViewModelLazyKt.viewModels(this, Reflection.getOrCreateKotlinClass(MobileNumberViewModel.class), null, null, null, localViewModelFactories);
+    viewModel = ViewModelLazyKt.viewModelForClass(this, Reflection.getOrCreateKotlinClass(MobileNumberViewModel.class), null, () -> this, null, null, null);
   }
   
   public final MobileNumberViewModel getViewModel()
@@ -74,7 +75,7 @@ public final class MobileNumberFragment
     Intrinsics.checkNotNullExpressionValue(enterNumberEditText, "binding.enterNumberEditText");
     String str1 = ViewUtilsKt.getTrimmedText(enterNumberEditText);
     int n;
-    if (StringMatching.startsWith(str1, "0", false, 2)) {
+    if (StringsKt.startsWith(str1, "0", false)) {
       n = 12;
     } else {
       n = 11;
@@ -94,7 +95,7 @@ public final class MobileNumberFragment
       }
     }
     // The leading "0" is removed before the number is joined to the picker value and validated.
-    if (StringMatching.startsWith(str1, "0", false, 2))
+    if (StringsKt.startsWith(str1, "0", false))
     {
       str1 = str1.substring(1, str1.length());
       Intrinsics.checkNotNullExpressionValue(str1, "this as java.lang.String…ing(startIndex, endIndex)");
@@ -128,7 +129,7 @@ public final class MobileNumberFragment
       CharSequence localObject = getBinding().countryCodePicker.getTextView_selectedCountry().getText();
       String text;
       // Move a leading "+" of the selected country code to the end
-      if (StringMatching.startsWith(localObject.toString(), "+", false, 2))
+      if (StringsKt.startsWith(localObject.toString(), "+", false))
       {
         String str = localObject.toString().substring(1, localObject.toString().length());
         Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String…ing(startIndex, endIndex)");
@@ -147,9 +148,9 @@ public final class MobileNumberFragment
   /**
    * Throws until onCreateView has run.
    */
-  public final MobileNumberBinding getBinding()
+  public final FragmentAuthMobileNumberBinding getBinding()
   {
-    MobileNumberBinding localMobileNumberBinding = binding;
+    FragmentAuthMobileNumberBinding localMobileNumberBinding = binding;
     if (localMobileNumberBinding != null) {
       return localMobileNumberBinding;
     }
@@ -170,6 +171,7 @@ public final class MobileNumberFragment
     // The default country is set from the ISO name code before updateCountryText reads the picker
     // text.
     getBinding().countryCodePicker.setDefaultCountryUsingNameCode("IR");
+    TextViewKt.doAfterTextChanged(getBinding().enterNumberEditText, text -> { onNumberChanged(); return Unit.INSTANCE; });
     getBinding().confirmButton.setOnClickListener(new MobileClickListener(this, 0));
     getBinding().countryCodePicker.setOnCountryChangeListener(new ActionCallback(this, 9));
     getBinding().enterNumberEditText.setOnEditorActionListener(new EditorActionListener(this, 0));
@@ -185,7 +187,7 @@ public final class MobileNumberFragment
     Intrinsics.checkNotNullParameter(paramLayoutInflater, "inflater");
     ViewDataBinding viewDataBinding = DataBindingUtil.inflate(getLayoutInflater(), ir.quatalix.R.layout.fragment_auth_mobile_number, paramViewGroup, false);
     Intrinsics.checkNotNullExpressionValue(viewDataBinding, "inflate(layoutInflater, …number, container, false)");
-    binding = ((MobileNumberBinding)viewDataBinding);
+    binding = ((FragmentAuthMobileNumberBinding)viewDataBinding);
     return getBinding().getRoot();
   }
 }

@@ -13,9 +13,8 @@ import actions.ViewClickListener;
 
 import base.BaseFragment;
 
-import databinding.RegisterBinding;
+import ir.quatalix.databinding.FragmentAuthRegisterBinding;
 
-import factory.ViewModelFactories;
 
 import invitation.LiveDataObserver;
 import invitation.ValueObserver;
@@ -30,7 +29,7 @@ import register.ResultCallback;
 
 import ui.ViewUtilsKt;
 
-import viewmodel.ViewModelLazyKt;
+import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 
 /**
  * Registration screen. It wires the view model's messages, navigation and result callback to the
@@ -40,21 +39,20 @@ public final class RegisterFragment
   extends BaseFragment
 {
   public static final int STATE_NONE = 0;
-  public RegisterBinding binding;
+  public FragmentAuthRegisterBinding binding;
   public final Lazy viewModel;
   
   public RegisterFragment()
   {
-    ViewModelFactories localViewModelFactories = ViewModelFactories.DEFAULT;
-    viewModel = ViewModelLazyKt.viewModels(this, Reflection.getOrCreateKotlinClass(RegisterViewModel.class), null, null, null, localViewModelFactories);
+    viewModel = ViewModelLazyKt.viewModelForClass(this, Reflection.getOrCreateKotlinClass(RegisterViewModel.class), null, () -> this, null, null, null);
   }
   
   /**
    * Throws until onCreateView has assigned the binding.
    */
-  public final RegisterBinding getBinding()
+  public final FragmentAuthRegisterBinding getBinding()
   {
-    RegisterBinding localRegisterBinding = binding;
+    FragmentAuthRegisterBinding localRegisterBinding = binding;
     if (localRegisterBinding != null) {
       return localRegisterBinding;
     }
@@ -90,7 +88,7 @@ public final class RegisterFragment
     Intrinsics.checkNotNullParameter(paramLayoutInflater, "inflater");
     ViewDataBinding viewDataBinding = DataBindingUtil.inflate(getLayoutInflater(), ir.quatalix.R.layout.fragment_auth_register, paramViewGroup, false);
     Intrinsics.checkNotNullExpressionValue(viewDataBinding, "inflate(layoutInflater, …gister, container, false)");
-    binding = ((RegisterBinding)viewDataBinding);
+    binding = ((FragmentAuthRegisterBinding)viewDataBinding);
     return getBinding().getRoot();
   }
   

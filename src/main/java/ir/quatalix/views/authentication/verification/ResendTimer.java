@@ -8,8 +8,6 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import outline.StringBuilderOutline;
-
 /**
  * Countdown for the resend button, ticking every 1000 ms. Each tick stores the remaining time so a
  * new timer can resume from it.
@@ -35,7 +33,7 @@ public final class ResendTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         fragment.getViewModel().remainingTime.setValue(millisUntilFinished);
         TextView textView = fragment.getBinding().timerTextView;
-        StringBuilder builder = StringBuilderOutline.create("");
+        StringBuilder builder = new StringBuilder("");
         // Shows minutes and seconds each within 0–59, so 95000 ms shows "01:35".
         builder.append(String.format("%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)))}, 2)));
         textView.setText(builder.toString());

@@ -25,9 +25,8 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 
-import databinding.FragmentAuthVerificationCodeBinding;
+import ir.quatalix.databinding.FragmentAuthVerificationCodeBinding;
 
-import factory.ViewModelFactories;
 
 import handlers.SmsFailureHandler;
 
@@ -47,8 +46,8 @@ import mobile.FieldClickListener;
 
 import register.RegisterObserver;
 
-import text.StringMatching;
-import text.StringsIndexKt;
+import kotlin.text.StringsKt;
+
 
 import utils.TextUtilsKt;
 
@@ -60,7 +59,7 @@ import verification.VerificationCallback;
 import verification.VerificationCodeFragmentArgs;
 import verification.VerificationCodeViewModel;
 
-import viewmodel.ViewModelLazyKt;
+import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 
 /**
  * Code-entry screen. It runs the resend countdown, listens for retrieved SMS codes and submits
@@ -74,8 +73,7 @@ public final class VerificationCodeFragment extends BaseFragment {
     public final BroadcastReceiver smsReceiver;
 
     public VerificationCodeFragment() {
-        ViewModelFactories factories = ViewModelFactories.DEFAULT;
-        viewModel = ViewModelLazyKt.viewModels(this, Reflection.getOrCreateKotlinClass(VerificationCodeViewModel.class), null, null, null, factories);
+        viewModel = ViewModelLazyKt.viewModelForClass(this, Reflection.getOrCreateKotlinClass(VerificationCodeViewModel.class), null, () -> this, null, null, null);
         // Receives the code extracted by MySMSBroadcastReceiver and submits it
         smsReceiver = new BroadcastReceiver() {
             @Override
@@ -115,7 +113,7 @@ public final class VerificationCodeFragment extends BaseFragment {
         // viewArgs stays unset when the fragment was opened without arguments.
         Bundle arguments = getArguments();
         if (arguments != null) {
-            getViewModel().viewArgs = VerificationCodeFragmentArgs.fromBundle(arguments).build();
+            getViewModel().viewArgs = VerificationCodeFragmentArgs.fromBundle(arguments);
         }
         getViewModel().codeLiveData.observe(getViewLifecycleOwner(), new ValueObserver(this, 3));
         VerificationCodeViewModel viewModel = getViewModel();
@@ -229,9 +227,9 @@ public final class VerificationCodeFragment extends BaseFragment {
                     if (str != null) {
                         // Spaces and newlines are removed first, so "prefix: 1 2 3 4" becomes
                         // "prefix:1234".
-                        String replace$default = StringMatching.replace(StringMatching.replace(str, " ", "", false, 4), "\n", "", false, 4);
+                        String replace$default = StringsKt.replace(StringsKt.replace(str, " ", "", false), "\n", "", false);
                         // The 4-digit code follows the prefix in the message
-                        String substring = replace$default.substring(StringsIndexKt.indexOf(replace$default, "عشقعلی:", 0, false, 6) + 7, StringsIndexKt.indexOf(replace$default, "عشقعلی:", 0, false, 6) + 4 + 7);
+                        String substring = replace$default.substring(StringsKt.indexOf(replace$default, "عشقعلی:", 0, false) + 7, StringsKt.indexOf(replace$default, "عشقعلی:", 0, false) + 4 + 7);
                         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
                         if (substring.length() > 3 && TextUtilsKt.isValidCode(substring)) {
                             Intent codeIntent = new Intent("action_verification_received");

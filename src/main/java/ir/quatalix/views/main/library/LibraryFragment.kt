@@ -11,12 +11,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import fa.FragmentLibraryBinding
+import ir.quatalix.databinding.FragmentMainLibraryBinding
 import ir.quatalix.R
 import ir.quatalix.utils.helper.PreCachingLayoutManager
-import na.SpaceCalculator
+import screen.ScreenUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import sa.BaseFragment
+import base.BaseFragment
 import ya.LibraryViewModel
 
 class LibraryFragment : BaseFragment() {
@@ -25,7 +25,7 @@ class LibraryFragment : BaseFragment() {
 
     private val viewModel by viewModel<LibraryViewModel>()
 
-    private lateinit var binding: FragmentLibraryBinding
+    private lateinit var binding: FragmentMainLibraryBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(
@@ -60,7 +60,7 @@ class LibraryFragment : BaseFragment() {
             val preCachingLayoutManager = PreCachingLayoutManager(context!!, LinearLayoutManager.VERTICAL, false)
             // Lay out three screens ahead so the first items are cached early
             preCachingLayoutManager.extraLayoutSpace =
-                SpaceCalculator.getScreenHeight(context as AppCompatActivity) * 3
+                ScreenUtils.getScreenHeight(context as AppCompatActivity) * 3
             // After one second the extra space drops back to zero, so only the first layout
             // renders ahead and later scrolling lays out normally.
             Handler().postDelayed({ preCachingLayoutManager.extraLayoutSpace = 0 }, 1000L)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import base.BaseFragment
-import databinding.FragmentMainMessagesBinding
+import ir.quatalix.databinding.FragmentMainMessagesBinding
 import ir.quatalix.R
 import ir.quatalix.utils.helper.PreCachingLayoutManager
 import ir.quatalix.views.main.MainActivity

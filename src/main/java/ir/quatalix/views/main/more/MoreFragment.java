@@ -13,13 +13,13 @@ import base.BaseFragment;
 
 import common.ClickListener;
 
-import databinding.MoreFragmentBinding;
+import ir.quatalix.databinding.FragmentMainMoreBinding;
 
-import fe.b_2;
 
 import ir.quatalix.data.local.UserInfoPref;
 
 import kotlin.Lazy;
+import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 import kotlin.jvm.internal.Reflection;
 
 import more.MoreActionClickListener;
@@ -29,7 +29,7 @@ import more.MoreViewModel;
 
 import observers.LiveDataObserver;
 
-import text.TextUtilsKt;
+import utils.TextUtilsKt;
 
 /**
  * "More" tab. It shows a profile summary read from UserInfoPref and wires click handlers for each
@@ -37,7 +37,7 @@ import text.TextUtilsKt;
  */
 public final class MoreFragment extends BaseFragment {
     public static final int INITIAL_VALUE;
-    public MoreFragmentBinding binding;
+    public FragmentMainMoreBinding binding;
     public final Lazy viewModelLazy;
 
     static {
@@ -49,14 +49,13 @@ public final class MoreFragment extends BaseFragment {
      * constructed.
      */
     public MoreFragment() {
-        b_2 definition = b_2.n;
-        viewModelLazy = be.b_2.a(this, Reflection.getOrCreateKotlinClass(MoreViewModel.class), null, null, null, definition);
+        viewModelLazy = ViewModelLazyKt.viewModelForClass(this, Reflection.getOrCreateKotlinClass(MoreViewModel.class), null, () -> this, null, null, null);
     }
 
     @Override
-    public void G(Bundle bundle) {
-        P = true;
-        getViewModel().liveData.e(z(), new LiveDataObserver(this, 2));
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        getViewModel().liveData.observe(getViewLifecycleOwner(), new LiveDataObserver(this, 2));
         binding.setViewModel(getViewModel());
         ViewDataBinding ownerBinding = this.binding;
         // Without a lifecycle owner, the binding would not react to LiveData changes exposed by
@@ -72,28 +71,28 @@ public final class MoreFragment extends BaseFragment {
     }
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        ViewDataBinding inflated = DataBindingUtil.inflate(q(), ir.quatalix.R.layout.fragment_main_more, group, false);
-        // The binding is kept here. G and R dereference it without a null check, so they depend on
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        ViewDataBinding inflated = DataBindingUtil.inflate(getLayoutInflater(), ir.quatalix.R.layout.fragment_main_more, group, false);
+        // The binding is kept here. onActivityCreated and onResume dereference it without a null check, so they depend on
         // this having run first.
-        return (binding = (MoreFragmentBinding) inflated).e;
+        return (binding = (FragmentMainMoreBinding) inflated).getRoot();
     }
 
     @Override
-    public void R() {
+    public void onResume() {
         // Values are read from UserInfoPref on every call, so edits made elsewhere show up the
         // next time this runs.
-        P = true;
+        super.onResume();
         TextView levelView = binding.levelTextView;
         Object[] levelArgs = new Object[1];
         UserInfoPref pref = UserInfoPref.INSTANCE;
         levelArgs[0] = pref.getUserLevel();
         levelView.setText(getString(ir.quatalix.R.string.your_level_x, levelArgs));
         binding.fullNameTextView.setText(pref.getFullName());
-        binding.userNumberTextView.setText(TextUtilsKt.removeInEnforcedLocale(pref.getSimpleFormattedNumber()));
+        binding.userNumberTextView.setText(TextUtilsKt.localizeDigits(pref.getSimpleFormattedNumber()));
         // The count is turned into a String before formatting, so the placeholder receives text
         // rather than a number.
-        binding.platesTextView.setText(TextUtilsKt.removeInEnforcedLocale(getString(ir.quatalix.R.string.people_who_installed_quatalix_from_you_x,
+        binding.platesTextView.setText(TextUtilsKt.localizeDigits(getString(ir.quatalix.R.string.people_who_installed_quatalix_from_you_x,
                 String.valueOf(pref.getIndirectIntroducerCount()))));
     }
 

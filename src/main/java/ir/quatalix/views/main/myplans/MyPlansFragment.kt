@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import base.BaseFragment
-import databinding.FragmentMainMyPlansBinding
+import ir.quatalix.databinding.FragmentMainMyPlansBinding
 import ir.quatalix.R
 import ir.quatalix.data.local.UserInfoPref
 import ir.quatalix.utils.helper.PreCachingLayoutManager
@@ -53,7 +53,7 @@ class MyPlansFragment : BaseFragment() {
 
         // The level is read once, when the view is set up. A later change shows only after the
         // view is recreated.
-        binding.levelText.text = getString(R.string.your_level_x, UserInfoPref.userLevel)
+        binding.levelText.text = getString(R.string.your_level_x, UserInfoPref.getUserLevel())
 
         binding.myPlansRecyclerView.let { recyclerView ->
             adapter = MyPlansAdapter(viewModel).apply { setHasStableIds(true) }.also {

@@ -17,9 +17,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import base.BaseFragment
-import databinding.FragmentMainPlansBinding
+import ir.quatalix.databinding.FragmentMainPlansBinding
 import ir.quatalix.R
 import ir.quatalix.utils.helper.PreCachingLayoutManager
+import ir.quatalix.views.more.account.AccountActivity
+import ir.quatalix.views.newsletter.NewsLetterActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import planadapter.PlansAdapter
 import plansmodel.PlansViewModel
@@ -75,10 +77,10 @@ class PlansFragment : BaseFragment() {
             startActivity(Intent(requireActivity(), DiscountsActivity::class.java))
         }
         binding.toolbar.actionButton.setOnClickListener {
-            ProfileActivity.youCanStartMeForResult(this)
+            startActivity(Intent(requireActivity(), AccountActivity::class.java))
         }
         binding.notificationsButton.setOnClickListener {
-            startActivity(Intent(requireActivity(), NotificationsActivity::class.java))
+            startActivity(Intent(requireActivity(), NewsLetterActivity::class.java))
         }
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that, the prompt
         // always stays hidden.

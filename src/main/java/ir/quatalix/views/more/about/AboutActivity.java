@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import databinding.ActivityMoreAboutBinding;
+import ir.quatalix.databinding.ActivityMoreAboutBinding2;
 
 import ir.quatalix.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import textutil.TextUtilsKt;
+import utils.TextUtilsKt;
 
 import base.BaseActivity;
 
@@ -26,7 +26,7 @@ import viewclick.ViewClickListener;
  * Shows information about the application.
  */
 public final class AboutActivity extends BaseActivity {
-    public ActivityMoreAboutBinding binding;
+    public ActivityMoreAboutBinding2 binding;
 
     public static final int DEFAULT_ID = 0;
 
@@ -34,8 +34,8 @@ public final class AboutActivity extends BaseActivity {
      * Throws if read before onCreate assigns the binding, so view access must follow
      * setContentView.
      */
-    public final ActivityMoreAboutBinding getBinding() {
-        ActivityMoreAboutBinding activityMoreAboutBinding = binding;
+    public final ActivityMoreAboutBinding2 getBinding() {
+        ActivityMoreAboutBinding2 activityMoreAboutBinding = binding;
         if (activityMoreAboutBinding != null) {
             return activityMoreAboutBinding;
         } else {

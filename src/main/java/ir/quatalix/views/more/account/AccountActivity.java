@@ -1,13 +1,10 @@
 package ir.quatalix.views.more.account;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
-import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
@@ -16,18 +13,21 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.hbb20.CountryCodePicker;
 
-import databinding.ActivityMoreAccountBinding;
+import ir.quatalix.databinding.ActivityMoreAccountBinding2;
 
 import ir.quatalix.R;
 import ir.quatalix.data.models.UserModel;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
+import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 import kotlin.jvm.internal.Reflection;
 
 import delayed.DelayedRunnable;
 
-import textutil.TextUtilsKt;
+import dialogs.DialogButtonListener;
+
+import utils.TextUtilsKt;
 
 import account.AccountViewModel;
 import account.DialogSaveListener;
@@ -35,7 +35,6 @@ import account.FieldEditListener;
 import account.FieldSaveListener;
 import account.FieldPickerListener;
 import account.FieldTogglerListener;
-import account.DialogDismissListener;
 
 import base.BaseActivity;
 
@@ -49,8 +48,8 @@ import valueobserver.LiveDataValueObserver;
  * Show and manage user's account information
  */
 public final class AccountActivity extends BaseActivity {
-    public final Lazy viewModel$delegate = be.b_2.a(this, Reflection.getOrCreateKotlinClass(AccountViewModel.class), null, null, null, fe.b_2.n);
-    public ActivityMoreAccountBinding binding;
+    public final Lazy viewModel$delegate = ViewModelLazyKt.viewModelForClass(this, Reflection.getOrCreateKotlinClass(AccountViewModel.class), null, this, null, null, null);
+    public ActivityMoreAccountBinding2 binding;
 
     public final AccountViewModel getViewModel() {
         return (AccountViewModel) viewModel$delegate.getValue();
@@ -61,8 +60,8 @@ public final class AccountActivity extends BaseActivity {
     /**
      * Throws if used before onCreate assigns the binding.
      */
-    public final ActivityMoreAccountBinding getBinding() {
-        ActivityMoreAccountBinding activityMoreAccountBinding = binding;
+    public final ActivityMoreAccountBinding2 getBinding() {
+        ActivityMoreAccountBinding2 activityMoreAccountBinding = binding;
         if (activityMoreAccountBinding != null) {
             return activityMoreAccountBinding;
         } else {
@@ -102,15 +101,12 @@ public final class AccountActivity extends BaseActivity {
         int resolvedInputType = (defaultsMask & 2) != 0 ? 1 : inputType;
         boolean resolvedFlag = (defaultsMask & 4) != 0 ? false : flag;
         boolean resolvedOtherFlag = (defaultsMask & 8) != 0 ? false : otherFlag;
-        // Passing 0 resolves the default alert dialog theme from the activity's theme.
-        int theme = AlertDialog.resolveDialogTheme(accountActivity, 0);
-        ContextThemeWrapper wrapper = new ContextThemeWrapper(accountActivity, AlertDialog.resolveDialogTheme(accountActivity, theme));
-        AlertController.AlertParams alertParams = new AlertController.AlertParams(wrapper);
-        alertParams.mTitle = accountActivity.getString(R.string.enter_new_value);
+        AlertDialog.Builder alertParams = new AlertDialog.Builder(accountActivity);
+        alertParams.setTitle(accountActivity.getString(R.string.enter_new_value));
         View dialogView = accountActivity.getLayoutInflater().inflate(R.layout.layout_edittext, null);
         AppCompatEditText appCompatEditText = (AppCompatEditText) dialogView.findViewById(R.id.inputEditText);
         appCompatEditText.setInputType(resolvedInputType);
-        alertParams.mView = dialogView;
+        alertParams.setView(dialogView);
         // The stored value can be the literal text "null", which String.valueOf produces for a
         // null age in showUserInfo. Both cases open the field empty.
         if (mutableLiveData.getValue() == null || Intrinsics.areEqual(mutableLiveData.getValue(), "null")) {
@@ -124,22 +120,9 @@ public final class AccountActivity extends BaseActivity {
         if (text != null && text.length() != 0) {
             appCompatEditText.setSelection(0, String.valueOf(appCompatEditText.getText()).length());
         }
-        alertParams.mPositiveButtonText = accountActivity.getString(R.string.back);
-        alertParams.mPositiveButtonListener = null;
-        alertParams.mNegativeButtonText = accountActivity.getString(R.string.change);
-        alertParams.mNegativeButtonListener = null;
-        AlertDialog alertDialog = new AlertDialog(wrapper, theme);
-        alertParams.apply(alertDialog.mAlert);
-        alertDialog.setCancelable(alertParams.mCancelable);
-        if (alertParams.mCancelable) {
-            alertDialog.setCanceledOnTouchOutside(true);
-        }
-        alertDialog.setOnCancelListener(null);
-        alertDialog.setOnDismissListener(null);
-        DialogInterface.OnKeyListener onKeyListener = alertParams.mOnKeyListener;
-        if (onKeyListener != null) {
-            alertDialog.setOnKeyListener(onKeyListener);
-        }
+        alertParams.setPositiveButton(accountActivity.getString(R.string.back), null);
+        alertParams.setNegativeButton(accountActivity.getString(R.string.change), null);
+        AlertDialog alertDialog = alertParams.create();
         // Buttons exist only once the dialog is shown, so the lookups and styling below must
         // follow show().
         alertDialog.show();
@@ -160,7 +143,7 @@ public final class AccountActivity extends BaseActivity {
         if (positiveButton != null) {
             positiveButton.setTextColor(ContextCompat.getColor(accountActivity, R.color.primaryTextColor));
         }
-        alertDialog.getButton(-1).setOnClickListener(new DialogDismissListener(alertDialog, 1));
+        alertDialog.getButton(-1).setOnClickListener(new DialogButtonListener(alertDialog, 1));
         // Posted after show() and delayed by 100 ms.
         appCompatEditText.postDelayed(new DelayedRunnable(appCompatEditText, 7), 100L);
     }
@@ -195,19 +178,19 @@ public final class AccountActivity extends BaseActivity {
      * saveUserInfo reads them back.
      */
     public final void showUserInfo() {
-        getViewModel().fullName.j(getViewModel().user.getFullName());
-        getViewModel().phoneNumber.j(getViewModel().user.getFullNumber());
-        getViewModel().introducedBy.j(getViewModel().user.getPresenter());
-        getViewModel().country.j(getViewModel().user.getCountry());
-        getViewModel().province.j(getViewModel().user.getProvince());
-        getViewModel().city.j(getViewModel().user.getCity());
+        getViewModel().fullName.setValue(getViewModel().user.getFullName());
+        getViewModel().phoneNumber.setValue(getViewModel().user.getFullNumber());
+        getViewModel().introducedBy.setValue(getViewModel().user.getPresenter());
+        getViewModel().country.setValue(getViewModel().user.getCountry());
+        getViewModel().province.setValue(getViewModel().user.getProvince());
+        getViewModel().city.setValue(getViewModel().user.getCity());
         // String.valueOf turns a null age into the text "null", not an empty string.
-        getViewModel().age.j(String.valueOf(getViewModel().user.getAge()));
-        getViewModel().gender.j(getViewModel().user.getGender());
+        getViewModel().age.setValue(String.valueOf(getViewModel().user.getAge()));
+        getViewModel().gender.setValue(getViewModel().user.getGender());
         Boolean married = getViewModel().user.isMarried();
-        getViewModel().marriageStatus.j(married == null ? "" : married.booleanValue() ? "true" : "false");
+        getViewModel().marriageStatus.setValue(married == null ? "" : married.booleanValue() ? "true" : "false");
         Boolean karbala = getViewModel().user.getGoneToKarbala();
-        getViewModel().karbala.j(karbala != null ? !karbala.booleanValue() ? "false" : "true" : "");
+        getViewModel().karbala.setValue(karbala != null ? !karbala.booleanValue() ? "false" : "true" : "");
         CharSequence fullName = getViewModel().user.getFullName();
         if (fullName == null || fullName.length() == 0) {
             getBinding().fullNameText.setText(getString(R.string.unknown));
@@ -337,7 +320,7 @@ public final class AccountActivity extends BaseActivity {
         String string = getString(R.string.confirming);
         // Mask 1022 sets bits 1 to 9, so only the message is passed and every other argument takes
         // its default.
-        BaseActivity.showDialog$default(this, string, null, null, null, false, false, false, null, null, null, 1022, null);
+        showLoadingDialog(string, false);
         AccountViewModel viewModel = getViewModel();
         viewModel.repository.updateUserInformation(viewModel.user, viewModel.saveResult);
     }

@@ -4,16 +4,15 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import be.ViewModelLazyKt;
+import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 
-import fa.ActivityContactUsBinding;
+import ir.quatalix.databinding.ActivityMoreContactUsBinding;
 
-import fe.LazyMode;
 
 import ir.quatalix.R;
 
-import jc.Preconditions;
-import jc.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import ob.ContactUsViewModel;
 
@@ -28,9 +27,9 @@ import ua.IndexObserver;
 
 import xa.FlagObserver;
 
-import sa.BaseActivity;
+import base.BaseActivity;
 
-import zb.Lazy;
+import kotlin.Lazy;
 
 /**
  * Screen built on the activity_more_contact_us layout; both the binding and the view model are
@@ -38,10 +37,10 @@ import zb.Lazy;
  */
 public final class ContactUsActivity extends BaseActivity {
 
-    public ActivityContactUsBinding binding;
-    public final Lazy viewModel = ViewModelLazyKt.viewModels(this,
-            Reflection.getOrCreateKotlinClass(ContactUsViewModel.class), null, null, null,
-            LazyMode.NONE);
+    public ActivityMoreContactUsBinding binding;
+    public final Lazy viewModel = ViewModelLazyKt.viewModelForClass(this,
+            Reflection.getOrCreateKotlinClass(ContactUsViewModel.class), null, this, null,
+            null, null);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -70,12 +69,12 @@ public final class ContactUsActivity extends BaseActivity {
      * Valid only after onCreate has assigned binding; before that this method never returns
      * normally.
      */
-    public final ActivityContactUsBinding getBinding() {
-        ActivityContactUsBinding activityContactUsBinding = this.binding;
+    public final ActivityMoreContactUsBinding getBinding() {
+        ActivityMoreContactUsBinding activityContactUsBinding = this.binding;
         if (activityContactUsBinding != null) {
             return activityContactUsBinding;
         }
-        Preconditions.throwUninitializedPropertyAccessException("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 

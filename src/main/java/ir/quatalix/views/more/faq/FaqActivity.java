@@ -4,31 +4,30 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import be.ViewModelLazyKt;
+import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 
-import fa.ActivityFaqBinding;
+import ir.quatalix.databinding.ActivityMoreFaqBinding;
 
-import fe.LazyMode;
 
 import ir.quatalix.R;
 
-import jc.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import pb.FaqViewModel;
 
-import sa.BaseActivity;
+import base.BaseActivity;
 
 import wa.StateObserver;
 
-import zb.Lazy;
+import kotlin.Lazy;
 
 public final class FaqActivity extends BaseActivity {
 
 
-    public ActivityFaqBinding binding;
-    public final Lazy viewModel = ViewModelLazyKt.viewModels(this,
-            Reflection.getOrCreateKotlinClass(FaqViewModel.class), null, null, null,
-            LazyMode.NONE);
+    public ActivityMoreFaqBinding binding;
+    public final Lazy viewModel = ViewModelLazyKt.viewModelForClass(this,
+            Reflection.getOrCreateKotlinClass(FaqViewModel.class), null, this, null,
+            null, null);
 
 
     @Override
@@ -47,7 +46,6 @@ public final class FaqActivity extends BaseActivity {
         faqViewModel.repository.getFaqs(faqViewModel.faqsState);
 
         // The loading view is shown only after the request has started.
-        BaseActivity.showLoading$default(this, getString(R.string.getting_faqs), null, null, null, false, false, false,
-                null, null, null, 1022, null);
+        showLoadingDialog(getString(R.string.getting_faqs), false);
     }
 }

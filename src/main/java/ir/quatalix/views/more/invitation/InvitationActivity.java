@@ -8,42 +8,39 @@ import android.provider.ContactsContract;
 
 import androidx.databinding.DataBindingUtil;
 
-import be.ViewModelLazyKt;
+import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 
-import fa.ActivityInvitationBinding;
+import ir.quatalix.databinding.ActivityMoreInvitationBinding;
 
-import fe.LazyMode;
 
 import ir.quatalix.R;
 import ir.quatalix.data.local.UserInfoPref;
 
-import jc.Preconditions;
-import jc.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import k7.TextUtilsKt;
+import utils.TextUtilsKt;
 
 import ma.InviteClickListener;
 
 import qb.InvitationViewModel;
 
-import sa.BaseActivity;
-
-import u1.ActivityResultHelper;
+import base.BaseActivity;
 
 import ua.IndexObserver;
 import ua.ValueObserver;
 
 import va.IndexClickListener;
 
-import zb.Lazy;
+import kotlin.Lazy;
 
 public final class InvitationActivity extends BaseActivity {
 
 
-    public ActivityInvitationBinding binding;
-    public final Lazy viewModel = ViewModelLazyKt.viewModels(this,
-            Reflection.getOrCreateKotlinClass(InvitationViewModel.class), null, null, null,
-            LazyMode.NONE);
+    public ActivityMoreInvitationBinding binding;
+    public final Lazy viewModel = ViewModelLazyKt.viewModelForClass(this,
+            Reflection.getOrCreateKotlinClass(InvitationViewModel.class), null, this, null,
+            null, null);
 
 
     @Override
@@ -81,12 +78,12 @@ public final class InvitationActivity extends BaseActivity {
      * Valid only after onCreate has assigned binding; before that this method never returns
      * normally.
      */
-    public final ActivityInvitationBinding getBinding() {
-        ActivityInvitationBinding activityInvitationBinding = this.binding;
+    public final ActivityMoreInvitationBinding getBinding() {
+        ActivityMoreInvitationBinding activityInvitationBinding = this.binding;
         if (activityInvitationBinding != null) {
             return activityInvitationBinding;
         }
-        Preconditions.throwUninitializedPropertyAccessException("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -97,9 +94,6 @@ public final class InvitationActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-
-        // The helper gets every request code, before the contact branch below checks for its own.
-        ActivityResultHelper.handleResult(this, requestCode);
 
         // A contact was picked: put its phone number into the phone field
         if (requestCode == 12 && resultCode == RESULT_OK) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import fa.ActivitySettingBinding;
+import ir.quatalix.databinding.ActivityMoreSettingBinding;
 
 import ir.quatalix.R;
 import ir.quatalix.data.local.AppPref;
@@ -14,9 +14,9 @@ import ir.quatalix.views.main.MainActivity;
 
 import java.util.Arrays;
 
-import jc.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import k7.TextUtilsKt;
+import utils.TextUtilsKt;
 
 import rb.GeneralCheckedListener;
 import rb.ReminderCheckedListener;
@@ -25,7 +25,7 @@ import rb.ToggleClickListener;
 import rb.TextClickListener;
 import rb.RowClickListener;
 
-import sa.BaseActivity;
+import base.BaseActivity;
 
 import va.IndexClickListener;
 
@@ -35,7 +35,7 @@ import va.IndexClickListener;
  */
 public final class SettingActivity extends BaseActivity {
 
-    public ActivitySettingBinding binding;
+    public ActivityMoreSettingBinding binding;
     public boolean openedFromMain;
 
     @Override
@@ -68,12 +68,12 @@ public final class SettingActivity extends BaseActivity {
      * Valid only after onCreate has assigned binding; before that this method never returns
      * normally.
      */
-    public final ActivitySettingBinding getBinding() {
-        ActivitySettingBinding activitySettingBinding = this.binding;
+    public final ActivityMoreSettingBinding getBinding() {
+        ActivityMoreSettingBinding activitySettingBinding = this.binding;
         if (activitySettingBinding != null) {
             return activitySettingBinding;
         }
-        Preconditions.throwUninitializedPropertyAccessException("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 

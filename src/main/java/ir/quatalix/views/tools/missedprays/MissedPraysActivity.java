@@ -1,18 +1,18 @@
 package ir.quatalix.views.tools.missedprays;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
-import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.DataBindingUtil;
 
-import e.f_2;
+import androidx.core.content.ContextCompat;
 
-import databinding.ActivityToolsMissedPraysBinding;
+import delayed.DelayedRunnable;
+
+import ir.quatalix.databinding.ActivityToolsMissedPraysBinding2;
 
 import ir.quatalix.R;
 import ir.quatalix.data.local.ToolsPreferences;
@@ -35,7 +35,7 @@ public final class MissedPraysActivity extends BaseActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
-    public ActivityToolsMissedPraysBinding binding;
+    public ActivityToolsMissedPraysBinding2 binding;
 
 
     /**
@@ -44,24 +44,11 @@ public final class MissedPraysActivity extends BaseActivity {
      */
     public void showEditDialog(String text, int type) {
 
-        // The dialog is assembled by hand from the alert parameters
-        var themeResId = f_2.k(
-            this, 0
-        );
+        // The dialog is built from the alert parameters, in the dialog's own theme.
+        AlertDialog.Builder params = new AlertDialog.Builder(this);
+        params.setTitle(getString(R.string.enter_new_value));
 
-        // This one themed context feeds both the params and the dialog below, so they share one
-        // theme.
-        var parentContextThemeWrapper = new ContextThemeWrapper(
-            this,
-            f_2.k(
-                this, themeResId
-            )
-        );
-
-        AlertController.b_2 params = new AlertController.b_2(parentContextThemeWrapper);
-        params.f = getString(R.string.enter_new_value);
-
-        // Inflated without a parent because it is handed to params.o rather than attached here.
+        // Inflated without a parent because it is handed to the dialog rather than attached here.
         View inputView = getLayoutInflater().inflate(
             R.layout.layout_edittext,
             null
@@ -69,7 +56,7 @@ public final class MissedPraysActivity extends BaseActivity {
 
         var editText = (AppCompatEditText) inputView.findViewById(R.id.inputEditText);
         editText.setInputType(2);
-        params.o = inputView;
+        params.setView(inputView);
         editText.setText(text);
 
         CharSequence currentText = editText.getText();
@@ -79,45 +66,31 @@ public final class MissedPraysActivity extends BaseActivity {
             editText.setSelection(0, String.valueOf(editText.getText()).length());
         }
 
-        params.g = getString(R.string.back);
-        params.h = null;
-        params.i = getString(R.string.change);
-        params.j = null;
+        params.setPositiveButton(getString(R.string.back), null);
+        params.setNegativeButton(getString(R.string.change), null);
 
-        final f_2 dialog = new f_2(parentContextThemeWrapper, themeResId);
-        params.a(dialog.r);
-        // Touch outside is enabled only for a cancelable dialog.
-        dialog.setCancelable(params.k);
-        if (params.k) {
-            dialog.setCanceledOnTouchOutside(true);
-        }
-        dialog.setOnCancelListener(null);
-        dialog.setOnDismissListener(null);
-        DialogInterface.OnKeyListener onKeyListener = params.l;
-        if (onKeyListener != null) {
-            dialog.setOnKeyListener(onKeyListener);
-        }
+        final AlertDialog dialog = params.create();
 
         dialog.show();
 
-        Button negativeButton = dialog.j(-2);
+        Button negativeButton = dialog.getButton(-2);
         if (negativeButton != null) {
-            negativeButton.setTextColor(e0.a_2.b(this, R.color.md_grey700));
+            negativeButton.setTextColor(ContextCompat.getColor(this, R.color.md_grey700));
         }
 
-        Button button = dialog.j(-2);
+        Button button = dialog.getButton(-2);
         if (button != null) {
             button.setOnClickListener(new MissedPrayEditListener(editText, this, type, dialog));
         }
 
-        Button positiveButton = dialog.j(-1);
+        Button positiveButton = dialog.getButton(-1);
         if (positiveButton != null) {
-            positiveButton.setTextColor(e0.a_2.b(this, R.color.primaryTextColor));
+            positiveButton.setTextColor(ContextCompat.getColor(this, R.color.primaryTextColor));
         }
 
-        dialog.j(-1).setOnClickListener(new DialogButtonListener(dialog, 5));
+        dialog.getButton(-1).setOnClickListener(new DialogButtonListener(dialog, 5));
         // Posted 100 ms after show() on the edit text's own queue.
-        editText.postDelayed(new androidx.activity.c_2(editText, 8), 100);
+        editText.postDelayed(new DelayedRunnable(editText, 7), 100);
 
     }
 
@@ -128,7 +101,7 @@ public final class MissedPraysActivity extends BaseActivity {
         var bindingView = DataBindingUtil.setContentView(
             this, R.layout.activity_tools_missed_prays
         );
-        binding = (ActivityToolsMissedPraysBinding) bindingView;
+        binding = (ActivityToolsMissedPraysBinding2) bindingView;
 
         // Lets LiveData bound in the layout follow this activity's lifecycle.
         getBinding().setLifecycleOwner(this);
@@ -292,7 +265,7 @@ public final class MissedPraysActivity extends BaseActivity {
         );
     }
 
-    public ActivityToolsMissedPraysBinding getBinding() {
+    public ActivityToolsMissedPraysBinding2 getBinding() {
         return binding;
     }
 

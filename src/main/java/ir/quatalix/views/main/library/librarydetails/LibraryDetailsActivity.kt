@@ -13,20 +13,21 @@ import android.os.Handler
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import e5.o_2
-import e5.r_2
-import f5.x_2
-import fa.ActivityLibraryDetailsBinding
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import com.google.android.exoplayer2.util.Util
+import ir.quatalix.databinding.ActivityLibraryDetailsBinding2
 import ir.quatalix.R
 import ir.quatalix.data.local.AppPref
 import ir.quatalix.data.models.LibraryDetailsModel
 import ir.quatalix.services.AudioPlayerService
-import ma.loadImage
+import ui.loadImage
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import p4.m_2
-import sa.BaseActivity
-import t3.i0_2
-import x3.f_2
+import base.BaseActivity
 import za.DetailsCallback
 import za.DetailsViewModel
 import za.PlayerListener
@@ -38,9 +39,9 @@ class LibraryDetailsActivity : BaseActivity() {
 
     val viewModel by viewModel<DetailsViewModel>()
 
-    lateinit var binding: ActivityLibraryDetailsBinding
+    lateinit var binding: ActivityLibraryDetailsBinding2
 
-    var player: i0_2? = null
+    var player: SimpleExoPlayer? = null
 
     var forceSaviorPlay: Boolean = false
 
@@ -95,13 +96,13 @@ class LibraryDetailsActivity : BaseActivity() {
 
         binding.apply {
 
-            ibPlayPause.setOnClickListener { player?.a(true) }
+            ibPlayPause.setOnClickListener { player?.playWhenReady = true }
             btDislike.setOnClickListener { pausePlayer() }
             btInspire.setOnClickListener { loadDetails() }
             topToolbar.toolbar.setOnClickListener { onBackPressed() }
 
 
-            btDare.setOnClickListener { player?.H(0L) }
+            btDare.setOnClickListener { player?.seekTo(0L) }
             btWillPray.setOnClickListener { setupPlayer() }
             btIsMuted.setOnClickListener {
                 viewModel.isMuted = !viewModel.isMuted
@@ -121,7 +122,7 @@ class LibraryDetailsActivity : BaseActivity() {
 
     fun pausePlayer() {
         player?.let { p ->
-            p.a(false)
+            p.playWhenReady = false
             binding.ibPlayPause.setImageResource(R.drawable.ic_play_arrow)
         }
     }
@@ -144,9 +145,9 @@ class LibraryDetailsActivity : BaseActivity() {
 
         player?.let { p ->
             with(p){
-                H(0)
-                T(false)
-                M();
+                seekTo(0)
+                stop()
+                release();
             }
             binding.ibPlayPause.setImageResource(R.drawable.ic_play_arrow)
         }
@@ -213,31 +214,23 @@ class LibraryDetailsActivity : BaseActivity() {
         // is kept.
         if (connected) {
 
-            player = i0_2.b_2(this).a()
+            player = SimpleExoPlayer.Builder(this).build()
 
             binding.sbMain.isEnabled = true
             binding.sbMain.isIndeterminate = true
 
-            val audioSource = o_2(this, x_2.q(this, "ExampleApp"))
-            val extractorsFactory = y3.e_2()
-            val drmSessionManager = f_2.a
-            val loadErrorHandlingPolicy = r_2()
-            val mediaSource = m_2(
-                Uri.parse(viewModel.data?.voiceLink ?: ""),
-                audioSource,
-                extractorsFactory,
-                drmSessionManager,
-                loadErrorHandlingPolicy,
-                null,
-                1048576,
-                null
-            )
+            val audioSource = DefaultDataSourceFactory(this, Util.getUserAgent(this, "ExampleApp"))
+            val extractorsFactory = DefaultExtractorsFactory()
+            val loadErrorHandlingPolicy = DefaultLoadErrorHandlingPolicy()
+            val mediaSource = ProgressiveMediaSource.Factory(audioSource, extractorsFactory)
+                .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+                .setContinueLoadingCheckIntervalBytes(1048576)
+                .createMediaSource(MediaItem.fromUri(Uri.parse(viewModel.data?.voiceLink ?: "")))
 
-            player?.L(mediaSource);
+            player?.prepare(mediaSource);
             player?.let { p ->
                 val listener = PlayerListener(this)
-                p.V()
-                p.c.h.addIfAbsent(t3.d.a_2(listener))
+                p.addListener(listener)
             }
             binding.sbMain.setOnSeekBarChangeListener(SeekListener(this));
 

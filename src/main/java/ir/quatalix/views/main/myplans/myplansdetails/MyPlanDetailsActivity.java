@@ -16,13 +16,14 @@ import androidx.databinding.ViewDataBinding;
 
 import base.BaseActivity;
 
-import common.ImageLoader;
+import ui.ImageLoader;
 
-import databinding.MyPlanDetailsBinding;
+import ir.quatalix.databinding.ActivityMyPlanDetailsBinding;
 
-import dates.DateUtils;
+import utils.DateUtils;
 
-import fe.b_2;
+
+import delayed.DelayedRunnable;
 
 import format.DateFormatter;
 
@@ -43,6 +44,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Lazy;
+import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 import kotlin.jvm.internal.Reflection;
 
 import observe.ValueObserver;
@@ -62,7 +64,7 @@ import plandetails.PlanListener;
  */
 public final class MyPlanDetailsActivity extends BaseActivity {
     public static final int DEFAULT_INT;
-    public MyPlanDetailsBinding binding;
+    public ActivityMyPlanDetailsBinding binding;
     public final Lazy viewModelLazy;
 
     static {
@@ -70,8 +72,7 @@ public final class MyPlanDetailsActivity extends BaseActivity {
     }
 
     public MyPlanDetailsActivity() {
-        b_2 definition = b_2.n;
-        viewModelLazy = be.b_2.a(this, Reflection.getOrCreateKotlinClass(MyPlanDetailsViewModel.class), null, null, null, definition);
+        viewModelLazy = ViewModelLazyKt.viewModelForClass(this, Reflection.getOrCreateKotlinClass(MyPlanDetailsViewModel.class), null, this, null, null, null);
     }
 
     /**
@@ -82,14 +83,14 @@ public final class MyPlanDetailsActivity extends BaseActivity {
         if (getViewModel().userPlan != null) {
             String string = getString(R.string.getting_plan_data);
             // Kotlin default-argument call: the mask 990 selects the parameters left at their defaults
-            BaseActivity.showLoadingDialogCancellable(this, string, null, null, null, false, true, false, null, null, null, 990, null);
+            showLoadingDialog(string, true);
             MyPlanDetailsViewModel viewModel = getViewModel();
             UserRepository userRepository = viewModel.userRepository;
             UserPlanModel userPlan = viewModel.userPlan;
             // The result lands in registeredUserPlan, which onCreate observes.
             userRepository.getRegisteredUserPlan(userPlan != null ? userPlan.getUserPlanId() : null, viewModel.registeredUserPlan);
         } else {
-            getBinding().dayHeader.e.setVisibility(0);
+            getBinding().dayHeader.getRoot().setVisibility(0);
         }
     }
 
@@ -186,7 +187,7 @@ public final class MyPlanDetailsActivity extends BaseActivity {
         // -7829368 is 0xFF888888, a grey fallback for the tag background.
         tagBackground.setColorFilter(planForTagColor != null ? planForTagColor.getTagColor() : -7829368, PorterDuff.Mode.SRC_IN);
         DateFormatter formatter = DateFormatter.INSTANCE;
-        String dateText = DateFormatter.format(formatter, getViewModel().planDate, getViewModel().dateOffset, null, null, 12);
+        String dateText = formatter.format(getViewModel().planDate, getViewModel().dateOffset, null, null);
         UserPlanModel planForStart = getViewModel().userPlan;
         // A started plan shows the viewed date (planDate shifted by dateOffset) and the
         // change-date controls. Otherwise the planned start date is shown and those controls are
@@ -206,7 +207,7 @@ public final class MyPlanDetailsActivity extends BaseActivity {
             } else {
                 startTime = null;
             }
-            startArgs[0] = DateFormatter.format(formatter, startTime, 0, null, null, 14);
+            startArgs[0] = formatter.format(startTime, 0, null, null);
             startDateView.setText(getString(R.string.date_start_plan, startArgs));
             getBinding().changeDateTextView.setVisibility(8);
             getBinding().startDateCardView.setVisibility(8);
@@ -237,7 +238,7 @@ public final class MyPlanDetailsActivity extends BaseActivity {
         MyPlanDetailsViewModel wishViewModel = getViewModel();
         // Looks for the wish whose id equals the registered plan's id. No match, a null list or a
         // null registered plan leaves date null, which shows "unknown".
-        List<WishModel> wishes = wishViewModel.wishes.d();
+        List<WishModel> wishes = wishViewModel.wishes.getValue();
         Date date;
         assignedDate: {
             noAssignedWish: {
@@ -252,7 +253,7 @@ public final class MyPlanDetailsActivity extends BaseActivity {
                         wish = iterator.next();
                         // Re-read on every iteration, so a null registered plan makes every
                         // comparison fail.
-                        registeredPlan = wishViewModel.registeredUserPlan.d();
+                        registeredPlan = wishViewModel.registeredUserPlan.getValue();
                     } while ((registeredPlan != null && wish.getId() == registeredPlan.getId() ? 1 : 0) == 0);
                     // The assigned time is epoch milliseconds and is formatted below as y/M/d.
                     date = new Date(wish.getWishAssignedTime());
@@ -263,7 +264,7 @@ public final class MyPlanDetailsActivity extends BaseActivity {
         }
         if (date != null) {
             getBinding().yourDayTextView.setText(getString(R.string.your_day_x,
-                    DateFormatter.format(DateFormatter.INSTANCE, Long.valueOf(date.getTime()), 0, "y/M/d", null, 8)));
+                    DateFormatter.INSTANCE.format(Long.valueOf(date.getTime()), 0, "y/M/d", null)));
         } else {
             getBinding().yourDayTextView.setText(getString(R.string.your_day_x, getString(R.string.unknown)));
         }
@@ -271,7 +272,7 @@ public final class MyPlanDetailsActivity extends BaseActivity {
         // Today's wish is the first whose assignedDay equals elapsedDay. When onCreate finds the
         // plan not started it sets elapsedDay to -1, so only a wish assigned to day -1 could
         // match.
-        List<WishModel> todayWishes = todayViewModel.wishes.d();
+        List<WishModel> todayWishes = todayViewModel.wishes.getValue();
         WishModel todayWish;
         todayWishFound: {
             noTodayWish: {
@@ -303,7 +304,7 @@ public final class MyPlanDetailsActivity extends BaseActivity {
         descView.setText(desc);
         // The posted task runs after this method returns, so it sees the max-lines value set below
         // rather than the previous one.
-        getBinding().wishTextView.postDelayed(new androidx.activity.e_2(this, 8), 50L);
+        getBinding().wishTextView.postDelayed(new DelayedRunnable(this, 8), 50L);
         boolean wishExpanded = getViewModel().wishExpanded;
         // Collapsed limit for the hadith text. Only the expanded state raises it to
         // Integer.MAX_VALUE.
@@ -366,7 +367,7 @@ public final class MyPlanDetailsActivity extends BaseActivity {
             hadithVisibility = 8;
         }
         hadithLayout.setVisibility(hadithVisibility);
-        getBinding().hadithTextView.postDelayed(new androidx.activity.c_2(this, 7), 50L);
+        getBinding().hadithTextView.postDelayed(new DelayedRunnable(this, 9), 50L);
         TextView expandableHadithView;
         if (!getViewModel().hadithExpanded) {
             expandableHadithView = MessageHelper.setTextAndGetBinding(this, R.string.more_description, getBinding().hadithMoreTextView).hadithTextView;
@@ -399,7 +400,7 @@ public final class MyPlanDetailsActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_my_plan_details);
-        binding = (MyPlanDetailsBinding) contentBinding;
+        binding = (ActivityMyPlanDetailsBinding) contentBinding;
         // Without extras, the view model keeps its existing plan and elapsedDay.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -439,8 +440,8 @@ public final class MyPlanDetailsActivity extends BaseActivity {
         getBinding().dayInfoButton.setOnClickListener(new PlanActionClickListener(this, 2));
         // The observers and the library callback are set before loadPlanData and getLibraryItem
         // run. Those calls fill registeredUserPlan and receive libraryItemCallback.
-        getViewModel().registeredUserPlan.e(this, new ValueObserver(this, 5));
-        getViewModel().wishes.e(this, new LiveDataObserver(this, 4));
+        getViewModel().registeredUserPlan.observe(this, new ValueObserver(this, 5));
+        getViewModel().wishes.observe(this, new LiveDataObserver(this, 4));
         getViewModel().libraryItemCallback = new PlanCallback(this);
         loadPlanData();
         if (getViewModel().userPlan != null) {
@@ -456,7 +457,7 @@ public final class MyPlanDetailsActivity extends BaseActivity {
         }
     }
 
-    public final MyPlanDetailsBinding getBinding() {
+    public final ActivityMyPlanDetailsBinding getBinding() {
         return binding;
     }
 

@@ -9,11 +9,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import viewmodel.ViewModelLazyKt;
+import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 
-import databinding.ActivityWishListBinding;
+import ir.quatalix.databinding.ActivityWishListBinding;
 
-import scope.DefaultScope;
 
 import wishlist.WishListViewModel;
 
@@ -24,8 +23,8 @@ import ir.quatalix.data.models.UserPlanModel;
 import ir.quatalix.data.repository.UserRepository;
 import ir.quatalix.utils.helper.PreCachingLayoutManager;
 
-import internal.Intrinsics;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import base.BaseActivity;
 
@@ -38,11 +37,9 @@ import tasks.LayoutPrecacheRunnable;
 
 import ui.ClickListener;
 
-import display.DisplayUtils;
+import screen.ScreenUtils;
 
-import results.ActivityResults;
-
-import lazy.Lazy;
+import kotlin.Lazy;
 
 /**
  * Lists the members of the user's plan. The plan comes from the launching intent, or only its id
@@ -51,7 +48,7 @@ import lazy.Lazy;
 public final class WishListActivity extends BaseActivity {
 
     public static final int DEFAULT_INDEX = 0;
-    public final Lazy viewModel = ViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WishListViewModel.class), null, null, null, DefaultScope.INSTANCE);
+    public final Lazy viewModel = ViewModelLazyKt.viewModelForClass(this, Reflection.getOrCreateKotlinClass(WishListViewModel.class), null, this, null, null, null);
     public ActivityWishListBinding binding;
     public WishListAdapter adapter;
 
@@ -119,7 +116,7 @@ public final class WishListActivity extends BaseActivity {
             final PreCachingLayoutManager preCacheLayoutManager = new PreCachingLayoutManager(this, 1, false);
             // Lays out three screen heights beyond the visible area, e.g. 2400 px on an 800 px
             // screen, so rows ahead of scrolling are already bound.
-            preCacheLayoutManager.extraLayoutSpace = DisplayUtils.getScreenHeight(this) * 3;
+            preCacheLayoutManager.extraLayoutSpace = ScreenUtils.getScreenHeight(this) * 3;
             // Runs one second later on the looper of the thread calling onCreate, which is the
             // main thread.
             new Handler().postDelayed(new LayoutPrecacheRunnable(preCacheLayoutManager, 1), 1000);
@@ -136,7 +133,7 @@ public final class WishListActivity extends BaseActivity {
             String string = getString(R.string.getting);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.getting)");
             // The progress indicator is shown before either request below starts.
-            showProgress(this, string, null, null, null, false, false, false, null, null, null, 1022, null);
+            showLoadingDialog(string, false);
             // Without a passed plan only planId is known, so plan details are requested instead of
             // members.
             if (getViewModel().userPlan == null) {
@@ -154,7 +151,5 @@ public final class WishListActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only requestCode is forwarded; resultCode and data are not used here.
-        ActivityResults.handle(this, requestCode);
     }
 }

@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import viewmodel.ViewModelLazyKt;
+import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 
-import databinding.ActivityPlanDetailsBinding;
+import ir.quatalix.databinding.ActivityPlanDetailsBinding;
 
-import scope.DefaultScope;
 
 import ir.quatalix.R;
 import ir.quatalix.data.local.AppPref;
@@ -28,8 +27,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import internal.Intrinsics;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import plans.PlanDetailsViewModel;
 import plans.PlanClickListener;
@@ -52,9 +51,9 @@ import handlers.StatusObserver2;
 
 import text.MessageBuilder;
 
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 /**
  * Shows one plan and the user's registration for it. The view model's state is a code from 0 to 4,
@@ -64,7 +63,7 @@ import lazy.Lazy;
 public final class PlanDetailsActivity extends BaseActivity {
 
     public static final int DEFAULT_INDEX = 0;
-    public final Lazy viewModel = ViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PlanDetailsViewModel.class), null, null, null, DefaultScope.INSTANCE);
+    public final Lazy viewModel = ViewModelLazyKt.viewModelForClass(this, Reflection.getOrCreateKotlinClass(PlanDetailsViewModel.class), null, this, null, null, null);
     public ActivityPlanDetailsBinding binding;
 
     public final void bindPlan() {
@@ -73,7 +72,7 @@ public final class PlanDetailsActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.planImageView");
         PlanModel planModel = getViewModel().plan;
         // With no plan, a null URL is passed to the loader.
-        ImageLoader.load(imageView, planModel == null ? null : planModel.getImageUrl());
+        ImageLoader.loadImage(imageView, planModel == null ? null : planModel.getImageUrl());
         TextView textView2 = getBinding().userLevelTextView;
         textView2.setText(getString(R.string.your_level_x, Integer.valueOf(UserInfoPref.INSTANCE.getUserLevel())));
         TextView textView3 = getBinding().planTagTextView;
@@ -127,25 +126,25 @@ public final class PlanDetailsActivity extends BaseActivity {
         if (i2 == 0 || i2 == 1) {
             getBinding().statusTagTextView.setVisibility(8);
             MessageBuilder.create(this, R.string.not_enabled, getBinding().statusTagTextView).statusTagTextView
-                    .setTextColor(ResourceCompat.getColor(this, R.color.md_white));
-            getBinding().statusTagTextView.getBackground().setColorFilter(ResourceCompat.getColor(this, i4), PorterDuff.Mode.SRC_IN);
+                    .setTextColor(ContextCompat.getColor(this, R.color.md_white));
+            getBinding().statusTagTextView.getBackground().setColorFilter(ContextCompat.getColor(this, i4), PorterDuff.Mode.SRC_IN);
         } else if (i2 == 2) {
             i4 = R.color.md_yellow500;
             MessageBuilder.create(this, R.string.registered, getBinding().statusTagTextView).statusTagTextView
-                    .setTextColor(ResourceCompat.getColor(this, R.color.md_black));
-            getBinding().statusTagTextView.getBackground().setColorFilter(ResourceCompat.getColor(this, i4), PorterDuff.Mode.SRC_IN);
+                    .setTextColor(ContextCompat.getColor(this, R.color.md_black));
+            getBinding().statusTagTextView.getBackground().setColorFilter(ContextCompat.getColor(this, i4), PorterDuff.Mode.SRC_IN);
         } else if (i2 == 3) {
             i4 = R.color.md_yellow500;
             MessageBuilder.create(this, R.string.waiting_to_approve, getBinding().statusTagTextView).statusTagTextView
-                    .setTextColor(ResourceCompat.getColor(this, R.color.md_black));
-            getBinding().statusTagTextView.getBackground().setColorFilter(ResourceCompat.getColor(this, i4), PorterDuff.Mode.SRC_IN);
+                    .setTextColor(ContextCompat.getColor(this, R.color.md_black));
+            getBinding().statusTagTextView.getBackground().setColorFilter(ContextCompat.getColor(this, i4), PorterDuff.Mode.SRC_IN);
         } else if (i2 == 4) {
             MessageBuilder.create(this, R.string.plan_started, getBinding().statusTagTextView).statusTagTextView
-                    .setTextColor(ResourceCompat.getColor(this, R.color.md_black));
+                    .setTextColor(ContextCompat.getColor(this, R.color.md_black));
             Drawable background = getBinding().statusTagTextView.getBackground();
             // i4 only picks the tint; state 4 uses accepted_color.
             i4 = R.color.accepted_color;
-            background.setColorFilter(ResourceCompat.getColor(this, i4), PorterDuff.Mode.SRC_IN);
+            background.setColorFilter(ContextCompat.getColor(this, i4), PorterDuff.Mode.SRC_IN);
         }
         // message
         int i5 = getViewModel().state;
@@ -309,10 +308,10 @@ public final class PlanDetailsActivity extends BaseActivity {
                     getBinding().firstButton.setVisibility(0);
                     getBinding().firstButton.setText(getString(R.string.cancel_plan));
                     getBinding().secondButton.setText(getString(R.string.edit_plan));
-                    getBinding().firstButton.setBackground(ResourceCompat.getDrawable(this, R.drawable.background_grey_clickable_4dp));
-                    getBinding().secondButton.setBackground(ResourceCompat.getDrawable(this, R.drawable.background_grey_clickable_4dp));
-                    getBinding().firstButton.setTextColor(ResourceCompat.getColor(this, R.color.md_grey800));
-                    getBinding().secondButton.setTextColor(ResourceCompat.getColor(this, R.color.md_grey800));
+                    getBinding().firstButton.setBackground(ContextCompat.getDrawable(this, R.drawable.background_grey_clickable_4dp));
+                    getBinding().secondButton.setBackground(ContextCompat.getDrawable(this, R.drawable.background_grey_clickable_4dp));
+                    getBinding().firstButton.setTextColor(ContextCompat.getColor(this, R.color.md_grey800));
+                    getBinding().secondButton.setTextColor(ContextCompat.getColor(this, R.color.md_grey800));
                     getBinding().firstButton.setEnabled(true);
                     getBinding().secondButton.setEnabled(true);
                 } else if (i7 != 3) {
@@ -320,32 +319,32 @@ public final class PlanDetailsActivity extends BaseActivity {
                         getBinding().secondButton.setVisibility(8);
                         getBinding().firstButton.setVisibility(0);
                         getBinding().firstButton.setText(getString(R.string.register));
-                        getBinding().firstButton.setBackground(ResourceCompat.getDrawable(this, R.drawable.background_green_clickable_4dp));
-                        getBinding().firstButton.setTextColor(ResourceCompat.getColor(this, R.color.md_white));
+                        getBinding().firstButton.setBackground(ContextCompat.getDrawable(this, R.drawable.background_green_clickable_4dp));
+                        getBinding().firstButton.setTextColor(ContextCompat.getColor(this, R.color.md_white));
                         getBinding().firstButton.setEnabled(false);
                     }
                 } else {
                     getBinding().secondButton.setVisibility(8);
                     getBinding().firstButton.setVisibility(0);
                     getBinding().firstButton.setText(getString(R.string.register));
-                    getBinding().firstButton.setBackground(ResourceCompat.getDrawable(this, R.drawable.background_green_clickable_4dp));
-                    getBinding().firstButton.setTextColor(ResourceCompat.getColor(this, R.color.md_white));
+                    getBinding().firstButton.setBackground(ContextCompat.getDrawable(this, R.drawable.background_green_clickable_4dp));
+                    getBinding().firstButton.setTextColor(ContextCompat.getColor(this, R.color.md_white));
                     getBinding().firstButton.setEnabled(false);
                 }
             } else { // registration disabled
                 getBinding().secondButton.setVisibility(8);
                 getBinding().firstButton.setVisibility(0);
                 getBinding().firstButton.setText(getString(R.string.register));
-                getBinding().firstButton.setBackground(ResourceCompat.getDrawable(this, R.drawable.background_green_clickable_4dp));
-                getBinding().firstButton.setTextColor(ResourceCompat.getColor(this, R.color.md_white));
+                getBinding().firstButton.setBackground(ContextCompat.getDrawable(this, R.drawable.background_green_clickable_4dp));
+                getBinding().firstButton.setTextColor(ContextCompat.getColor(this, R.color.md_white));
                 getBinding().firstButton.setEnabled(false);
             }
         } else {
             getBinding().secondButton.setVisibility(8);
             getBinding().firstButton.setVisibility(0);
             getBinding().firstButton.setText(getString(R.string.register));
-            getBinding().firstButton.setBackground(ResourceCompat.getDrawable(this, R.drawable.background_green_clickable_4dp));
-            getBinding().firstButton.setTextColor(ResourceCompat.getColor(this, R.color.md_white));
+            getBinding().firstButton.setBackground(ContextCompat.getDrawable(this, R.drawable.background_green_clickable_4dp));
+            getBinding().firstButton.setTextColor(ContextCompat.getColor(this, R.color.md_white));
             getBinding().firstButton.setEnabled(true);
         }
         // expandable
@@ -392,7 +391,7 @@ public final class PlanDetailsActivity extends BaseActivity {
         String string = getString(R.string.getting);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.getting)");
         final boolean z = true;
-        showProgress(this, string, null, null, null, false, z, false, null, null, null, 990, null);
+        showLoadingDialog(string, z);
         PlanDetailsViewModel viewModel2 = getViewModel();
         viewModel2.repository.getPlanDetails(viewModel2.planId, viewModel2.planDetails);
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import databinding.ActivityToolDonationSettingBinding;
+import ir.quatalix.databinding.ActivityToolDonationSettingBinding2;
 
 import ir.quatalix.R;
 import ir.quatalix.data.local.ToolsPreferences;
@@ -18,7 +18,7 @@ import listeners.ToolClickListener;
 
 import handlers.ToolClickHandler;
 
-import textformat.DisplayFormatter;
+import utils.TextUtilsKt;
 
 /**
  * Settings screen for the donation reminder; every value it shows is read from ToolsPreferences.
@@ -27,11 +27,11 @@ public final class DonationReminderSettingActivity extends BaseActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
-    public ActivityToolDonationSettingBinding binding;
+    public ActivityToolDonationSettingBinding2 binding;
 
     /**
      * Re-reads unit, time and switch state from preferences on each call. The time is padded to
-     * two digits, so hour 7 and minute 5 become "07:05" before DisplayFormatter sees it.
+     * two digits, so hour 7 and minute 5 become "07:05" before localizeDigits sees it.
      */
     @SuppressLint("SetTextI18n")
     public void refreshViews() {
@@ -41,7 +41,7 @@ public final class DonationReminderSettingActivity extends BaseActivity {
 
         // Reminder time shown as HH:mm
         getBinding().reminderTimeText.setText(
-            DisplayFormatter.format(
+            TextUtilsKt.localizeDigits(
                 String.format("%02d",
                     ToolsPreferences.INSTANCE.getDonationReminderTimeHour()
                 ) + ':' +
@@ -64,7 +64,7 @@ public final class DonationReminderSettingActivity extends BaseActivity {
             this, R.layout.activity_tool_donation_setting
         );
 
-        binding = (ActivityToolDonationSettingBinding) bindingView;
+        binding = (ActivityToolDonationSettingBinding2) bindingView;
 
         getBinding().donationsUnitButton.setOnClickListener(new ToolClickAction(this, 14));
 
@@ -88,7 +88,7 @@ public final class DonationReminderSettingActivity extends BaseActivity {
         refreshViews();
     }
 
-    public ActivityToolDonationSettingBinding getBinding() {
+    public ActivityToolDonationSettingBinding2 getBinding() {
         return binding;
     }
 

@@ -9,6 +9,11 @@ public class SmsRetrieverClient {
     SmsRetrieverClient() {
     }
 
+    /** Listens for the next SMS that carries the app's hash (the older app's code step). */
+    public Task<Void> startSmsRetriever() {
+        return Tasks.forResult(null);
+    }
+
     /** Listens for the next SMS, from {@code senderPhoneNumber} only when it is not null. */
     public Task<Void> startSmsUserConsent(String senderPhoneNumber) {
         return Tasks.forResult(null);

@@ -5,12 +5,13 @@ import android.widget.Button;
 
 import androidx.databinding.DataBindingUtil;
 
-import databinding.ActivityNewWishBinding;
+import ir.quatalix.databinding.ActivityNewWishBinding2;
 
 import ir.quatalix.R;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
+import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 import kotlin.jvm.internal.Reflection;
 
 import newwish.NewWishViewModel;
@@ -27,8 +28,8 @@ import valueobserver.LiveDataValueObserver;
  * Screen for entering a new wish or editing an existing one.
  */
 public final class NewWishActivity extends BaseActivity {
-    public final Lazy viewModel$delegate = be.b_2.a(this, Reflection.getOrCreateKotlinClass(NewWishViewModel.class), null, null, null, fe.b_2.n);
-    public ActivityNewWishBinding binding;
+    public final Lazy viewModel$delegate = ViewModelLazyKt.viewModelForClass(this, Reflection.getOrCreateKotlinClass(NewWishViewModel.class), null, this, null, null, null);
+    public ActivityNewWishBinding2 binding;
     public boolean isEditMode;
 
     /**
@@ -44,8 +45,8 @@ public final class NewWishActivity extends BaseActivity {
      * Throws UninitializedPropertyAccessException if called before onCreate assigns the binding,
      * so every view access must come after setContentView.
      */
-    public final ActivityNewWishBinding getBinding() {
-        ActivityNewWishBinding activityNewWishBinding = binding;
+    public final ActivityNewWishBinding2 getBinding() {
+        ActivityNewWishBinding2 activityNewWishBinding = binding;
         if (activityNewWishBinding != null) {
             return activityNewWishBinding;
         } else {

@@ -1,0 +1,45 @@
+package ir.quatalix.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import ir.quatalix.R;
+
+/** Hand-written equivalent of the binding generated for layout/activity_force_and_optional_update. */
+public class ActivityForceAndOptionalUpdateBinding extends ViewDataBinding {
+    @NonNull public final Button updateButton;
+    @NonNull public final Button ignoreUpdateButton;
+
+    public ActivityForceAndOptionalUpdateBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+        this.updateButton = root.findViewById(R.id.updateButton);
+        this.ignoreUpdateButton = root.findViewById(R.id.ignoreUpdateButton);
+        setRootTag(root);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+}

@@ -1,0 +1,46 @@
+package ir.quatalix.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import ir.quatalix.R;
+
+/** Hand-written equivalent of the binding generated for layout/activity_wish_list. */
+public class ActivityWishListBinding extends ViewDataBinding {
+    @NonNull public final Button backButton;
+    @NonNull public final RecyclerView recyclerView;
+
+    public ActivityWishListBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+        this.backButton = root.findViewById(R.id.backButton);
+        this.recyclerView = root.findViewById(R.id.recyclerView);
+        setRootTag(root);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+}

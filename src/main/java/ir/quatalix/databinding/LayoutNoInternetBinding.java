@@ -1,0 +1,43 @@
+package ir.quatalix.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import ir.quatalix.R;
+
+/** Hand-written equivalent of the binding generated for layout/layout_no_internet. */
+public class LayoutNoInternetBinding extends ViewDataBinding {
+    @NonNull public final Button actionButton;
+
+    public LayoutNoInternetBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+        this.actionButton = root.findViewById(R.id.actionButton);
+        setRootTag(root);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+}

@@ -1,0 +1,42 @@
+package prayactions;
+
+import android.view.View;
+
+import ir.quatalix.views.tools.missedprays.MissedPraysActivity;
+
+/** Buttons and counts of the missed prayers notebook, one body per kind (the compiled code's merged lambda). */
+public final class MissedPrayClickAction implements View.OnClickListener {
+    private final MissedPraysActivity activity;
+    private final int kind;
+
+    public MissedPrayClickAction(MissedPraysActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0:
+                MissedPrays.add(activity, MissedPrays.SOBH, 1);
+                break;
+            case 4:
+                MissedPrays.add(activity, MissedPrays.AYAT, 1);
+                break;
+            case 5:
+                MissedPrays.add(activity, MissedPrays.ASR, -1);
+                break;
+            case 1:
+                MissedPrays.add(activity, MissedPrays.RUZE, -1);
+                break;
+            case 2:
+                MissedPrays.edit(activity, MissedPrays.MAQRIB);
+                break;
+            case 3:
+                MissedPrays.edit(activity, MissedPrays.RUZE);
+                break;
+            default:
+                break;
+        }
+    }
+}
