@@ -1,6 +1,7 @@
 package ga
 
 import account.AccountViewModel
+import androidx.core.content.ContextCompat
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import ir.quatalix.data.local.AppPref
@@ -53,6 +54,8 @@ object DependencyModules {
         single {
             Retrofit.Builder()
                 .baseUrl(AppPref.serverBaseUrl)
+                // the repositories set LiveData values in their callbacks: answers arrive on the main thread
+                .callbackExecutor(ContextCompat.getMainExecutor(androidContext()))
                 .client(get())
                 .addConverterFactory(GsonConverterFactory.create(get()))
                 .build()

@@ -12,7 +12,7 @@ import ir.quatalix.R;
 
 /** Hand-written equivalent of the binding generated for layout/fragment_main_plans. */
 public class FragmentMainPlansBinding extends ViewDataBinding {
-    @NonNull public final LayoutToolbarBinding toolbar;
+    @NonNull public final LayoutToolbarActionBinding toolbar;
     @NonNull public final TextView notificationPermissionLayout;
     @NonNull public final Button plansButton;
     @NonNull public final Button discountsButton;
@@ -22,7 +22,7 @@ public class FragmentMainPlansBinding extends ViewDataBinding {
 
     public FragmentMainPlansBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
-        this.toolbar = LayoutToolbarBinding.bind(root.findViewById(R.id.toolbar));
+        this.toolbar = LayoutToolbarActionBinding.bind(root.findViewById(R.id.toolbar));
         this.notificationPermissionLayout = root.findViewById(R.id.notificationPermissionLayout);
         this.plansButton = root.findViewById(R.id.plansButton);
         this.discountsButton = root.findViewById(R.id.discountsButton);

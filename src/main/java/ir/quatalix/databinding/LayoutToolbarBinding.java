@@ -12,13 +12,11 @@ public final class LayoutToolbarBinding implements ViewBinding {
     @NonNull private final View root;
     @NonNull public final LinearLayout toolbar;
     @NonNull public final Button backButton;
-    @NonNull public final Button actionButton;
 
     private LayoutToolbarBinding(View root) {
         this.root = root;
         this.toolbar = root.findViewById(R.id.toolbar);
         this.backButton = root.findViewById(R.id.backButton);
-        this.actionButton = root.findViewById(R.id.actionButton);
     }
 
     @NonNull

@@ -48,7 +48,7 @@ import java.time.Duration
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-class AppSession {
+open class AppSession {
     companion object {
         lateinit var stub: StubServer
 
@@ -63,16 +63,13 @@ class AppSession {
 
     @get:Rule val compose = createEmptyComposeRule()
     private val outDir = File(System.getProperty("quatalix.runDir", "target/run")).apply { mkdirs() }
-    private val context: Context get() = ApplicationProvider.getApplicationContext()
+    protected val context: Context get() = ApplicationProvider.getApplicationContext()
     private lateinit var scenario: ActivityScenario<Activity>
     private var shot = 0
 
     @Test fun run() {
-        check(System.getProperty("quatalix.run.old") != "true") { "the older app is not in the build yet" }
         goOnline()
-        val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)
-            ?: Intent(Intent.ACTION_MAIN).setComponent(ComponentName(context, "ir.quatalix.app.MainActivity"))
-        scenario = ActivityScenario.launch(launcher)
+        launch()
         show("start")
         val steps = System.getProperty("quatalix.run.steps", "").lines().filter { it.isNotBlank() }
         for (step in steps) {
@@ -80,9 +77,29 @@ class AppSession {
             perform(step)
             show(step)
         }
-        scenario.close()
+        close()
         stub.stop()
     }
+
+    /** Starts the app as the phone's launcher does. */
+    protected open fun launch() {
+        scenario = ActivityScenario.launch(launcher())
+    }
+
+    /** The user leaves the app. */
+    protected open fun close() {
+        scenario.close()
+    }
+
+    /** Runs [block] with the activity on screen, on the main thread. */
+    protected open fun onScreen(block: (Activity) -> Unit) {
+        scenario.onActivity(block)
+    }
+
+    /** What the phone's launcher starts: the app's launcher activity. */
+    protected open fun launcher(): Intent =
+        context.packageManager.getLaunchIntentForPackage(context.packageName)
+            ?: Intent(Intent.ACTION_MAIN).setComponent(ComponentName(context, "ir.quatalix.app.MainActivity"))
 
     /** The phone is online: its active network offers internet. */
     private fun goOnline() {
@@ -108,13 +125,22 @@ class AppSession {
                     (findView(field) as EditText).setText(value)
                 }
             }
-            "back" -> scenario.onActivity { activity ->
+            "back" -> onScreen { activity ->
                 if (activity is ComponentActivity) activity.onBackPressedDispatcher.onBackPressed() else activity.onBackPressed()
             }
             "wait" -> settle(rest.trim().toLong())
-            "link" -> scenario.onActivity { activity ->
+            "link" -> onScreen { activity ->
                 val intent = Intent(activity, activity.javaClass).putExtra("link", rest.trim())
                 InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, intent)
+            }
+            "sms" -> {
+                // the phone's SMS Retriever hands the app the code SMS the server sent to this number
+                val text = checkNotNull(stub.legacySms(rest.trim())) { "no SMS was sent to $rest" }
+                context.sendBroadcast(
+                    Intent("com.google.android.gms.auth.api.phone.SMS_RETRIEVED").setPackage(context.packageName)
+                        .putExtra("com.google.android.gms.auth.api.phone.EXTRA_STATUS", com.google.android.gms.common.api.Status.RESULT_SUCCESS)
+                        .putExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE", text)
+                )
             }
             "receiver" -> {
                 val parts = rest.split(' ').filter { it.isNotEmpty() }
@@ -135,7 +161,7 @@ class AppSession {
 
     private fun isCompose(): Boolean {
         var found = false
-        scenario.onActivity { found = findCompose(it.window.decorView) }
+        onScreen { found = findCompose(it.window.decorView) }
         return found
     }
 
@@ -151,7 +177,7 @@ class AppSession {
 
     private fun findView(text: String): View {
         var match: View? = null
-        scenario.onActivity { activity -> match = findView(activity.window.decorView, text) }
+        onScreen { activity -> match = findView(activity.window.decorView, text) }
         return checkNotNull(match) { "no view shows \"$text\"" }
     }
 
@@ -163,11 +189,16 @@ class AppSession {
         return null
     }
 
+    /** What the phone does after the main thread has run: nothing more for a one-activity app. */
+    protected open fun afterIdle() {
+    }
+
     /** Lets the main thread and the app's background work run for [millis]. */
     private fun settle(millis: Long) {
         val end = System.currentTimeMillis() + millis
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            afterIdle()
             Thread.sleep(50)
         } while (System.currentTimeMillis() < end)
     }
@@ -180,18 +211,18 @@ class AppSession {
             val text = (0 until roots.fetchSemanticsNodes().size).joinToString("\n") { roots[it].printToString(Int.MAX_VALUE) }
             println(text)
         } else {
-            scenario.onActivity { println(viewTree(it.window.decorView, "")) }
+            onScreen { println(viewTree(it.window.decorView, "")) }
         }
         val notifications = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
         notifications.forEach { n ->
             println("notification: ${n.extras.getCharSequence("android.title")} | ${n.extras.getCharSequence("android.text")}")
         }
-        scenario.onActivity { activity ->
+        onScreen { activity ->
             val root = activity.window.decorView.rootView
             if (root.width > 0 && root.height > 0) {
                 val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
                 root.draw(Canvas(bitmap))
-                val file = File(outDir, "%02d.png".format(shot++))
+                val file = File(outDir, "%02d.png".format(java.util.Locale.ROOT, shot++))
                 file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
                 println("[$label] screen saved: ${file.absolutePath}")
             }

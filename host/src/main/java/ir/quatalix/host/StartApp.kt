@@ -10,7 +10,8 @@ import kotlin.system.exitProcess
 /**
  * Arguments: `[--old] [--steps FILE] [STEP ...]`; steps run in order, one per argument or line:
  * `tap TEXT`, `type FIELD=VALUE`, `back`, `wait MS`, `link URL`,
- * `receiver CLASS ACTION [KEY=VALUE ...]`, `service CLASS [ACTION]`.
+ * `receiver CLASS ACTION [KEY=VALUE ...]`, `service CLASS [ACTION]`, `sms PHONE` (the code SMS the
+ * stand-in sent to PHONE, as the SMS Retriever hands it to the older app).
  * `--old` starts the older app (QuatalixApplication and SplashActivity) instead.
  */
 object StartApp {
@@ -31,7 +32,8 @@ object StartApp {
         }
         System.setProperty("quatalix.run.old", old.toString())
         System.setProperty("quatalix.run.steps", steps.joinToString("\n"))
-        val result = JUnitCore().apply { addListener(TextListener(System.out)) }.run(AppSession::class.java)
+        val session = if (old) OldAppSession::class.java else AppSession::class.java
+        val result = JUnitCore().apply { addListener(TextListener(System.out)) }.run(session)
         exitProcess(if (result.wasSuccessful()) 0 else 1)
     }
 }

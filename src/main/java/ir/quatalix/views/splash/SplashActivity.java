@@ -4,6 +4,9 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 
 import ir.quatalix.databinding.ActivitySplashBinding;
@@ -36,9 +39,9 @@ public final class SplashActivity extends BaseActivity {
     /**
      * Held in a Lazy; every getViewModel call reads it through getValue.
      */
-    public final Lazy viewModel = ViewModelLazyKt.viewModelForClass(this,
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ViewModelLazyKt.viewModelForClass(this,
             Reflection.getOrCreateKotlinClass(SplashViewModel.class), null, this, null,
-            null, null);
+            null, null).getValue());
 
 
     @Override

@@ -29,6 +29,8 @@ final class LegacyEndpoints {
     final Map<String, String> tokens = new HashMap<>();
     /** user id → the older app's profile (UserModel fields) */
     final Map<String, JsonObject> profiles = new HashMap<>();
+    /** phone → the text of the last code SMS sent to it, as the older app's SMS Retriever reads it. */
+    final Map<String, String> sms = new HashMap<>();
     /** The versions public/application answers, from the seed's legacyApplication. */
     int minVersion;
     int currentVersion;
@@ -49,7 +51,7 @@ final class LegacyEndpoints {
         routes.add("PUT", "private/mobile/user/presenter", this::presenter);
     }
 
-    private static JsonObject success(JsonElement value) {
+    static JsonObject success(JsonElement value) {
         JsonObject answer = new JsonObject();
         answer.addProperty("isSuccess", true);
         answer.add("value", value);
@@ -60,7 +62,7 @@ final class LegacyEndpoints {
     }
 
     /** isSuccess false and one error: the reason's code. */
-    private static Reply refused(String code) {
+    static Reply refused(String code) {
         JsonObject answer = success(null);
         answer.addProperty("isSuccess", false);
         answer.getAsJsonArray("errors").add(code);
@@ -68,7 +70,7 @@ final class LegacyEndpoints {
     }
 
     /** "+98912..." for "98912..." or "+98912..."; null when it is no phone number. */
-    private static String phone(JsonObject body) {
+    static String phone(JsonObject body) {
         String phone = Call.string(body, "phoneNumber", false);
         if (phone == null || !PHONE.matcher(phone.trim()).matches()) return null;
         phone = phone.trim();
@@ -96,6 +98,7 @@ final class LegacyEndpoints {
         store.otpRequests.get(phone).addLast(now);
         String code = store.randomDigits(store.otpRule("codeLength"));
         store.otps.put(phone, new Store.Otp(code, now, now + store.otpRule("expiresInSeconds") * 1000L, 0));
+        sms.put(phone, "عشقعلی: " + code);
         JsonObject answer = success(null);
         if ("debug".equals(store.otpMode)) answer.addProperty("value", code);
         return Reply.ok(answer);
@@ -136,7 +139,7 @@ final class LegacyEndpoints {
     }
 
     /** The user of the Bearer token: one issued by login or one of the seed's legacyTokens; 401 otherwise. */
-    private Store.User authenticate(Call call) {
+    Store.User authenticate(Call call) {
         String header = call.header("Authorization");
         if (header == null || !header.startsWith("Bearer ")) throw new StubError(401, "unauthorized");
         String token = header.substring("Bearer ".length()).trim();

@@ -101,6 +101,8 @@ public final class StubServer {
     /** The older app's API, whose paths start at the server root. */
     private final Routes legacyRoutes = new Routes();
     private final LegacyEndpoints legacy;
+    private final LegacyPlanEndpoints legacyPlans;
+    private final LegacyContentEndpoints legacyContent;
     private final List<Recorded> requests = new ArrayList<>();
     private final HttpServer server;
     private final ExecutorService executor;
@@ -115,6 +117,10 @@ public final class StubServer {
         new InboxEndpoints(store).register(routes);
         legacy = new LegacyEndpoints(store);
         legacy.register(legacyRoutes);
+        legacyPlans = new LegacyPlanEndpoints(store, legacy);
+        legacyPlans.register(legacyRoutes);
+        legacyContent = new LegacyContentEndpoints(store, legacy);
+        legacyContent.register(legacyRoutes);
         plans = new PlanEndpoints(store);
         plans.register(routes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -184,6 +190,28 @@ public final class StubServer {
     public synchronized void blockUser(String phone) {
         Store.User user = store.userWhere(candidate -> phone.equals(candidate.phone));
         if (user != null) user.blocked = true;
+    }
+
+    /** The last code SMS sent to the phone by the older app's public/mobile/register, or null. */
+    public synchronized String legacySms(String phone) {
+        return legacy.sms.get(phone);
+    }
+
+    /** Approves the older app's waiting registration of the user with this phone in the plan, into its group 1. */
+    public synchronized void approveLegacyRegistration(String phone, long planId) {
+        Store.User user = store.userWhere(candidate -> phone.equals(candidate.phone));
+        if (user != null) legacyPlans.approve(user, planId);
+    }
+
+    /** Ends the edit window of every registration of the older app, as time passing would. */
+    public synchronized void endLegacyEditWindows() {
+        legacyPlans.endEditWindows();
+    }
+
+    /** The older app's push token of the user with this phone, or null. */
+    public synchronized String legacyPushToken(String phone) {
+        Store.User user = store.userWhere(candidate -> phone.equals(candidate.phone));
+        return user == null ? null : legacyContent.pushTokens.get(user.userId);
     }
 
     /** What the older app's public/application answers from now on. */

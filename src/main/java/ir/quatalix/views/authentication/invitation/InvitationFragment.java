@@ -50,7 +50,7 @@ import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 
 /**
  * Sign-up invitation screen. It trims the typed number to a length limit, keeps it in the view
- * model with the picker's getFullNumberWithPlus value in front, and records the first-install time
+ * model with the picker's country code (with its plus) in front, and records the first-install time
  * when finishing.
  */
 public final class InvitationFragment
@@ -106,7 +106,7 @@ public final class InvitationFragment
           str = str.substring(1, str.length());
           Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String…ing(startIndex, endIndex)");
       }
-      getViewModel().numberLiveData.setValue(getBinding().countryCodePicker.getFullNumberWithPlus() + str);
+      getViewModel().numberLiveData.setValue(getBinding().countryCodePicker.getSelectedCountryCodeWithPlus() + str);
       // The view model keeps the validity flag, and the confirm handler reads it there.
       getViewModel().numberValid = TextUtilsKt.isValidNumber(str);
       updateCountryText();

@@ -100,7 +100,7 @@ public final class MobileNumberFragment
       str1 = str1.substring(1, str1.length());
       Intrinsics.checkNotNullExpressionValue(str1, "this as java.lang.String…ing(startIndex, endIndex)");
     }
-    getViewModel().numberLiveData.setValue(getBinding().countryCodePicker.getFullNumberWithPlus() + str1);
+    getViewModel().numberLiveData.setValue(getBinding().countryCodePicker.getSelectedCountryCodeWithPlus() + str1);
     // The confirm button is enabled only while the stripped number passes isValidNumber.
     getBinding().confirmButton.setEnabled(TextUtilsKt.isValidNumber(str1));
     updateCountryText();

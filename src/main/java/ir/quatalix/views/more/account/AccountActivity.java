@@ -20,6 +20,9 @@ import ir.quatalix.data.models.UserModel;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 import kotlin.jvm.internal.Reflection;
 
@@ -48,7 +51,7 @@ import valueobserver.LiveDataValueObserver;
  * Show and manage user's account information
  */
 public final class AccountActivity extends BaseActivity {
-    public final Lazy viewModel$delegate = ViewModelLazyKt.viewModelForClass(this, Reflection.getOrCreateKotlinClass(AccountViewModel.class), null, this, null, null, null);
+    public final Lazy viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ViewModelLazyKt.viewModelForClass(this, Reflection.getOrCreateKotlinClass(AccountViewModel.class), null, this, null, null, null).getValue());
     public ActivityMoreAccountBinding2 binding;
 
     public final AccountViewModel getViewModel() {

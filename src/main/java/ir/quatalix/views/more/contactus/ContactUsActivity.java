@@ -4,6 +4,9 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 
 import ir.quatalix.databinding.ActivityMoreContactUsBinding;
@@ -38,9 +41,9 @@ import kotlin.Lazy;
 public final class ContactUsActivity extends BaseActivity {
 
     public ActivityMoreContactUsBinding binding;
-    public final Lazy viewModel = ViewModelLazyKt.viewModelForClass(this,
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ViewModelLazyKt.viewModelForClass(this,
             Reflection.getOrCreateKotlinClass(ContactUsViewModel.class), null, this, null,
-            null, null);
+            null, null).getValue());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -4,6 +4,9 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 
 import ir.quatalix.databinding.ActivityMoreFaqBinding;
@@ -25,9 +28,9 @@ public final class FaqActivity extends BaseActivity {
 
 
     public ActivityMoreFaqBinding binding;
-    public final Lazy viewModel = ViewModelLazyKt.viewModelForClass(this,
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ViewModelLazyKt.viewModelForClass(this,
             Reflection.getOrCreateKotlinClass(FaqViewModel.class), null, this, null,
-            null, null);
+            null, null).getValue());
 
 
     @Override

@@ -8,6 +8,9 @@ import android.provider.ContactsContract;
 
 import androidx.databinding.DataBindingUtil;
 
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 
 import ir.quatalix.databinding.ActivityMoreInvitationBinding;
@@ -38,9 +41,9 @@ public final class InvitationActivity extends BaseActivity {
 
 
     public ActivityMoreInvitationBinding binding;
-    public final Lazy viewModel = ViewModelLazyKt.viewModelForClass(this,
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ViewModelLazyKt.viewModelForClass(this,
             Reflection.getOrCreateKotlinClass(InvitationViewModel.class), null, this, null,
-            null, null);
+            null, null).getValue());
 
 
     @Override

@@ -44,6 +44,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 import kotlin.jvm.internal.Reflection;
 
@@ -72,7 +75,7 @@ public final class MyPlanDetailsActivity extends BaseActivity {
     }
 
     public MyPlanDetailsActivity() {
-        viewModelLazy = ViewModelLazyKt.viewModelForClass(this, Reflection.getOrCreateKotlinClass(MyPlanDetailsViewModel.class), null, this, null, null, null);
+        viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ViewModelLazyKt.viewModelForClass(this, Reflection.getOrCreateKotlinClass(MyPlanDetailsViewModel.class), null, this, null, null, null).getValue());
     }
 
     /**

@@ -9,6 +9,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 
 import ir.quatalix.databinding.ActivityWishListBinding;
@@ -48,7 +51,7 @@ import kotlin.Lazy;
 public final class WishListActivity extends BaseActivity {
 
     public static final int DEFAULT_INDEX = 0;
-    public final Lazy viewModel = ViewModelLazyKt.viewModelForClass(this, Reflection.getOrCreateKotlinClass(WishListViewModel.class), null, this, null, null, null);
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ViewModelLazyKt.viewModelForClass(this, Reflection.getOrCreateKotlinClass(WishListViewModel.class), null, this, null, null, null).getValue());
     public ActivityWishListBinding binding;
     public WishListAdapter adapter;
 

@@ -9,6 +9,9 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 
 import ir.quatalix.databinding.ActivityPlanDetailsBinding;
@@ -63,7 +66,7 @@ import kotlin.Lazy;
 public final class PlanDetailsActivity extends BaseActivity {
 
     public static final int DEFAULT_INDEX = 0;
-    public final Lazy viewModel = ViewModelLazyKt.viewModelForClass(this, Reflection.getOrCreateKotlinClass(PlanDetailsViewModel.class), null, this, null, null, null);
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ViewModelLazyKt.viewModelForClass(this, Reflection.getOrCreateKotlinClass(PlanDetailsViewModel.class), null, this, null, null, null).getValue());
     public ActivityPlanDetailsBinding binding;
 
     public final void bindPlan() {

@@ -11,6 +11,9 @@ import ir.quatalix.R;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 import kotlin.jvm.internal.Reflection;
 
@@ -28,7 +31,7 @@ import valueobserver.LiveDataValueObserver;
  * Screen for entering a new wish or editing an existing one.
  */
 public final class NewWishActivity extends BaseActivity {
-    public final Lazy viewModel$delegate = ViewModelLazyKt.viewModelForClass(this, Reflection.getOrCreateKotlinClass(NewWishViewModel.class), null, this, null, null, null);
+    public final Lazy viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ViewModelLazyKt.viewModelForClass(this, Reflection.getOrCreateKotlinClass(NewWishViewModel.class), null, this, null, null, null).getValue());
     public ActivityNewWishBinding2 binding;
     public boolean isEditMode;
 
