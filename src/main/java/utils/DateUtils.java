@@ -11,15 +11,18 @@ public final class DateUtils {
     private DateUtils() {
     }
 
-    /** Whole days from the first date's day to the second's, in the device's time zone; 0 for a null date. */
+    /**
+     * How many days apart the two dates' days are, in the device's time zone, whichever comes first
+     * (a plan's day number from its start, a member's day from the group's start); 0 for a null date.
+     */
     public static int daysBetween(Date from, Date to) {
         if (from == null || to == null) return 0;
-        return (int) (dayNumber(to.getTime()) - dayNumber(from.getTime()));
+        return (int) Math.abs(dayNumber(to.getTime()) - dayNumber(from.getTime()));
     }
 
-    /** Days of the second date after the first one's day: negative, 0 for the same day, positive. */
+    /** Days of the first date's day after the second's: negative, 0 for the same day, positive. */
     public static int compareDates(Date first, Date second) {
-        return daysBetween(second, first);
+        return (int) (dayNumber(first.getTime()) - dayNumber(second.getTime()));
     }
 
     /** 0 when both instants fall on the same day, else the sign of their order. */

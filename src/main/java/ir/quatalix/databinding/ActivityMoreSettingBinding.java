@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.SwitchCompat;
+import android.widget.Switch;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import ir.quatalix.R;
@@ -21,9 +21,9 @@ public class ActivityMoreSettingBinding extends ViewDataBinding {
     @NonNull public final LinearLayout notificationValueRow;
     @NonNull public final TextView notificationTimeText;
     @NonNull public final LinearLayout rateRow;
-    @NonNull public final SwitchCompat generalNotificationSwitch;
-    @NonNull public final SwitchCompat reminderSwitch;
-    @NonNull public final SwitchCompat saviorPraySwitch;
+    @NonNull public final Switch generalNotificationSwitch;
+    @NonNull public final Switch reminderSwitch;
+    @NonNull public final Switch saviorPraySwitch;
     @NonNull public final TextView saviorPrayTimeText;
 
     public ActivityMoreSettingBinding(DataBindingComponent component, View root) {

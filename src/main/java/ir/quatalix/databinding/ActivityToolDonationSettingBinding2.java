@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.SwitchCompat;
+import android.widget.Switch;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import ir.quatalix.R;
@@ -16,7 +16,7 @@ public class ActivityToolDonationSettingBinding2 extends ViewDataBinding {
     @NonNull public final TextView donationsUnitText;
     @NonNull public final Button reminderTimeButton;
     @NonNull public final TextView reminderTimeText;
-    @NonNull public final SwitchCompat reminderSwitch;
+    @NonNull public final Switch reminderSwitch;
 
     public ActivityToolDonationSettingBinding2(DataBindingComponent component, View root) {
         super(component, root, 0);

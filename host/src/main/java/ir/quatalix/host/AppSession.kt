@@ -40,7 +40,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.nio.file.Path
 import java.time.Duration
@@ -66,6 +68,7 @@ open class AppSession {
     protected val context: Context get() = ApplicationProvider.getApplicationContext()
     private lateinit var scenario: ActivityScenario<Activity>
     private var shot = 0
+    private var lastToast: android.widget.Toast? = null
 
     @Test fun run() {
         goOnline()
@@ -113,7 +116,7 @@ open class AppSession {
         val verb = step.substringBefore(' ')
         val rest = step.substringAfter(' ', "")
         when (verb) {
-            "tap" -> if (isCompose()) composeNode(rest).performClick() else findView(rest).performClick()
+            "tap" -> if (isCompose()) composeNode(rest).performClick() else tapView(findView(rest))
             "type" -> {
                 val field = rest.substringBefore('=')
                 val value = rest.substringAfter('=')
@@ -122,7 +125,7 @@ open class AppSession {
                     val target = if (node.fetchSemanticsNodes().isNotEmpty()) node[0] else compose.onAllNodes(hasSetTextAction())[field.toIntOrNull() ?: 0]
                     target.performTextReplacement(value)
                 } else {
-                    (findView(field) as EditText).setText(value)
+                    (findView(field, editable = true) as EditText).setText(value)
                 }
             }
             "back" -> onScreen { activity ->
@@ -175,17 +178,43 @@ open class AppSession {
         return compose.onAllNodes(hasContentDescription(text, substring = true), useUnmergedTree = true)[0]
     }
 
-    private fun findView(text: String): View {
+    private fun findView(text: String, editable: Boolean = false): View {
         var match: View? = null
-        onScreen { activity -> match = findView(activity.window.decorView, text) }
+        // a dialog in front takes the touch first
+        InstrumentationRegistry.getInstrumentation().runOnMainSync {
+            (ShadowDialog.getLatestDialog() as? android.app.Dialog)?.takeIf { it.isShowing }?.window?.decorView?.let { match = findView(it, text, editable) }
+        }
+        if (match == null) onScreen { activity -> match = findView(activity.window.decorView, text, editable) }
         return checkNotNull(match) { "no view shows \"$text\"" }
     }
 
-    private fun findView(view: View, text: String): View? {
+    /** A finger on a view: a list's row is picked, any other view reaches the nearest one that takes clicks. */
+    private fun tapView(view: View) {
+        var row: View = view
+        while (row.parent is View) {
+            val parent = row.parent as View
+            if (parent is android.widget.AdapterView<*>) {
+                val position = parent.getPositionForView(row)
+                parent.performItemClick(row, position, parent.getItemIdAtPosition(position))
+                return
+            }
+            row = parent
+        }
+        clickable(view).performClick()
+    }
+
+    /** A finger on a view reaches the nearest view that takes clicks: the view or one around it. */
+    private fun clickable(view: View): View {
+        var target: View? = view
+        while (target != null && !target.isClickable) target = target.parent as? View
+        return target ?: view
+    }
+
+    private fun findView(view: View, text: String, editable: Boolean = false): View? {
         if (view.visibility != View.VISIBLE) return null
-        if (view is TextView && (view.text.contains(text) || view.hint?.contains(text) == true)) return view
-        if (view.contentDescription?.contains(text) == true) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findView(view.getChildAt(i), text)?.let { return it }
+        if (view is TextView && (!editable || view is EditText) && (view.text.contains(text) || view.hint?.contains(text) == true)) return view
+        if (!editable && view.contentDescription?.contains(text) == true) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findView(view.getChildAt(i), text, editable)?.let { return it }
         return null
     }
 
@@ -212,6 +241,14 @@ open class AppSession {
             println(text)
         } else {
             onScreen { println(viewTree(it.window.decorView, "")) }
+        }
+        ShadowToast.getLatestToast()?.let { toast ->
+            if (toast !== lastToast) println("toast: ${ShadowToast.getTextOfLatestToast()}")
+            lastToast = toast
+        }
+        (ShadowDialog.getLatestDialog() as? android.app.Dialog)?.takeIf { it.isShowing }?.window?.decorView?.let { dialog ->
+            println("dialog:")
+            println(viewTree(dialog, "  "))
         }
         val notifications = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
         notifications.forEach { n ->
