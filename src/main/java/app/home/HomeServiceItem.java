@@ -1,13 +1,7 @@
 package app.home;
 
-import colors.AlphaColorFactory;
-
-import parcel.creators.ComposeGroupSync;
-
-import app.dispatch.HashUtils;
-
 /**
- * Colors are packed longs and are compared through AlphaColorFactory, not with ==.
+ * Colors are packed longs (Color.value) and are compared as such.
  */
 public final class HomeServiceItem {
 
@@ -33,8 +27,8 @@ public final class HomeServiceItem {
                 HomeServiceItem that = (HomeServiceItem) other;
                 if (this.title == that.title
                         && this.icon == that.icon
-                        && AlphaColorFactory.same(this.backgroundColor, that.backgroundColor)
-                        && AlphaColorFactory.same(this.borderColor, that.borderColor)
+                        && this.backgroundColor == that.backgroundColor
+                        && this.borderColor == that.borderColor
                         && this.link.equals(that.link)) {
                     return true;
                 }
@@ -49,21 +43,19 @@ public final class HomeServiceItem {
         // Mixes title, icon and both colors with multiplier 31, then adds the link's hash. The
         // fields are the same ones equals compares.
         int doctor = Integer.hashCode(this.title) * 31;
-        int flowby = ComposeGroupSync.mixInt(this.icon, doctor, 31);
-        int doctortab1 = AlphaColorFactory.DEFAULT;
-        int combined = ComposeGroupSync.mixLong(ComposeGroupSync.mixLong(flowby, 31, this.backgroundColor), 31, this.borderColor);
+        int flowby = (doctor + Integer.hashCode(this.icon)) * 31;
+        int combined = ((flowby + Long.hashCode(this.backgroundColor)) * 31 + Long.hashCode(this.borderColor)) * 31;
         return this.link.hashCode() + combined;
     }
 
     @Override
     public final String toString() {
-        // Colors are printed through describe, not as raw longs.
-        String localdoctor = AlphaColorFactory.describe(this.backgroundColor);
+        // Colors are printed as their packed values in hex.
+        String localdoctor = Long.toHexString(this.backgroundColor);
 
-        String doctortab = AlphaColorFactory.describe(this.borderColor);
+        String doctortab = Long.toHexString(this.borderColor);
 
-        StringBuilder docname = ComposeGroupSync.beginToString(this.title, this.icon, "HomeService(title=", ", icon=", ", background=");
-        ComposeGroupSync.appendFields(docname, localdoctor, ", border=", doctortab, ", link=");
-        return HashUtils.closeToString(docname, this.link, ")");
+        return "HomeService(title=" + this.title + ", icon=" + this.icon + ", background=" + localdoctor
+                + ", border=" + doctortab + ", link=" + this.link + ")";
     }
 }

@@ -174,3 +174,43 @@ internal fun TimePickerBody(
         if (keyboardInput.value) TimeInput(state, colors = colors) else TimePicker(state, colors = colors)
     }
 }
+
+// ---- Added for the plans, groups, home, calendar and prayer-settings screens (names spelled out,
+// so this block stands apart from the imports above) ----
+
+/** The image at [url], cropped to [modifier]'s bounds; nothing while [url] is null or blank. */
+@Composable
+fun OptionalText(url: String?, modifier: Modifier = Modifier) {
+    if (url.isNullOrBlank()) return
+    coil3.compose.AsyncImage(
+        model = url,
+        contentDescription = null,
+        modifier = modifier,
+        contentScale = androidx.compose.ui.layout.ContentScale.Crop,
+    )
+}
+
+/** What a screen shows when its load failed and nothing was shown before: the message and a retry button. */
+@Composable
+fun ErrorRetry(onRetry: () -> Unit, modifier: Modifier = Modifier) {
+    Column(
+        modifier = modifier.fillMaxWidth().padding(24.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Text(
+            androidx.compose.ui.res.stringResource(ir.quatalix.R.string.load_failed),
+            color = LocalAppColors.current.textSecondary,
+        )
+        OutlinedButton(onClick = onRetry, modifier = Modifier.padding(top = 12.dp)) {
+            Text(androidx.compose.ui.res.stringResource(ir.quatalix.R.string.retry))
+        }
+    }
+}
+
+/** The colour [hex] names ("#RRGGBB" or "#AARRGGBB"), or [default] when it is blank or no colour. */
+fun parseColorOrDefault(
+    default: androidx.compose.ui.graphics.Color,
+    hex: String,
+): androidx.compose.ui.graphics.Color =
+    runCatching { androidx.compose.ui.graphics.Color(android.graphics.Color.parseColor(hex.trim())) }
+        .getOrDefault(default)

@@ -71,14 +71,15 @@ import androidx.compose.ui.unit.sp
 import androidx.core.app.NotificationManagerCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
-import app.jobs.UiComponents
+import androidx.lifecycle.compose.LifecycleEventEffect
+import app.content2.PersianDateFormat
+import app.jobs.OptionalText
+import app.jobs.TextButton
+import app.jobs.localizeDigits
 import app.alriren.ExoVideoPlayer
-import app.lifecycle.OnLifecycleEvent
-import app.notifications.NotificationPermissionUi
-import app.theme.InfoTint
+import app.notifications.NotificationSettingsButton
+import app.theme.AppTheme
 import app.theme.LocalAppColors
-import app.theme.LocalAppSettings
-import app.theme.PendingTint
 import ir.quatalix.R
 import ir.quatalix.app.core.network.PlanDetailDto
 import java.time.LocalDate
@@ -121,11 +122,11 @@ fun PlanSection(title: String, body: String) {
 
 @Composable
 fun ApprovedPlanContent(
-    state: PlanDetailUiState,
+    state: PlanDetailState,
     dto: PlanDetailDto,
     onBack: () -> Unit,
 ) {
-    val settings = LocalAppSettings.current
+    val settings = AppTheme.localLayoutStyle.current
     // Only the first ten characters are parsed, the ISO yyyy-MM-dd part of a longer timestamp.
     // LocalDate.parse throws if those characters are not an ISO local date. A null value leaves
     // the card text empty.
@@ -134,12 +135,12 @@ fun ApprovedPlanContent(
     StepIndicator(currentStep = 4)
     PlanCard {
         Text(
-            text = editable?.let { settings.calendar.format(it) }.orEmpty(),
+            text = editable?.let { PersianDateFormat.formatLongDate(it, settings) }.orEmpty(),
             style = MaterialTheme.typography.titleMedium,
         )
     }
     PlanSection(stringResource(R.string.plan_how), dto.howText)
-    UiComponents.TextButton(
+    TextButton(
         label = stringResource(R.string.approved_cta),
         onClick = onBack,
     )
@@ -161,19 +162,19 @@ fun PlanCard(content: @Composable ColumnScope.() -> Unit) {
 
 @Composable
 fun RegistrationContent(
-    state: PlanDetailUiState,
+    state: PlanDetailState,
     dto: PlanDetailDto,
     viewModel: PlanDetailViewModel,
 ) {
     val showEditDialog = rememberSaveable { mutableStateOf(false) }
     val showCancelDialog = rememberSaveable { mutableStateOf(false) }
-    val calendar = LocalAppSettings.current.calendar
+    val calendar = AppTheme.localLayoutStyle.current
     StepIndicator(currentStep = 2)
     PlanCard {
         Text(text = state.name, style = MaterialTheme.typography.titleMedium)
         state.registration?.editableUntil?.let {
             Text(
-                text = calendar.format(LocalDate.parse(it.take(10))),
+                text = PersianDateFormat.formatLongDate(LocalDate.parse(it.take(10)), calendar),
                 style = MaterialTheme.typography.bodySmall,
             )
         }
@@ -181,7 +182,7 @@ fun RegistrationContent(
     PlanCard {
         Text(text = state.wish, style = MaterialTheme.typography.bodyMedium)
     }
-    IconTextRow(Icons.Filled.Schedule, stringResource(R.string.grace_note), InfoTint)
+    IconTextRow(Icons.Filled.Schedule, stringResource(R.string.grace_note), LocalAppColors.current.infoContent)
     // Both buttons take weight 1f, so they split the row evenly. heightIn keeps each at least 48dp
     // tall.
     Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
@@ -288,8 +289,8 @@ fun PlanDetailContent(dto: PlanDetailDto, onOpenUrl: (String) -> Unit, onBack: (
             contentAlignment = Alignment.Center,
         ) {
             // Videos show their thumbnail (or the cover image) instead of the media itself.
-            val imageUrl = if (isVideo) dto.videoThumbnail ?: dto.coverUrl else mediaUrl
-            UiComponents.OptionalText(
+            val imageUrl = if (isVideo) dto.headerCoverUrl else mediaUrl
+            OptionalText(
                 imageUrl,
                 modifier = Modifier.fillMaxSize(),
             )
@@ -321,13 +322,13 @@ fun PlanDetailContent(dto: PlanDetailDto, onOpenUrl: (String) -> Unit, onBack: (
             Icons.Filled.Handshake,
             text = stringResource(
                 R.string.plan_completed,
-                UiComponents.localizeDigits("%,d".format(completed)),
+                localizeDigits("%,d".format(completed)),
             ),
-            tint = InfoTint,
+            tint = LocalAppColors.current.infoContent,
         )
     }
     // PlanScreen passes startRegistration as onBack here, so this button begins registration.
-    UiComponents.TextButton(
+    TextButton(
         label = stringResource(R.string.plan_register),
         onClick = onBack,
     )
@@ -407,7 +408,7 @@ fun IconSurface(icon: ImageVector, description: String, onClick: () -> Unit) {
 
 @Composable
 fun RegistrationFields(
-    state: PlanDetailUiState,
+    state: PlanDetailState,
     viewModel: PlanDetailViewModel,
 ) {
     LabeledTextField(
@@ -460,7 +461,7 @@ fun PendingSection(
         Icons.Filled.HourglassTop,
         text = stringResource(R.string.pending_note_title) + " " +
             stringResource(R.string.pending_note),
-        tint = PendingTint,
+        tint = LocalAppColors.current.warning,
     )
     PlanCard {
         Text(text = title, style = MaterialTheme.typography.bodyMedium)
@@ -489,7 +490,7 @@ fun PlanScreen(
 ) {
     val state by viewModel.uiState.collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
-    val messageText = state.message?.asString()
+    val messageText = state.message?.resolve()
     // Keyed on the text, so the same message shown twice in a row does not re-run the effect
     // unless it turns null in between. showSnackbar suspends until the snackbar is dismissed, so
     // consumeMessage runs only after that. If a new message arrives first, this effect is
@@ -503,8 +504,8 @@ fun PlanScreen(
     val plan = state.plan
     // This value chooses which content is shown below. It also resets the scroll position through
     // the key below.
-    val registrationState = state.registrationState()
-    val registered = state.registered
+    val registrationState = state.registrationState
+    val registered = state.showForm
     // Scroll position starts over whenever the registration stage changes.
     val scrollState = key(registrationState, registered) { rememberScrollState() }
     Scaffold(
@@ -529,15 +530,14 @@ fun PlanScreen(
                 CircularProgressIndicator(modifier = Modifier.align(Alignment.CenterHorizontally))
             } else {
                 when (registrationState) {
-                    RegistrationState.NOT_REGISTERED -> PlanDetailContent(
+                    RegistrationState.NOT_REGISTERED -> if (registered) NotificationAwareRegistration(state = state, viewModel = viewModel) else PlanDetailContent(
                         dto = plan,
                         onOpenUrl = onOpenUrl,
                         onBack = { viewModel.startRegistration() },
                     )
-                    RegistrationState.FORM -> NotificationAwareRegistration(state = state, viewModel = viewModel)
-                    RegistrationState.EDITABLE -> RegistrationContent(state = state, dto = plan, viewModel = viewModel)
-                    RegistrationState.PENDING -> PendingSection(
-                        title = planId,
+                    RegistrationState.GRACE_PERIOD -> RegistrationContent(state = state, dto = plan, viewModel = viewModel)
+                    RegistrationState.PENDING_APPROVAL -> PendingSection(
+                        title = plan.title,
                         onMessages = onOpenMessages,
                         onBack = onOpenPlans,
                     )
@@ -554,7 +554,7 @@ fun PlanScreen(
 
 @Composable
 fun NotificationAwareRegistration(
-    state: PlanDetailUiState,
+    state: PlanDetailState,
     viewModel: PlanDetailViewModel,
 ) {
     val context = LocalContext.current
@@ -564,26 +564,24 @@ fun NotificationAwareRegistration(
         mutableStateOf(NotificationManagerCompat.from(context).areNotificationsEnabled())
     }
     // Re-read the permission when the user returns from the system settings.
-    OnLifecycleEvent(null) { event ->
-        if (event == Lifecycle.Event.ON_RESUME) {
-            notificationsEnabled.value = NotificationManagerCompat.from(context).areNotificationsEnabled()
-        }
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
+        notificationsEnabled.value = NotificationManagerCompat.from(context).areNotificationsEnabled()
     }
     val enabled = notificationsEnabled.value
     StepIndicator(currentStep = 1)
     // Registration cannot be submitted while notifications are off. The settings button appears
     // and the submit button below is disabled.
     if (!enabled) {
-        NotificationPermissionUi.NotificationSettingsButton(null)
+        NotificationSettingsButton(null)
     }
     RegistrationFields(state = state, viewModel = viewModel)
     IconTextRow(
         Icons.Filled.Schedule,
         text = stringResource(R.string.reg_grace_title) + "\n" +
             stringResource(R.string.reg_grace_note),
-        tint = InfoTint,
+        tint = LocalAppColors.current.infoContent,
     )
-    UiComponents.TextButton(
+    TextButton(
         label = stringResource(R.string.reg_submit),
         onClick = viewModel::register,
         enabled = enabled,
