@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CalendarMonth
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -19,7 +21,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ir.quatalix.R
-import app.icons.CalendarIcon
 import app.plans.reminder.DayStatus
 import app.theme.LocalAppColors
 import app.jobs.localizeDigits
@@ -29,23 +30,23 @@ import app.jobs.localizeDigits
  */
 class CalendarCardContent(
     private val days: ArrayList<DayStatus>,
-    private val progress: GroupDetailUiState,
+    private val progress: GroupState,
     private val completedCount: Int,
     private val onDayClick: (Int) -> Unit
-)  : @Composable ColumnScope.() -> Unit {
+)  : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(p1: ColumnScope) {
-        val members = progress.getMemberCount()
+        val members = progress.total
         Row(verticalAlignment = Alignment.CenterVertically) {
-            Icon(CalendarIcon, contentDescription = null, modifier = Modifier.size(18.dp), tint = MaterialTheme.colorScheme.primary)
+            Icon(Icons.Filled.CalendarMonth, contentDescription = null, modifier = Modifier.size(18.dp), tint = MaterialTheme.colorScheme.primary)
             Spacer(Modifier.width(6.dp))
-            Text(stringResource(R.string.calendar_title, members.toString().localizeDigits()), Modifier.weight(1.0f,
+            Text(stringResource(R.string.calendar_title, localizeDigits(members.toString())), Modifier.weight(1.0f,
                 true), style = MaterialTheme.typography.titleSmall)
             // The clamp keeps the figure within 0..100, and the zero check avoids dividing by
             // zero. For example, 3 of 8 gives 300 / 8 = 37 after integer truncation. The count
             // shown next to it is not clamped.
             val pct = if (members <= 0) { 0 } else { completedCount.coerceIn(0, members) * 100 / members }
-            Text(stringResource(R.string.calendar_progress, completedCount.toString().localizeDigits(), members.toString().localizeDigits(), pct.toString().localizeDigits()), color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 11.sp)
+            Text(stringResource(R.string.calendar_progress, localizeDigits(completedCount.toString()), localizeDigits(members.toString()), localizeDigits(pct.toString())), color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 11.sp)
         }
         Spacer(Modifier.height(10.dp))
         var weekIndex = 0
@@ -72,10 +73,10 @@ class CalendarCardContent(
         }
         HorizontalDivider(Modifier.padding(vertical = 8.dp), color = LocalAppColors.current.muted)
         Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-            LegendItem(stringResource(R.string.calendar_done), DoneColor)
-            LegendItem(stringResource(R.string.calendar_missed), MissedColor)
-            LegendItem(stringResource(R.string.calendar_today), MaterialTheme.colorScheme.primary)
-            LegendItem(stringResource(R.string.calendar_upcoming), LocalAppColors.current.muted)
+            LegendItem(AccentColor, stringResource(R.string.calendar_done))
+            LegendItem(NeutralColor, stringResource(R.string.calendar_missed))
+            LegendItem(MaterialTheme.colorScheme.primary, stringResource(R.string.calendar_today))
+            LegendItem(LocalAppColors.current.muted, stringResource(R.string.calendar_upcoming))
         }
     }
 }

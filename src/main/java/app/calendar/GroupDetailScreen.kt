@@ -38,10 +38,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import components.ErrorRetry
+import app.jobs.ErrorRetry
 import app.jobs.LoadingBar
-import components.TitledCard
-import components.localizedDigits
+import app.jobs.TitledCard
+import app.jobs.localizeDigits
 import ir.quatalix.app.core.network.GroupDetailDto
 import java.time.LocalDate
 import kotlinx.coroutines.launch
@@ -92,7 +92,7 @@ fun DayCell(day: Int, status: DayStatus, isSelected: Boolean, modifier: Modifier
         contentAlignment = Alignment.Center
     ) {
         Text(
-            text = day.toString().localizedDigits(),
+            text = localizeDigits(day.toString()),
             color = content,
             fontSize = 12.sp,
             fontWeight = FontWeight.SemiBold
@@ -107,7 +107,7 @@ fun ShowDayInfo(title: String, subtitle: String, day: Int) {
     // recreation only while the same day stays selected.
     val wantsTitle = rememberSaveable(day) { mutableStateOf(true) }
     val wantsBody = rememberSaveable(day) { mutableStateOf(true) }
-    HifzTopicsContent {
+    colorBox {
         DayInfoContent(title, subtitle, wantsTitle, wantsBody, context)
     }
 }
@@ -119,7 +119,7 @@ fun DayHeader(state: GroupState, group: GroupDetailDto, viewModel: GroupViewMode
     // null when no day matches or it has no date. A string not in ISO form makes LocalDate.parse
     // throw.
     val today = day?.date?.take(10)?.let(LocalDate::parse)
-    HifzTopicsContent {
+    colorBox {
         DayHeaderContent(state, viewModel, today)
     }
 }
@@ -140,7 +140,7 @@ fun GroupDetailScreen(
             .background(MaterialTheme.colorScheme.background)
     ) {
         TitledCard(
-            title = group?.group?.eventName.orEmpty(),
+            title = group?.plan?.title.orEmpty(),
             onBack = onBack,
             actions = { MembersAction(onOpenMembers) }
         )
@@ -163,9 +163,9 @@ fun GroupDetailScreen(
                 // Both lookups can fail: no entry for the selected day, or no member with its
                 // memberId. Either way the member card is left out.
                 val member = group.days.firstOrNull { it.day == state.selectedDay }
-                    ?.let { day -> group.members.firstOrNull { it.id == day.memberId } }
+                    ?.let { day -> group.members.firstOrNull { it.row == day.memberId } }
                 if (member != null) {
-                    HifzTopicsContent {
+                    colorBox {
                         MemberCardContent(member, state)
                     }
                 }
@@ -247,7 +247,7 @@ fun DayGrid(state: GroupState, onDayClick: (Int) -> Unit) {
     }
     // This counts DONE entries only within 1..total, so done days outside that range are ignored.
     val doneCount = days.count { it == DayStatus.DONE }
-    HifzTopicsContent {
-        DayGridContent(days, state, doneCount, onDayClick)
+    colorBox {
+        CalendarCardContent(ArrayList(days), state, doneCount, onDayClick).invoke(this)
     }
 }

@@ -109,6 +109,16 @@ class GroupViewModel(
         _state.update { it.copy(selectedDay = day) }
     }
 
+    /** The day before the selected one; never before day 1. */
+    fun previousDay() {
+        _state.update { it.copy(selectedDay = (it.selectedDay - 1).coerceAtLeast(1)) }
+    }
+
+    /** The day after the selected one; never past the plan's last day. */
+    fun nextDay() {
+        _state.update { it.copy(selectedDay = (it.selectedDay + 1).coerceAtMost(it.total)) }
+    }
+
     /** Marks the selected day done or not; only days from 1 through today can change. */
     fun setDone(done: Boolean) {
         val s = _state.value

@@ -26,6 +26,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Explore
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -63,14 +64,15 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.data.ReminderSettings
 import app.jobs.ErrorRetry
 import app.jobs.LoadingBar
-import app.jobs.ReminderTimeDialog
-import app.jobs.TopBar
+import app.jobs.TimePickerDialog
+import app.jobs.TitledCard
 import app.jobs.formatTime
 import app.jobs.parseColorOrDefault
+import app.theme.GradientEnd
+import app.theme.GradientStart
+import app.theme.Highlight
+import app.theme.IconHighlight
 import app.theme.LocalAppColors
-import app.theme.cardTint
-import app.theme.iconTint
-import app.theme.lightPalette
 import ir.quatalix.R
 import ir.quatalix.app.core.network.MyPlanDto
 
@@ -78,7 +80,7 @@ import ir.quatalix.app.core.network.MyPlanDto
 internal fun MyPlanItem.planProgress(onClick: (MyPlanItem) -> Unit) {
     val plan = plan
     val done = day
-    val total = plan.total
+    val total = plan.durationDays
     // Percent done, truncated to a whole number. `done` is clamped to 0..total, so a day past the
     // end shows 100 and a negative one shows 0. A total of 0 or less shows 0 rather than dividing
     // by zero. Example: done 7, total 9 gives 700 / 9 = 77.
@@ -131,7 +133,7 @@ fun wishCard(name: String, wish: String) {
     Column(
         modifier = Modifier.fillMaxWidth()
             .clip(RoundedCornerShape(12.dp))
-            .background(cardTint.copy(alpha = 0.25f))
+            .background(Highlight.copy(alpha = 0.25f))
             .padding(12.dp)
             .animateContentSize()
     ) {
@@ -166,14 +168,14 @@ fun exploreSection(onExplore: () -> Unit) {
     Column(
         modifier = Modifier.fillMaxWidth()
             .clip(RoundedCornerShape(16.dp))
-            .background(Brush.verticalGradient(listOf(lightPalette, Color(0xFF002E1F))))
+            .background(Brush.verticalGradient(listOf(GradientStart, GradientEnd)))
             .padding(16.dp)
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Icon(
-                imageVector        = u0.d_2.h(),
+                imageVector        = Icons.Filled.Explore,
                 contentDescription = null,
-                tint               = iconTint
+                tint               = IconHighlight
             )
             Spacer(Modifier.width(8.dp))
             Text(stringResource(R.string.explore_title), color = Color.White, fontWeight = FontWeight.Bold)
@@ -194,7 +196,7 @@ fun exploreSection(onExplore: () -> Unit) {
         ) {
             Text(
                 stringResource(R.string.explore_cta),
-                color = lightPalette,
+                color = GradientStart,
                 fontSize = 13.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -204,9 +206,9 @@ fun exploreSection(onExplore: () -> Unit) {
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun MembersScreen(
+fun membersScreen(
     onBack: () -> Unit,
-    vm: GroupDetailViewModel = hiltViewModel()
+    vm: GroupViewModel = hiltViewModel()
 ) {
     val ui    by vm.state.collectAsState()
     var showSheet by rememberSaveable { mutableStateOf(false) }
@@ -215,7 +217,7 @@ fun MembersScreen(
     val name  = group?.plan?.title
 
     Column(modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
-        TopBar(
+        TitledCard(
             title    = stringResource(R.string.members_title),
             subtitle = name,
             onBack   = onBack,
@@ -230,7 +232,7 @@ fun MembersScreen(
         when {
             // A spinner shows only while nothing is loaded yet. Once a group exists, it stays on
             // screen during later loads.
-            group == null && ui.loading -> LoadingBar()
+            group == null && ui.isLoading -> LoadingBar()
             // No group and not loading is treated as a failed load, and the user is offered a
             // retry.
             group == null -> ErrorRetry(onRetry = vm::load)
@@ -246,16 +248,16 @@ fun MembersScreen(
     // is loaded again.
     if (showSheet && group != null) {
         ModalBottomSheet(onDismissRequest = { showSheet = false }) {
-            Text(group.plan.title, modifier = Modifier.padding(16.dp), fontWeight = FontWeight.Bold)
+            RosterSheetContent(group, vm) { showSheet = false }
         }
     }
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun MyPlansScreen(
+fun PlansScreen(
     onBack: () -> Unit,
-    onOpenGroup: (MyPlanItem) -> Unit,
+    onOpenGroup: (String) -> Unit,
     onOpenPlans: () -> Unit,
     vm: PlanViewModel = hiltViewModel()
 ) {
@@ -289,7 +291,7 @@ fun MyPlansScreen(
     }
 
     Column(modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
-        TopBar(
+        TitledCard(
             title    = stringResource(R.string.tab_my_plans),
             subtitle = stringResource(R.string.my_plans_subtitle),
             onBack   = onBack
@@ -311,7 +313,7 @@ fun MyPlansScreen(
                         contentPadding = PaddingValues(16.dp),
                         verticalArrangement = Arrangement.spacedBy(10.dp)
                     ) {
-                        items(ui.items) { item -> item.planProgress(onOpenGroup) }
+                        items(ui.items) { item -> item.planProgress { onOpenGroup(it.plan.groupId) } }
                         // The reminder and explore cards are always added after the plans, even
                         // when the list is empty.
                         item { reminderCard(load, vm::setReminderEnabled, vm::setReminderTime) }
@@ -341,7 +343,7 @@ fun reminderCard(
     if (showPicker) {
         // Only the dismiss callback clears `showPicker` here. `onTimeChange` is handed through
         // unchanged.
-        ReminderTimeDialog(reminder.hour, reminder.minute, { showPicker = false }, onTimeChange)
+        TimePickerDialog(reminder.hour, reminder.minute, { showPicker = false }, onTimeChange)
     }
 }
 
