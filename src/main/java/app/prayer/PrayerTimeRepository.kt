@@ -55,6 +55,23 @@ class PrayerTimeRepository(
     /** Read-only view of [settingsState]. */
     val prayerState = settingsState.asStateFlow()
 
+    /** Every country of the catalogue, for the settings' choosers. */
+    val countries: Lazy<List<Country>> = lazy { catalogue.value.countries }
+
+    /**
+     * Stores [settings] and makes them the current ones. The preferences are written in the
+     * background, and a null midnight removes the stored one.
+     */
+    fun update(settings: PrayerSettings) {
+        preferences.edit()
+            .putInt("city_id", settings.cityId)
+            .putString("method", settings.method.key)
+            .putBoolean("dst", settings.dst)
+            .putString("midnight", settings.midnight?.key)
+            .apply()
+        settingsState.value = settings
+    }
+
     /** Returns the prayer times for [date] (today when null) and, for today, the next prayer. */
     fun getPrayerDay(settings: PrayerSettings, date: LocalDate?): PrayerDay {
         val cities = cityIndex.value

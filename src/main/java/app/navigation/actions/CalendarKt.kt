@@ -52,9 +52,8 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.content2.PersianDateFormat
 import app.prayer.PrayerDay
-import app.ui.ToolbarIconButton
+import app.jobs.TitledCard
 import app.jobs.localizeDigits
-import app.ui.theme.TodayRing
 import ir.quatalix.R
 import java.time.DayOfWeek
 import java.time.format.DateTimeFormatter
@@ -67,6 +66,8 @@ val weekendColor = Color(0xFFFDA4AF) // Friday column header
 val accentColor = Color(0xFF0E619C) // header background and number of the selected day
 
 val selectedDayColor = Color(0xFF1E293B) // day number inside the month badge
+
+val TodayRing = Color(0xFFFDE68A) // ring around today's number
 
 // Badge background per solar month
 val nameList = listOf(
@@ -98,7 +99,7 @@ fun CalendarScreen(
             .background(MaterialTheme.colorScheme.background),
     ) {
 
-        ToolbarIconButton(
+        TitledCard(
             title = stringResource(R.string.calendar_page_title),
             subtitle = stringResource(R.string.calendar_page_subtitle),
             onBack = onBack,
@@ -166,7 +167,7 @@ fun MonthView(
     // Arabic (Iraq) locale and the separate Gregorian line is hidden. Otherwise it shows the Hijri
     // date, or stays blank if none is available.
     val secondary = if (state.hijriPrimary) {
-        localizeDigits(PersianDateFormat.format(selected, "d MMMM y", "ar_IQ@calendar=gregorian"))
+        localizeDigits(PersianDateFormat.formatWithPattern(selected, "d MMMM y", "ar_IQ@calendar=gregorian"))
     } else {
         state.hijri?.let { hijri ->
             localizeDigits("${hijri.day} ${hijriMonths[hijri.month - 1]} ${hijri.year}")

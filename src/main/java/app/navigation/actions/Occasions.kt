@@ -22,3 +22,14 @@ fun buildOccasions(date: LocalDate, persian: PersianDate, hijri: HijriDate?, occ
         }
         occasion.month == month && occasion.day == day && (occasion.isAnnualRecurring || occasion.year == year)
     }.map { IslamicOccasion(it.title, it.isHoliday) }
+
+/**
+ * The lines the calendar shows for a day's [occasions]: each title, a holiday's followed by
+ * [holidayLabel] in brackets; [noOccasion] alone when the day has none.
+ */
+fun occasionLines(date: LocalDate, occasions: List<IslamicOccasion>, holidayLabel: String, noOccasion: String): List<String> =
+    if (occasions.isEmpty()) {
+        listOf(noOccasion)
+    } else {
+        occasions.map { if (it.isHoliday) "${it.title.orEmpty()} ($holidayLabel)" else it.title.orEmpty() }
+    }
