@@ -1,0 +1,88 @@
+package app.calendar
+
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.bind.planLocalStoreProvider
+import app.bind.planRepoProvider
+import app.bind.planReminderSchedulerProvider
+import app.bind.rosterPdfProvider
+import app.data.ThemeMode
+import app.testing.SignedInApp
+import app.testing.noImageDownloads
+import app.theme.AppTheme
+import ir.quatalix.app.AppTestSupport
+import ir.quatalix.app.core.network.RegistrationRequest
+import java.time.Clock
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(AndroidJUnit4::class)
+class GroupScreensTest {
+    companion object {
+        @JvmStatic @BeforeClass fun host() = AppTestSupport.prepareHost()
+        const val GROUP = "group-salavat-1"
+    }
+
+    @get:Rule val compose = createComposeRule()
+    private lateinit var app: SignedInApp
+
+    /** Signed in and approved into the salavat group, which is on its third of 14 days. */
+    @Before fun joinGroup() {
+        app = SignedInApp()
+        noImageDownloads(app.app)
+        runBlocking { app.component.planRepoProvider.get().api.registerPlan("plan-salavat", RegistrationRequest("Sara", "health")) }
+        app.stub.approvePlanRegistration(app.phone, "plan-salavat")
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun group() = GroupViewModel(
+        SavedStateHandle(mapOf("groupId" to GROUP)), app.component.planRepoProvider.get(), app.component.planLocalStoreProvider.get(),
+        app.component.rosterPdfProvider.get(), Clock.systemDefaultZone(),
+    )
+
+    @Test fun myPlansShowHowFarThePlanIsAndOpenItsGroup() {
+        var opened: String? = null
+        val vm = PlanViewModel(
+            app.component.planRepoProvider.get(), app.component.planLocalStoreProvider.get(),
+            app.component.planReminderSchedulerProvider.get(), app.component.rosterPdfProvider.get(), Clock.systemDefaultZone(),
+        )
+        compose.setContent { AppTheme(ThemeMode.LIGHT) { PlansScreen({}, { opened = it }, {}, vm) } }
+        compose.waitUntil(10_000) { shown("ختم صلوات") }
+        // Day 3 of 14 is 21 percent.
+        compose.onNodeWithText("21%").assertExists()
+        compose.onNodeWithText("ختم صلوات").performClick()
+        assertEquals(GROUP, opened)
+    }
+
+    @Test fun onlyDaysUpToTodayCanBeMarkedDoneFromTheGroupScreen() {
+        compose.setContent { AppTheme(ThemeMode.LIGHT) { GroupDetailScreen({}, {}, {}, group()) } }
+        compose.waitUntil(10_000) { shown("Day ۳ of ۱۴") }
+        compose.onNodeWithContentDescription("Next day").performClick()
+        compose.onNodeWithText("Day ۴ of ۱۴").assertExists()
+        compose.onNode(isToggleable()).assertIsNotEnabled()
+
+        compose.onNodeWithContentDescription("Previous day").performClick()
+        compose.onNode(isToggleable()).performClick()
+        app.waitUntil("done day sent") { app.stub.doneDays(app.phone, GROUP) == listOf(3) }
+    }
+
+    @Test fun theMembersScreenListsEveryMembersWish() {
+        compose.setContent { AppTheme(ThemeMode.LIGHT) { membersScreen({}, group()) } }
+        compose.waitUntil(10_000) { shown("«health»") }
+        compose.onNodeWithText("«شفای بیماران»").performScrollTo().assertExists()
+    }
+}
