@@ -288,7 +288,7 @@ fun PlanDetailContent(dto: PlanDetailDto, onOpenUrl: (String) -> Unit, onBack: (
                 },
             contentAlignment = Alignment.Center,
         ) {
-            // Videos show their thumbnail (or the cover image) instead of the media itself.
+            // Videos show their cover image instead of the media itself.
             val imageUrl = if (isVideo) dto.headerCoverUrl else mediaUrl
             OptionalText(
                 imageUrl,
