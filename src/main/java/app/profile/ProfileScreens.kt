@@ -1,6 +1,9 @@
 package app.profile
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -17,6 +20,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Phone
+import androidx.compose.material.icons.filled.WorkspacePremium
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -32,14 +37,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.content2.PersianDateFormat
 import androidx.hilt.navigation.compose.hiltViewModel
-import components.ScreenTopBar
+import app.jobs.TitledCard
 import ir.quatalix.R
 import ir.quatalix.app.core.network.HistoryDto
-import locale.localizeDigits
+import platform.android.DigitUtils
 import app.theme.LocalAppColors
-import theme.LocalAppConfig
+import app.theme.AppTheme
 
 @Composable
 fun ProfileContent(
@@ -53,9 +61,9 @@ fun ProfileContent(
 
     // Keyed on Unit, each effect runs once when this content enters composition, not on
     // recomposition.
-    LaunchedEffect(Unit) { viewModel.load(context) }
-    // Kept as a separate effect so it runs in its own coroutine and cannot hold up the load above.
-    LaunchedEffect(Unit) { viewModel.collectEvents(context) }
+    LaunchedEffect(Unit) { ProfileEffectSuspend(viewModel, context, 0).invoke() }
+    // Kept as a separate effect so it runs in its own coroutine and cannot hold up the collector above.
+    LaunchedEffect(Unit) { ProfileEffectSuspend(viewModel, context, 1).invoke() }
 
     Column(
         Modifier
@@ -63,7 +71,7 @@ fun ProfileContent(
             .background(MaterialTheme.colorScheme.background)
             .statusBarsPadding()
     ) {
-        ScreenTopBar(
+        TitledCard(
             title = stringResource(R.string.profile_title),
             subtitle = stringResource(R.string.profile_subtitle),
             onBack = onBack,
@@ -147,7 +155,7 @@ private fun LinkPhoneCard() {
 @Composable
 private fun HistorySection(dto: HistoryDto,book:String?,onOpenArchive: (String) -> Unit) {
     val colors = LocalAppColors.current
-    val config = LocalAppConfig.current
+    val config = AppTheme.localLayoutStyle.current
 
     // ترجمه‌ها
     val partFmtTemplate = stringResource(R.string.profile_history_part)
@@ -160,7 +168,7 @@ private fun HistorySection(dto: HistoryDto,book:String?,onOpenArchive: (String) 
 
     // Plans with a zero count are dropped; if every count is zero, no summary is shown.
     val parts = dto.plans.filter { it.count > 0 }
-        .map { p -> partFmt(localizeDigits(p.count.toString(), config.numerals), p.planTitle) }
+        .map { p -> partFmt(DigitUtils.localizeDigits(p.count.toString(), config.digitStyle), p.planTitle) }
     // With parts A, B and C, the result is A, then sep, then B, then and, then C. A single part is
     // used as is.
     val summary: String? = when (parts.size) {
@@ -177,20 +185,88 @@ private fun HistorySection(dto: HistoryDto,book:String?,onOpenArchive: (String) 
         Column(
             Modifier
                 .fillMaxWidth()
-                .padding(16.dp)
+                .padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
-            if (summary != null) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                // The clip comes before the background so the fill takes the 8dp rounded corners.
+                Box(
+                    modifier = Modifier.size(32.dp).clip(RoundedCornerShape(8.dp)).background(colors.cardBackground),
+                    contentAlignment = Alignment.Center,
+                ) {
+                    Icon(
+                        imageVector = Icons.Filled.WorkspacePremium,
+                        contentDescription = null,
+                        modifier = Modifier.size(20.dp),
+                        tint = MaterialTheme.colorScheme.primary,
+                    )
+                }
+                Spacer(Modifier.width(6.dp))
                 Text(
-                    text = summary,
-                    color = colors.textSecondary,
-                    style = MaterialTheme.typography.bodyMedium,
+                    text = stringResource(R.string.profile_history_title),
+                    style = MaterialTheme.typography.headlineSmall,
                 )
             }
-            // The archive button appears only when pdfGroup is set, and it passes that same string
-            // back.
-            if (book != null) {
-                TextButton(onClick = { onOpenArchive(book) }) {
-                    Text(text = book)
+            // With no summary the sentence gives way to its own string rather than an empty one.
+            Text(
+                text = if (summary != null) {
+                    stringResource(R.string.profile_history_sentence, summary)
+                } else {
+                    stringResource(R.string.profile_history_empty)
+                },
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clip(RoundedCornerShape(12.dp))
+                    .background(colors.cardBackground)
+                    .padding(12.dp),
+                color = colors.textSecondary,
+                lineHeight = 26.sp,
+                style = MaterialTheme.typography.bodyMedium,
+            )
+            // With no groups, the archive heading is skipped as well, not just the rows.
+            if (dto.groups.isNotEmpty()) {
+                Text(
+                    text = stringResource(R.string.profile_archives),
+                    style = MaterialTheme.typography.labelLarge,
+                )
+                for (group in dto.groups) {
+                    Row(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .clip(RoundedCornerShape(12.dp))
+                            .border(1.dp, colors.border, RoundedCornerShape(12.dp))
+                            .padding(12.dp),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Column(Modifier.weight(1f)) {
+                            Text(text = group.planTitle, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+                            // Day and month of the start and the end, joined by an en dash.
+                            Text(
+                                text = PersianDateFormat.formatDayMonth(PersianDateFormat.parseIsoDate(group.startDate), config) +
+                                    " \u2013 " +
+                                    PersianDateFormat.formatDayMonth(PersianDateFormat.parseIsoDate(group.endDate), config),
+                                color = colors.textSecondary,
+                                fontSize = 11.sp,
+                            )
+                            // Only the exact status "Completed" shows the completed label.
+                            Text(
+                                text = stringResource(
+                                    if (group.status == "Completed") R.string.profile_group_completed else R.string.profile_group_started,
+                                ),
+                                color = MaterialTheme.colorScheme.primary,
+                                fontSize = 11.sp,
+                            )
+                        }
+                        // The group whose roster PDF is being made (pdfGroup) shows a spinner in
+                        // place of its button; every other group passes its own id back.
+                        if (book == group.groupId) {
+                            CircularProgressIndicator(modifier = Modifier.size(20.dp), strokeWidth = 2.dp)
+                        } else {
+                            TextButton(onClick = { onOpenArchive(group.groupId) }) {
+                                Text(text = stringResource(R.string.profile_archive_pdf))
+                            }
+                        }
+                    }
                 }
             }
         }
