@@ -2,6 +2,7 @@ package app.data
 
 import android.content.Context
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
 import app.bind.SuspendAdapter
 import kotlinx.coroutines.flow.Flow
@@ -16,3 +17,13 @@ val Context.settingsDataStore by preferencesDataStore(name = "settings")
 /** The stored settings as AppSettings: each value goes through SuspendAdapter's preferences branch. */
 fun settingsFlow(upstream: Flow<Preferences>, repository: SettingsRepository): Flow<Any?> =
     flow { upstream.collect(SuspendAdapter(this, repository)) }
+
+/** Stores the theme choice under [SettingsRepository.themeModeKey]; [SettingsRepository.flow] gives it back. */
+suspend fun SettingsRepository.setThemeMode(mode: ThemeMode) {
+    dataStore.edit { it[SettingsRepository.themeModeKey] = mode.name }
+}
+
+/** Stores the font size under [SettingsRepository.fontSizeKey]. */
+suspend fun SettingsRepository.setFontSize(size: FontSize) {
+    dataStore.edit { it[SettingsRepository.fontSizeKey] = size.name }
+}

@@ -37,13 +37,16 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import app.theme.AppColors
 import app.theme.AppTheme
+import app.theme.AppTypography
 import app.theme.LocalAppColors
 import kotlinx.coroutines.CoroutineScope
 import platform.android.DigitUtils
@@ -174,3 +177,13 @@ internal fun TimePickerBody(
         if (keyboardInput.value) TimeInput(state, colors = colors) else TimePicker(state, colors = colors)
     }
 }
+
+// ---- scr-2 (about, FAQ, profile, settings, contact, channel, messages): kit members their screens call ----
+
+/** The app's font as the settings screen reads it ([LocalAppFont]). */
+class AppFont(val family: FontFamily)
+
+/** The app font: the theme's own family (AppTypography) unless a caller provides another. */
+val LocalAppFont = staticCompositionLocalOf { AppFont(AppTypography.fontFamily) }
+
+// ---- scr-2: end ----

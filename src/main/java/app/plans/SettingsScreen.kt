@@ -50,8 +50,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.notifications.ReminderInfoDialog
 import app.notifications.FeatureFlag as ReminderType
 import app.notifications.RequestNotificationPermission
-import app.theme.LocalAppFont
-import app.ui.components.ScreenHeader
+import app.jobs.LocalAppFont
+import app.jobs.TitledCard
 import app.jobs.TimePickerDialog
 import ir.quatalix.R
 import app.data.ReminderSettings
@@ -89,7 +89,7 @@ fun reminderRow(
         }
         // copy() keeps the stored hour and minute, so turning a reminder off and on again restores
         // its time.
-        Switch(checked = settings.enabled, onCheckedChange = { onChange(settings.copy(enabled = it)) })
+        Switch(checked = settings.enabled, onCheckedChange = { onChange(ReminderSettings(settings.hour, settings.minute, it)) })
       }
       // Both checks must pass. Passing compact = true hides the time button even when a label is
       // given.
@@ -110,7 +110,7 @@ fun reminderRow(
       settings.hour,
       settings.minute,
       { showTimePicker = false },
-      { hour, minute -> onChange(settings.copy(hour = hour, minute = minute)) },
+      { hour, minute -> onChange(ReminderSettings(hour, minute, settings.enabled)) },
     )
   }
 }
@@ -142,7 +142,7 @@ fun settingsSection(
 }
 
 @Composable
-fun settingsScreen(
+internal fun settingsScreen(
   onBack: () -> Unit,
   viewModel: SettingsViewModel = hiltViewModel(),
 ) {
@@ -174,7 +174,7 @@ fun settingsScreen(
       .fillMaxSize()
       .background(MaterialTheme.colorScheme.background),
   ) {
-    ScreenHeader(
+    TitledCard(
       title = stringResource(R.string.settings_title),
       subtitle = stringResource(R.string.settings_subtitle),
       onBack = onBack,
@@ -193,7 +193,7 @@ fun settingsScreen(
         ThemeModeOptions(selected = preferences.themeMode, onSelect = viewModel::setThemeMode)
       }
       settingsSection(Icons.Filled.FormatSize, R.string.settings_font) {
-        FontOptions(appFont = appFont, selected = preferences.font, onSelect = viewModel::setFont)
+        FontOptions(appFont = appFont, selected = preferences.fontSize, onSelect = viewModel::setFont)
       }
       Spacer(Modifier.height(8.dp))
       Text(stringResource(R.string.settings_notifications), style = MaterialTheme.typography.titleMedium)
@@ -204,7 +204,7 @@ fun settingsScreen(
         R.string.settings_rem_channel,
         R.string.settings_rem_channel_sub,
         null,
-        ReminderSettings(enabled = channelEnabled),
+        ReminderSettings(0, channelEnabled),
         { viewModel.setChannelEnabled(it.enabled) },
         false,
       )
