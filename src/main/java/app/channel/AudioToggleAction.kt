@@ -21,8 +21,8 @@ class AudioToggleAction(
             val player = MediaPlayer().apply {
                 setDataSource(url)
                 setOnPreparedListener(
-                    BoolUtils(
-                        playbackRequestedIndex = playbackRequestedIndex,
+                    PlaybackPreparedListener(
+                        durationState = playbackRequestedIndex,
                         loadingState = loadingState,
                         playingState = playingState,
                     )

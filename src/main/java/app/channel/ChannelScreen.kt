@@ -33,23 +33,29 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import app.content2.PersianDateFormat
-import app.jobs.UiComponents
+import app.jobs.ChoiceButton
+import app.jobs.ErrorRetry
+import app.jobs.LoadingBar
+import app.jobs.SectionText
+import app.jobs.TitledCard
+import app.jobs.localizeDigits
 import app.messages.DateGroup
 import app.theme.AppTheme
 import app.theme.LocalAppColors
-import coil.compose.AsyncImage
-import coil.request.ImageRequest
+import coil3.compose.AsyncImage
+import coil3.request.ImageRequest
+import coil3.request.crossfade
 import ir.quatalix.R
 import ir.quatalix.app.core.network.ChannelPostDto
 import java.time.OffsetDateTime
 import kotlinx.coroutines.launch
-import org.koin.androidx.compose.koinViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 
 @Composable
 fun ChannelScreen(
     onBack: () -> Unit,
     onOpenLink: (String) -> Unit,
-    viewModel: ChannelViewModel = koinViewModel(),
+    viewModel: ChannelViewModel = hiltViewModel(),
 ) {
     val state by viewModel.uiState.collectAsState()
     val enabled by viewModel.pushEnabled.collectAsState()
@@ -76,7 +82,7 @@ fun ChannelScreen(
             .fillMaxSize()
             .background(MaterialTheme.colorScheme.background),
     ) {
-        UiComponents.TitledCard(
+        TitledCard(
             title = stringResource(R.string.channel_title),
             modifier = Modifier,
             subtitle = stringResource(R.string.channel_subtitle),
@@ -90,10 +96,10 @@ fun ChannelScreen(
         when {
             // The loading and error views appear only while there are no items. With items, the
             // list stays visible during a reload or after a failure.
-            state.loading && state.items.isEmpty() -> UiComponents.LoadingBar()
-            state.failed && state.items.isEmpty() -> UiComponents.ErrorRetry(onRetry = viewModel::load)
+            state.loading && state.items.isEmpty() -> LoadingBar()
+            state.failed && state.items.isEmpty() -> ErrorRetry(onRetry = viewModel::load)
             state.items.isEmpty() ->
-                UiComponents.SectionText(stringResource(R.string.channel_empty))
+                SectionText(stringResource(R.string.channel_empty))
             else ->
                 LazyColumn(
                     Modifier.weight(1f),
@@ -172,7 +178,7 @@ private fun ChannelPostItem(
             .parse(dto.createdAt)
             .atZoneSameInstant(java.time.ZoneId.systemDefault())
             .format(java.time.format.DateTimeFormatter.ofPattern("HH:mm"))
-    val localizedTime = UiComponents.localizeDigits(timeText)
+    val localizedTime = localizeDigits(timeText)
     Surface(
         Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(16.dp),
@@ -194,7 +200,7 @@ private fun ChannelPostItem(
             val link = dto.buttonLink
             // The button appears only when both its text and its link are present.
             if (localButtonText != null && link != null) {
-                UiComponents.ChoiceButton(localButtonText, false) { onOpenLink(link) }
+                ChoiceButton(localButtonText, false) { onOpenLink(link) }
             }
             Text(localizedTime)
         }

@@ -2,6 +2,7 @@
 
 package app.jobs
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -40,7 +41,9 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
@@ -48,6 +51,8 @@ import app.theme.AppColors
 import app.theme.AppTheme
 import app.theme.AppTypography
 import app.theme.LocalAppColors
+import app.content2.StringResource
+import ir.quatalix.R
 import kotlinx.coroutines.CoroutineScope
 import platform.android.DigitUtils
 
@@ -185,5 +190,44 @@ class AppFont(val family: FontFamily)
 
 /** The app font: the theme's own family (AppTypography) unless a caller provides another. */
 val LocalAppFont = staticCompositionLocalOf { AppFont(AppTypography.fontFamily) }
+
+/** A failed load: [message] (or the general one) over a retry button that calls [onRetry]. */
+@Composable
+fun ErrorRetry(message: StringResource? = null, onRetry: () -> Unit, modifier: Modifier = Modifier) {
+    Column(
+        modifier = modifier.fillMaxWidth().padding(24.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        Text(
+            text = message?.resolve() ?: stringResource(R.string.kit_load_failed),
+            color = LocalAppColors.current.textSecondary,
+            textAlign = TextAlign.Center,
+        )
+        OutlinedButton(onClick = onRetry) { Text(stringResource(R.string.kit_retry)) }
+    }
+}
+
+/** A line of text centred in the space a list would take, as when it has nothing to show. */
+@Composable
+fun SectionText(text: String, modifier: Modifier = Modifier) {
+    Box(modifier = modifier.fillMaxWidth().padding(24.dp), contentAlignment = Alignment.Center) {
+        Text(text, color = LocalAppColors.current.textSecondary, textAlign = TextAlign.Center)
+    }
+}
+
+/** A rounded button that shows whether it is [selected]: filled in the accent, or outlined. */
+@Composable
+fun ChoiceButton(text: String, selected: Boolean, onClick: () -> Unit) {
+    val colors = LocalAppColors.current
+    if (selected) {
+        Button(
+            onClick = onClick,
+            colors = ButtonDefaults.buttonColors(containerColor = colors.accent, contentColor = colors.onAccent),
+        ) { Text(text) }
+    } else {
+        OutlinedButton(onClick = onClick) { Text(text, color = colors.accent) }
+    }
+}
 
 // ---- scr-2: end ----

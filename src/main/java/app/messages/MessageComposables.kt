@@ -33,18 +33,19 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import ir.quatalix.R
 import ir.quatalix.app.core.network.MessageDto
-import app.jobs.EmptyContent
-import app.jobs.ErrorContent
-import app.jobs.LoadingContent
-import app.jobs.ScreenHeader
+import app.jobs.ErrorRetry
+import app.jobs.LoadingBar
+import app.jobs.SectionText
+import app.jobs.TitledCard
 import app.jobs.localizeDigits
-import app.theme.LocalCalendarFormat
-import app.theme.LocalContentSpec
+import app.theme.AppTheme
+import app.theme.LocalAppColors
 import app.content2.PersianDateFormat
-import u.invitationIcon
-import u0.defaultMessageIcon
-import u0.rejectionIcon
-import u0.successIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Cancel
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Mail
+import androidx.compose.material.icons.filled.Notifications
 import java.time.Instant
 import java.time.ZoneId
 import java.time.LocalDate
@@ -61,7 +62,7 @@ fun MessageItem(
     val style = when (dto.type) {
         "Rejection" -> MessageStyle(
             accent = Color(0xFFBA1A1A),
-            icon = rejectionIcon,
+            icon = Icons.Filled.Cancel,
             buttonBg = Color(0xFFFEF2F2),
             buttonFg = Color(0xFFBA1A1A),
             cardBg = null
@@ -69,23 +70,23 @@ fun MessageItem(
 
         "Success" -> MessageStyle(
             accent = Color(0xFF00796B),
-            icon = successIcon,
-            buttonBg = LocalContentSpec.current.accent,
+            icon = Icons.Filled.CheckCircle,
+            buttonBg = LocalAppColors.current.accent,
             buttonFg = MaterialTheme.colorScheme.onSurface,
             cardBg = null
         )
 
         "Invitation" -> MessageStyle(
             accent = Color(0xFFC68A00),
-            icon = invitationIcon,
+            icon = Icons.Filled.Mail,
             buttonBg = Color(0xFFC68A00),
             buttonFg = Color.White,
-            cardBg = if (LocalContentSpec.current.dark) null else Color(0xFFFFFBF0)
+            cardBg = if (LocalAppColors.current.isDark) null else Color(0xFFFFFBF0)
         )
 
         else -> MessageStyle(
             accent = Color(0xFF004D33),
-            icon = defaultMessageIcon,
+            icon = Icons.Filled.Notifications,
             buttonBg = Color(0xFF004D33),
             buttonFg = Color.White,
             cardBg = null
@@ -97,7 +98,7 @@ fun MessageItem(
         shape = RoundedCornerShape(16.dp),
         color = style.cardBg ?: MaterialTheme.colorScheme.surface,
         shadowElevation = 1.dp,
-        border = BorderStroke(1.dp, LocalContentSpec.current.cardBorder)
+        border = BorderStroke(1.dp, LocalAppColors.current.cardBorder)
     ) {
         MessageCardContent(style, dto, onOpenLink, context)
     }
@@ -144,7 +145,7 @@ fun MessagesScreen(
             ""
         }
 
-        ScreenHeader(
+        TitledCard(
             title = title + badge,
             subtitle = stringResource(R.string.messages_subtitle),
             onBack = onBack
@@ -153,11 +154,11 @@ fun MessagesScreen(
         // Order matters: loading and error screens replace content only while the list is empty,
         // so loaded messages stay visible during a reload or failure.
         when {
-            state.value.isLoading && state.value.messages.isEmpty() -> LoadingContent(null)
+            state.value.isLoading && state.value.messages.isEmpty() -> LoadingBar()
 
-            state.value.isError && state.value.messages.isEmpty() -> ErrorContent(null, viewModel::load, null)
+            state.value.isError && state.value.messages.isEmpty() -> ErrorRetry(onRetry = viewModel::load)
 
-            state.value.messages.isEmpty() -> EmptyContent(stringResource(R.string.messages_empty))
+            state.value.messages.isEmpty() -> SectionText(stringResource(R.string.messages_empty))
 
             else -> LazyColumn(
                 state = listState,
@@ -216,7 +217,7 @@ fun formatTimestamp(instant: Instant): String {
         date == today.minusDays(1) -> stringResource(R.string.msg_yesterday, time)
         else -> stringResource(
             R.string.msg_date,
-            PersianDateFormat.formatLongDate(date, LocalCalendarFormat.current),
+            PersianDateFormat.formatLongDate(date, AppTheme.localLayoutStyle.current),
             time
         )
     }

@@ -51,6 +51,33 @@ class MessagesViewModel(
         }
     }
 
+    /**
+     * The next older page, after the last loaded message (its time and id), merged into the list;
+     * ignored while a load runs, once a page came back short, or with nothing loaded.
+     */
+    fun loadMore() {
+        val current = mutableState.value
+        val last = current.messages.lastOrNull() ?: return
+        if (current.isLoading || !current.hasMore) return
+        mutableState.update { it.copy(isLoading = true, isError = false) }
+        viewModelScope.launch {
+            when (val result = messages.loadPage(last.createdAt, last.id, PAGE_SIZE)) {
+                is AuthSuccess -> {
+                    val page = result.value.items
+                    mutableState.update { state ->
+                        state.copy(
+                            isLoading = false,
+                            messages = MessageListUtils.mergeMessages(state.messages, page),
+                            hasMore = page.size >= PAGE_SIZE,
+                            page = state.page + 1,
+                        )
+                    }
+                }
+                is AuthFailure -> mutableState.update { it.copy(isLoading = false, isError = true) }
+            }
+        }
+    }
+
     private companion object {
         const val PAGE_SIZE = 30
     }
