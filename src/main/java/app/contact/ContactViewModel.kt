@@ -9,11 +9,14 @@ import app.auth.AuthFailure
 import app.auth.AuthSuccess
 
 import app.calendar.MessageOrderComparator
+import app.challenge.mapErrorToMessage
 
 import app.data.MessagingRepository
 import app.data.NarrationSource
 
 import app.social.AppConfig
+
+import ir.quatalix.app.core.network.ContactSendRequest
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -79,4 +82,32 @@ class ContactViewModel(
         }
     }
 
+    /** The text being typed, at most 500 characters; an edit clears the last error. */
+    fun onTextChange(text: String) {
+        state.update { it.copy(text = text.take(500), error = null) }
+    }
+
+    /**
+     * Sends the typed text (trimmed; blank sends nothing). The sent message joins the thread in
+     * order and the field empties; a failure keeps the text and says why.
+     */
+    fun send() {
+        val text = state.value.text.trim()
+        if (text.isEmpty()) return
+        viewModelScope.launch {
+            when (val result = ApiSupport.safeApiCall(json) { api.sendContact(ContactSendRequest(text)) }) {
+                is AuthSuccess -> state.update { current ->
+                    current.copy(
+                        items = (current.items + result.value).distinctBy { it.id }.sortedWith(MessageOrderComparator(10)),
+                        text = "",
+                        sent = true,
+                        error = null,
+                    )
+                }
+                is AuthFailure -> state.update {
+                    it.copy(error = mapErrorToMessage(result.error, (config ?: AppConfig.DEFAULT).localeCode))
+                }
+            }
+        }
+    }
 }

@@ -15,9 +15,10 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * channel, messages, messages/unread-count, messages/read, contact, contact/read and me/history.
- * The channel needs no signed-in user; the rest do. Every user sees the seed's messages and starts
- * with the seed's contactThread; what each user has read is kept per user.
+ * channel, messages, messages/unread-count, messages/read, contact (GET and POST), contact/read and
+ * me/history. The channel needs no signed-in user; the rest do. Every user sees the seed's messages and
+ * starts with the seed's contactThread, to which the messages the user sends are added; what each user
+ * has read is kept per user.
  */
 final class InboxEndpoints {
     /** Newest first: later createdAt, then the larger id. */
@@ -33,6 +34,8 @@ final class InboxEndpoints {
     private final Map<String, Set<String>> readMessages = new HashMap<>();
     /** user id → ids of the support replies that user has read */
     private final Map<String, Set<String>> readReplies = new HashMap<>();
+    /** user id → the messages that user sent to support, oldest first */
+    private final Map<String, List<JsonObject>> sentToSupport = new HashMap<>();
 
     InboxEndpoints(Store store) {
         this.store = store;
@@ -48,6 +51,7 @@ final class InboxEndpoints {
         routes.add("GET", "messages/unread-count", this::unreadCount);
         routes.add("POST", "messages/read", this::markMessagesRead);
         routes.add("GET", "contact", this::contact);
+        routes.add("POST", "contact", this::sendContact);
         routes.add("POST", "contact/read", this::markContactRead);
         routes.add("GET", "me/history", this::history);
     }
@@ -114,6 +118,7 @@ final class InboxEndpoints {
         Store.User user = store.authenticate(call);
         List<JsonObject> thread = new ArrayList<>();
         for (JsonElement message : store.seedArray("contactThread")) thread.add(message.getAsJsonObject());
+        thread.addAll(sentToSupport.getOrDefault(user.userId, List.of()));
         thread.sort(NEWEST_FIRST);
         JsonArray items = new JsonArray();
         thread.forEach(items::add);
@@ -121,6 +126,24 @@ final class InboxEndpoints {
         page.add("items", items);
         page.addProperty("unreadReplies", unreadReplies(user));
         return Reply.ok(page);
+    }
+
+    /**
+     * ContactSendRequest: its text, trimmed (1 to 500 characters), joins the user's thread as a
+     * message from the user, made now; the answer is that ContactMessageDto.
+     */
+    private Reply sendContact(Call call) {
+        Store.User user = store.authenticate(call);
+        String text = Call.string(call.json(), "text", true).trim();
+        if (text.isEmpty() || text.length() > 500) throw StubError.validation("text", "invalid");
+        List<JsonObject> sent = sentToSupport.computeIfAbsent(user.userId, key -> new ArrayList<>());
+        JsonObject message = new JsonObject();
+        message.addProperty("id", "u-" + user.userId + "-" + (sent.size() + 1));
+        message.addProperty("text", text);
+        message.addProperty("fromSupport", false);
+        message.addProperty("createdAt", Instant.now().toString());
+        sent.add(message);
+        return Reply.ok(message);
     }
 
     /** Marks every support reply of the thread read; answers ContactReadDto. */
