@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.runtime.Composable
@@ -85,7 +86,7 @@ fun aparatPlayer(url: String, autoPlay: Boolean = false, thumbnail: String? = nu
     // Without a usable id, the button hands the raw url to whatever app handles ACTION_VIEW.
     if (embedUrl == null) {
         val ctx = LocalContext.current
-        Button(onClick = { ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }) { }
+        Button(onClick = { ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }) { Text(stringResource(R.string.channel_open_video)) }
         return
     }
     // Not keyed on url, so once tapped the player stays shown across recompositions.
