@@ -2,6 +2,7 @@
 
 package app.jobs
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -37,14 +38,21 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import app.theme.AppColors
 import app.theme.AppTheme
+import app.theme.AppTypography
 import app.theme.LocalAppColors
+import app.content2.StringResource
+import ir.quatalix.R
 import kotlinx.coroutines.CoroutineScope
 import platform.android.DigitUtils
 
@@ -190,23 +198,6 @@ fun OptionalText(url: String?, modifier: Modifier = Modifier) {
     )
 }
 
-/** What a screen shows when its load failed and nothing was shown before: the message and a retry button. */
-@Composable
-fun ErrorRetry(onRetry: () -> Unit, modifier: Modifier = Modifier) {
-    Column(
-        modifier = modifier.fillMaxWidth().padding(24.dp),
-        horizontalAlignment = Alignment.CenterHorizontally,
-    ) {
-        Text(
-            androidx.compose.ui.res.stringResource(ir.quatalix.R.string.load_failed),
-            color = LocalAppColors.current.textSecondary,
-        )
-        OutlinedButton(onClick = onRetry, modifier = Modifier.padding(top = 12.dp)) {
-            Text(androidx.compose.ui.res.stringResource(ir.quatalix.R.string.retry))
-        }
-    }
-}
-
 /** The colour [hex] names ("#RRGGBB" or "#AARRGGBB"), or [default] when it is blank or no colour. */
 fun parseColorOrDefault(
     default: androidx.compose.ui.graphics.Color,
@@ -214,3 +205,52 @@ fun parseColorOrDefault(
 ): androidx.compose.ui.graphics.Color =
     runCatching { androidx.compose.ui.graphics.Color(android.graphics.Color.parseColor(hex.trim())) }
         .getOrDefault(default)
+
+// ---- scr-2 (about, FAQ, profile, settings, contact, channel, messages): kit members their screens call ----
+
+/** The app's font as the settings screen reads it ([LocalAppFont]). */
+class AppFont(val family: FontFamily)
+
+/** The app font: the theme's own family (AppTypography) unless a caller provides another. */
+val LocalAppFont = staticCompositionLocalOf { AppFont(AppTypography.fontFamily) }
+
+/** A failed load: [message] (or the general one) over a retry button that calls [onRetry]. */
+@Composable
+fun ErrorRetry(message: StringResource? = null, onRetry: () -> Unit, modifier: Modifier = Modifier) {
+    Column(
+        modifier = modifier.fillMaxWidth().padding(24.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        Text(
+            text = message?.resolve() ?: stringResource(R.string.kit_load_failed),
+            color = LocalAppColors.current.textSecondary,
+            textAlign = TextAlign.Center,
+        )
+        OutlinedButton(onClick = onRetry) { Text(stringResource(R.string.kit_retry)) }
+    }
+}
+
+/** A line of text centred in the space a list would take, as when it has nothing to show. */
+@Composable
+fun SectionText(text: String, modifier: Modifier = Modifier) {
+    Box(modifier = modifier.fillMaxWidth().padding(24.dp), contentAlignment = Alignment.Center) {
+        Text(text, color = LocalAppColors.current.textSecondary, textAlign = TextAlign.Center)
+    }
+}
+
+/** A rounded button that shows whether it is [selected]: filled in the accent, or outlined. */
+@Composable
+fun ChoiceButton(text: String, selected: Boolean, onClick: () -> Unit) {
+    val colors = LocalAppColors.current
+    if (selected) {
+        Button(
+            onClick = onClick,
+            colors = ButtonDefaults.buttonColors(containerColor = colors.accent, contentColor = colors.onAccent),
+        ) { Text(text) }
+    } else {
+        OutlinedButton(onClick = onClick) { Text(text, color = colors.accent) }
+    }
+}
+
+// ---- scr-2: end ----
