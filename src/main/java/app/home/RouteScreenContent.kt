@@ -7,9 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.toRoute
 import app.alriren.NavigateAction
-import app.alriren.NavigateArgAction
-import app.alriren.NavigateArgsAction
-import app.navigation.NavigationAction
+import app.alriren.NavigateAction2
 import app.calendar.membersScreen
 import app.content.AboutScreen
 import app.content.FaqScreen
@@ -21,6 +19,7 @@ import app.auth.signup.OtpVerificationScreen
 import app.auth.signup.ProfileCompletionScreen
 import app.features.FeatureScreen
 import ir.quatalix.app.navigation.ComingSoonRoute
+import ir.quatalix.app.navigation.Register4Route
 
 /**
  * One route body shared by many destinations. The screen drawn and the fixed action codes its
@@ -74,7 +73,7 @@ internal class RouteScreenContent(
                 var navigate = remember(this.navController) {
                     NavigateAction(this.navController, 12)
                 }
-                ProfileContent(onBulkAdd = navigate)
+                ProfileContent(onBack = navigate)
             }
             5 -> {
                 var navigate = remember(this.navController) {
@@ -108,49 +107,48 @@ internal class RouteScreenContent(
                 var ctaClick = remember(this.navController) {
                     NavigateAction(this.navController, 28)
                 }
-                // Codes are read by the class they are passed to. This NavigateArgAction code 11
-                // is separate from NavigateAction code 11.
-                var phoneClick = remember(this.navController) { NavigateArgAction(this.navController, 11) }
-                var registrationStep = remember(this.navController) { NavigateArgsAction(this.navController, 1) }
+                // Codes are read by the class they are passed to: NavigateAction2 code 11 hands the
+                // requested code on to the code step, unlike NavigateAction code 11.
+                var phoneClick = remember(this.navController) { NavigateAction2(this.navController, 11) }
+                var registrationStep = remember(this.navController) {
+                    { firstName: String, lastName: String -> this.navController.navigate(Register4Route(firstName, lastName)) }
+                }
                 var loginClick = remember(this.navController) {
                     NavigateAction(this.navController, 29)
                 }
-                SignupScreen(contactClick = navigate, ctaClick = ctaClick, sendOtpClick = phoneClick, registerClick = registrationStep, loginClick = loginClick)
+                SignupScreen(onBack = navigate, onTerms = ctaClick, onCodeRequested = phoneClick, onGoogleNewUser = registrationStep, onSignedIn = loginClick)
             }
             9 -> {
+                // Back to the number, on to the name step, or into the app with sign-up cleared.
                 var editPhoneClick = remember(this.navController) {
-                    // NavigationAction comes from app.navigation and is a different class from
-                    // app.alriren.NavigateAction. Within this file it uses its own codes, 0 to 4.
-                    NavigationAction(this.navController, 0)
+                    NavigateAction(this.navController, 27)
                 }
                 var resendOtpClick = remember(this.navController) {
-                    NavigationAction(this.navController, 1)
+                    { this.navController.navigate(Register4Route()) }
                 }
                 var verifyOtpClick = remember(this.navController) {
-                    NavigationAction(this.navController, 2)
+                    NavigateAction(this.navController, 23)
                 }
-                OtpVerificationScreen(editPhoneClick = editPhoneClick, resendOtpClick = resendOtpClick, verifyOtpClick = verifyOtpClick)
+                OtpVerificationScreen(onBack = editPhoneClick, onCompleteProfile = resendOtpClick, onSignedIn = verifyOtpClick)
             }
             10 -> {
                 var navigate = remember(this.navController) {
                     NavigateAction(this.navController, 23)
                 }
-                ProfileCompletionScreen(onComplete = navigate)
+                ProfileCompletionScreen(onDone = navigate)
             }
             11 -> {
-                // This draws the same TitledScreen as kind 6, but its callback is a
-                // NavigationAction rather than a NavigateAction.
+                // This draws the same TitledScreen as kind 6, for the outer graph.
                 var titleRes = entry.toRoute<ComingSoonRoute>().titleRes
                 var navigate = remember(this.navController) {
-                    NavigationAction(this.navController, 3)
+                    NavigateAction(this.navController, 18)
                 }
                 TitledScreen(titleRes = titleRes, onNavigate = navigate)
             }
             else -> {
-                // Like kind 3 this shows TermsScreen, but its callback is NavigationAction code 4
-                // instead of NavigateAction code 2.
+                // Like kind 3 this shows TermsScreen, for the outer graph.
                 var navigate = remember(this.navController) {
-                    NavigationAction(this.navController, 4)
+                    NavigateAction(this.navController, 2)
                 }
                 TermsScreen(onNavigate = navigate)
             }

@@ -69,7 +69,8 @@ class GroupScreensTest {
     }
 
     @Test fun onlyDaysUpToTodayCanBeMarkedDoneFromTheGroupScreen() {
-        compose.setContent { AppTheme(ThemeMode.LIGHT) { GroupDetailScreen({}, {}, {}, group()) } }
+        val vm = group()
+        compose.setContent { AppTheme(ThemeMode.LIGHT) { GroupDetailScreen({}, {}, {}, vm) } }
         compose.waitUntil(10_000) { shown("Day ۳ of ۱۴") }
         compose.onNodeWithContentDescription("Next day").performClick()
         compose.onNodeWithText("Day ۴ of ۱۴").assertExists()
@@ -81,7 +82,8 @@ class GroupScreensTest {
     }
 
     @Test fun theMembersScreenListsEveryMembersWish() {
-        compose.setContent { AppTheme(ThemeMode.LIGHT) { membersScreen({}, group()) } }
+        val vm = group()
+        compose.setContent { AppTheme(ThemeMode.LIGHT) { membersScreen({}, vm) } }
         compose.waitUntil(10_000) { shown("«health»") }
         compose.onNodeWithText("«شفای بیماران»").performScrollTo().assertExists()
     }
