@@ -9,6 +9,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Leaderboard
+import androidx.compose.material.icons.filled.Star
 import androidx.compose.material3.Card
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -27,8 +30,8 @@ import androidx.compose.ui.unit.sp
 import ir.quatalix.R
 import ir.quatalix.app.core.network.ChallengeParticipantDto
 import app.jobs.localizeDigits
-import app.theme.HighlightAccent
-import app.theme.HighlightColor
+import app.theme.IconHighlight as HighlightAccent
+import app.theme.Highlight as HighlightColor
 import app.theme.LocalAppColors
 
 /**
@@ -43,7 +46,7 @@ fun ChallengePreviewContent(
 ) {
     Card {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            Icon(u.s_2.o(), contentDescription = null, tint = MaterialTheme.colorScheme.primary)
+            Icon(Icons.Filled.Leaderboard, contentDescription = null, tint = MaterialTheme.colorScheme.primary)
             Spacer(Modifier.width(8.dp))
             // Weight 1 takes the leftover width, which pushes the total text to the row's end.
             Text(
@@ -68,9 +71,9 @@ fun ChallengePreviewContent(
         ) {
             // These weights must match the cell weights of the participant rows below, or the
             // header columns will not line up.
-            HeaderCell(stringResource(R.string.pdf_col_row), 0.7f)
-            HeaderCell(stringResource(R.string.challenge_col_name), 2.0f)
-            HeaderCell(stringResource(R.string.challenge_col_place), 1.6f)
+            TableCell(stringResource(R.string.pdf_col_row), 0.7f)
+            TableCell(stringResource(R.string.challenge_col_name), 2.0f)
+            TableCell(stringResource(R.string.challenge_col_place), 1.6f)
         }
         // Rows are matched by row number, so a null meRow highlights nothing.
         participants.forEach { p ->
@@ -92,7 +95,7 @@ fun ChallengePreviewContent(
                 )
                 Row(Modifier.weight(2.0f), verticalAlignment = Alignment.CenterVertically) {
                     // The icon, bold name and "you" label appear only on the current user's row.
-                    if (me) Icon(u.b0_2.p(), null, Modifier.size(14.dp), tint = HighlightAccent)
+                    if (me) Icon(Icons.Filled.Star, null, Modifier.size(14.dp), tint = HighlightAccent)
                     Text(
                         p.name,
                         fontSize = 12.sp,

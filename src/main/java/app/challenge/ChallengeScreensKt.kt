@@ -26,7 +26,15 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
 import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Flag
+import androidx.compose.material.icons.filled.Groups
+import androidx.compose.material.icons.filled.HowToReg
+import androidx.compose.material.icons.filled.HourglassTop
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.Link
+import androidx.compose.material.icons.filled.Schedule
 import androidx.compose.material.icons.filled.Email
 import androidx.compose.material.icons.filled.HourglassBottom
 import androidx.compose.material.icons.filled.KeyboardArrowDown
@@ -74,26 +82,25 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.home.LinkOpener
+import androidx.compose.ui.platform.UriHandler
 import ir.quatalix.R
 import ir.quatalix.app.core.network.ChallengeDto
 import ir.quatalix.app.core.network.ChallengeParticipantDto
 import app.jobs.PrimaryButton
 import app.jobs.RemoteImage
 import app.jobs.localizeDigits
-import app.theme.BrandColor
-import app.theme.HighlightColor
+import app.theme.GradientEnd as BrandColor
+import app.theme.Highlight as HighlightColor
 import app.theme.LocalAppColors
-import app.theme.LocalAppLocale
-import app.theme.WarningColor
-import app.social.AppLanguage
-import org.koin.androidx.compose.koinViewModel
+import app.theme.AppTheme
+import app.social.Language as AppLanguage
+import androidx.hilt.navigation.compose.hiltViewModel
 
 /**
  * Indexed by step position in StepIndicator, so it needs at least as many entries as that
  * function's steps list (four).
  */
-val stepIcons = listOf(u0.b_2.n(), u0.c_2.k(), u.o1_2.g(), u0.a_2.j())
+val stepIcons = listOf(Icons.Filled.HowToReg, Icons.Filled.Edit, Icons.Filled.HourglassTop, Icons.Filled.Flag)
 
 /**
  * The fixed choices for ProvinceField. The chosen entry is passed on unchanged as the province
@@ -191,14 +198,14 @@ fun IconLabel(icon: ImageVector, label: String) {
 fun ChallengeScreen(
     onBack: () -> Unit,
     onOpenPlans: () -> Unit,
-    linkOpener: LinkOpener?,
+    linkOpener: UriHandler?,
     onOpenMessages: () -> Unit,
-    viewModel: ChallengeViewModel = koinViewModel(),
+    viewModel: ChallengeViewModel = hiltViewModel(),
 ) {
     val uiState by viewModel.state.collectAsState()
     val context = LocalContext.current
     val snackbarHostState = remember { SnackbarHostState() }
-    val message = uiState.message?.asString()
+    val message = uiState.message?.resolve()
     // Keyed on the message text. showSnackbar suspends until the snackbar is dismissed or times
     // out, and only then is onMessageShown called. If the text changes earlier, this coroutine is
     // cancelled and the new text is shown instead.
@@ -213,15 +220,15 @@ fun ChallengeScreen(
         viewModel.load()
     }
     val challenge = uiState.challenge
-    val phase = uiState.phase
-    val registered = uiState.registered
+    val phase = uiState.stage
+    val registered = uiState.showForm
     // Each phase starts scrolled to the top
     val scrollState = key(phase, registered) { rememberScrollState() }
     // With zero content insets the Scaffold adds no system-bar padding of its own. innerPadding
     // then covers only the bottom bar and snackbar area.
     Scaffold(
         bottomBar = {
-            if (challenge != null && uiState.phase == ChallengePhase.INTRO) {
+            if (challenge != null && uiState.stage == ChallengeStage.INTRO && !uiState.showForm) {
                 Box(Modifier.fillMaxWidth().padding(16.dp)) {
                     // The register button is in the bottom bar only while the intro phase is shown
                     // with a loaded challenge. Other phases put their actions inside the scrolling
@@ -247,12 +254,12 @@ fun ChallengeScreen(
         ) {
             ChallengeHeader(onBack)
             if (challenge != null) {
-                when (uiState.phase) {
-                    ChallengePhase.INTRO -> ChallengeDetails(challenge, uiState)
-                    ChallengePhase.REGISTER -> RegistrationActions(uiState, viewModel)
-                    ChallengePhase.WAITING -> WaitingSection(uiState, viewModel)
-                    ChallengePhase.REVIEW -> AdminReviewSection(challenge, onOpenPlans)
-                    ChallengePhase.ACTIVE -> ActiveSection(challenge, uiState, linkOpener, onOpenMessages)
+                when (uiState.stage) {
+                    ChallengeStage.INTRO, ChallengeStage.NO_ACTIVE, ChallengeStage.REGISTER_PERIOD_END ->
+                        if (uiState.showForm) RegistrationActions(uiState, viewModel) else ChallengeDetails(challenge, uiState)
+                    ChallengeStage.EDIT_OR_CANCEL -> WaitingSection(uiState, viewModel)
+                    ChallengeStage.WAIT_ADMIN -> AdminReviewSection(challenge, onOpenPlans)
+                    ChallengeStage.STARTED -> ActiveSection(challenge, uiState, linkOpener, onOpenMessages)
                 }
             }
         }
@@ -282,7 +289,7 @@ fun WaitingSection(state: ChallengeUiState, viewModel: ChallengeViewModel) {
     // Both dialog flags are saveable, so an open dialog stays open across configuration changes.
     val showEditDialog = rememberSaveable { mutableStateOf(false) }
     val showCancelDialog = rememberSaveable { mutableStateOf(false) }
-    val status = state.status
+    val status = state.me
     // The waiting phase is step 2 of the indicator. Registration uses 1 and admin review uses 3.
     StepIndicator(2)
     val nextColor = Color(0xFFD97706)
@@ -306,8 +313,8 @@ fun WaitingSection(state: ChallengeUiState, viewModel: ChallengeViewModel) {
         Spacer(Modifier.height(12.dp))
         // Splits the minutes into hours and minutes, e.g. 135 becomes "02:15". %02d only pads to
         // at least two digits, so 6000 minutes shows as "100:00".
-        val hours = (state.remainingMinutes / 60).toInt()
-        val minutes = (state.remainingMinutes % 60).toInt()
+        val hours = (state.secondsLeft / 60 / 60).toInt()
+        val minutes = (state.secondsLeft / 60 % 60).toInt()
         // The countdown keeps its digit order in right-to-left layouts
         CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Ltr) {
             Text(
@@ -335,7 +342,7 @@ fun WaitingSection(state: ChallengeUiState, viewModel: ChallengeViewModel) {
         )
     }
     ChallengeCard {
-        LabelValue(stringResource(R.string.challenge_step_admin), status?.statusName.orEmpty())
+        LabelValue(stringResource(R.string.challenge_step_admin), status?.status.orEmpty())
     }
     Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
         // startEdit runs before the dialog opens, so the dialog's fields show the form as
@@ -360,7 +367,7 @@ fun WaitingSection(state: ChallengeUiState, viewModel: ChallengeViewModel) {
         }
     }
     IconMessage(
-        u0.b_2.p(),
+        Icons.Filled.Info,
         stringResource(R.string.challenge_next_title) + "\n" + stringResource(R.string.challenge_next_body),
         nextColor
     )
@@ -375,7 +382,7 @@ fun WaitingSection(state: ChallengeUiState, viewModel: ChallengeViewModel) {
                         viewModel.saveEdit()
                         showEditDialog.value = false
                     },
-                    enabled = !state.submitting
+                    enabled = !state.busy
                 ) {
                     Text(text = stringResource(R.string.challenge_submit))
                 }
@@ -468,7 +475,7 @@ fun ChallengeFormFields(form: ChallengeForm, viewModel: ChallengeViewModel) {
         )
         // Farsi users pick from the fixed province list, while other languages type free text.
         // Both paths write through onProvince, so the stored value is not limited to the list.
-        if (LocalAppLocale.current.language == AppLanguage.FA) {
+        if (AppTheme.localLayoutStyle.current.language == AppLanguage.FA) {
             ProvinceField(
                 value = form.province,
                 onValueChange = viewModel::onProvince,
@@ -511,7 +518,7 @@ fun ChallengeDetails(
     challenge: ChallengeDto,
     state: ChallengeUiState
 ) {
-    val open = state.phase == ChallengePhase.INTRO
+    val open = state.stage == ChallengeStage.INTRO
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -547,9 +554,9 @@ fun ChallengeDetails(
         }
         Text(text = challenge.title, color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.Bold)
         // Without an image URL the card shows no placeholder and simply leaves the space out.
-        if (!challenge.imageUrl.isBlank()) {
+        if (!challenge.bannerUrl.isBlank()) {
             RemoteImage(
-                challenge.imageUrl,
+                challenge.bannerUrl,
                 Modifier.fillMaxWidth().aspectRatio(16f / 9f).clip(RoundedCornerShape(14.dp))
             )
         }
@@ -557,11 +564,11 @@ fun ChallengeDetails(
     }
     // The note appears only when the status name is exactly "Rejected" (case-sensitive) and
     // registration is open.
-    if (open && state.status?.statusName == "Rejected") {
-        IconMessage(u0.b_2.p(), stringResource(R.string.challenge_rejected_note), WarningColor)
+    if (open && state.me?.status == "Rejected") {
+        IconMessage(Icons.Filled.Info, stringResource(R.string.challenge_rejected_note), LocalAppColors.current.warning)
     }
-    ExpandableSection(stringResource(R.string.challenge_why), challenge.why)
-    ExpandableSection(stringResource(R.string.challenge_tutorial), challenge.tutorial)
+    ExpandableSection(stringResource(R.string.challenge_why), challenge.whyText)
+    ExpandableSection(stringResource(R.string.challenge_tutorial), challenge.tutorialText)
 }
 
 @Composable
@@ -618,7 +625,7 @@ fun ParticipantsSummary(challenge: ChallengeDto, open: Boolean) {
             )
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Icon(
-                    u.q0_2.h(),
+                    Icons.Filled.Groups,
                     contentDescription = null,
                     modifier = Modifier.size(18.dp),
                     tint = if (open) HighlightColor else MaterialTheme.colorScheme.primary
@@ -629,7 +636,7 @@ fun ParticipantsSummary(challenge: ChallengeDto, open: Boolean) {
                 Text(
                     text = stringResource(
                         R.string.challenge_people,
-                        localizeDigits("%,d".format(challenge.participantsCount))
+                        localizeDigits("%,d".format(challenge.totalParticipantsCount))
                     ),
                     color = contentColor,
                     fontWeight = FontWeight.SemiBold
@@ -742,11 +749,11 @@ fun RegistrationActions(state: ChallengeUiState, viewModel: ChallengeViewModel) 
     ChallengeCard {
         ChallengeFormFields(state.form, viewModel)
     }
-    IconMessage(u.b0_2.o(), stringResource(R.string.challenge_grace_warning), WarningColor)
+    IconMessage(Icons.Filled.Schedule, stringResource(R.string.challenge_grace_warning), LocalAppColors.current.warning)
     PrimaryButton(
         text = stringResource(R.string.challenge_submit),
         onClick = viewModel::register,
-        loading = state.submitting
+        loading = state.busy
     )
 }
 
@@ -754,43 +761,43 @@ fun RegistrationActions(state: ChallengeUiState, viewModel: ChallengeViewModel) 
 fun ActiveSection(
     challenge: ChallengeDto,
     state: ChallengeUiState,
-    linkOpener: LinkOpener?,
+    linkOpener: UriHandler?,
     onOpenMessages: () -> Unit
 ) {
-    val rank = state.status?.rank
+    val rank = state.me?.assignedRowNumber
     ChallengeCard {
         Text(text = challenge.title, fontSize = 18.sp, fontWeight = FontWeight.Bold)
         if (rank != null) {
             LabelValue(stringResource(R.string.challenge_participants), localizeDigits(rank.toString()))
         }
     }
-    ExpandableSection(stringResource(R.string.challenge_about), challenge.tutorial)
-    val linkUrl = challenge.linkUrl
+    ExpandableSection(stringResource(R.string.challenge_about), challenge.tutorialText)
+    val linkUrl = challenge.instructionLink
     // The link banner needs both a non-blank title and a non-null, non-blank URL. With no
     // linkOpener a tap does nothing.
-    if (!challenge.linkTitle.isBlank() && !(linkUrl == null || linkUrl.isBlank())) {
+    if (!challenge.instructionTitle.isBlank() && !(linkUrl == null || linkUrl.isBlank())) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(16.dp))
                 .background(Brush.linearGradient(listOf(Color(0xFFFCD34D), Color(0xFFF59E0B))))
-                .clickable { linkOpener?.open(challenge.linkUrl.orEmpty()) }
+                .clickable { linkOpener?.openUri(challenge.instructionLink.orEmpty()) }
                 .padding(16.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Icon(u0.b_2.q(), contentDescription = null, tint = Color(0xFF78350F))
+            Icon(Icons.Filled.Link, contentDescription = null, tint = Color(0xFF78350F))
             Spacer(Modifier.width(10.dp))
             Text(
-                text = challenge.linkTitle,
+                text = challenge.instructionTitle,
                 modifier = Modifier.weight(1f),
                 color = Color(0xFF78350F),
                 fontWeight = FontWeight.SemiBold
             )
-            Icon(u.q0_2.i(), contentDescription = null, tint = Color(0xFF78350F))
+            Icon(Icons.AutoMirrored.Filled.KeyboardArrowLeft, contentDescription = null, tint = Color(0xFF78350F))
         }
     }
     ChallengeCard {
-        LabelValue(stringResource(R.string.challenge_remaining), localizeDigits(state.remainingMinutes.toString()))
+        LabelValue(stringResource(R.string.challenge_remaining), localizeDigits(minutesUntil(challenge.endAt).toString()))
         TextButton(onClick = onOpenMessages) {
             Icon(Icons.Filled.Email, contentDescription = null)
         }
@@ -800,9 +807,9 @@ fun ActiveSection(
         // Highlights the row for myRank and falls back to the rank from the status when myRank is
         // null.
         ParticipantsList(
-            participants = participants.rows,
-            count = participants.total,
-            keyId = participants.myRank ?: rank
+            participants = participants.participants,
+            count = participants.totalCount,
+            keyId = participants.myRow ?: rank
         )
     }
 }
@@ -872,3 +879,8 @@ fun ChallengeCard(content: @Composable () -> Unit) {
         }
     }
 }
+
+/** Whole minutes from now to [endAt] (ISO-8601 with offset), 0 once it has passed or when it doesn't parse. */
+private fun minutesUntil(endAt: String): Long =
+    runCatching { java.time.Duration.between(java.time.Instant.now(), java.time.OffsetDateTime.parse(endAt)).toMinutes() }
+        .getOrDefault(0L).coerceAtLeast(0L)

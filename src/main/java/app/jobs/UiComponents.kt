@@ -174,3 +174,46 @@ internal fun TimePickerBody(
         if (keyboardInput.value) TimeInput(state, colors = colors) else TimePicker(state, colors = colors)
     }
 }
+
+// ---- Kit members the Challenge, Charity, Faraj, Namaz, Hifz and library screens call ----
+
+/** The screen's main action: a full-width pill button in the accent; while [loading] it shows a spinner and takes no taps. */
+@Composable
+fun PrimaryButton(
+    text: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    loading: Boolean = false,
+) {
+    val colors = LocalAppColors.current
+    Button(
+        onClick = onClick,
+        modifier = modifier.fillMaxWidth().heightIn(min = 48.dp),
+        enabled = !loading,
+        shape = androidx.compose.foundation.shape.CircleShape,
+        colors = ButtonDefaults.buttonColors(containerColor = colors.accent, contentColor = colors.onAccent),
+    ) {
+        if (loading) {
+            androidx.compose.material3.CircularProgressIndicator(
+                modifier = Modifier.padding(2.dp).heightIn(max = 20.dp),
+                color = colors.onAccent,
+                strokeWidth = 2.dp,
+            )
+        } else {
+            Text(text = text, maxLines = 1, overflow = TextOverflow.Ellipsis)
+        }
+    }
+}
+
+/** The image at [url], loaded over the network and cropped to fill [modifier]'s bounds. */
+@Composable
+fun RemoteImage(url: String, modifier: Modifier = Modifier) {
+    coil3.compose.AsyncImage(
+        model = url,
+        contentDescription = null,
+        modifier = modifier,
+        contentScale = androidx.compose.ui.layout.ContentScale.Crop,
+    )
+}
+
+// ---- end of the Challenge, Charity, Faraj, Namaz, Hifz and library screens' kit members ----
