@@ -1,20 +1,16 @@
 package charity
 
-import analytics.AnalyticsLogger
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
-import callbacks.Callback0
-import collections.ListMerger
 import ir.quatalix.R
-import platform.android.DigitUtils
 
 class CharityActionLambda private constructor(
     private val mode: Int,
     private val state: MutableState<Any?>,
     private val viewModel: CharityViewModel,
     private val context: Context,
-) : Callback0 {
+) : () -> Any {
 
     // Adds the entered amount
     constructor(state: MutableState<Any?>, viewModel: CharityViewModel, context: Context) :
@@ -35,7 +31,7 @@ class CharityActionLambda private constructor(
                     if (store.state.value.total != 0L) {
                         store.bumpRevision("state", store.state.value.copy(total = 0L))
                     }
-                    AnalyticsLogger.log(analytics, "charity_paid")
+                    analytics.event("charity_paid", emptyMap())
                 }
                 Toast.makeText(context, R.string.charity_reset_done, Toast.LENGTH_SHORT).show()
             }
@@ -46,9 +42,9 @@ class CharityActionLambda private constructor(
                     with(viewModel) {
                         val current = store.state.value
                         val updatedTotal = current.total + parsed
-                        val updatedHistory = ListMerger.limit(20, ListMerger.concat(current.history, DigitUtils.listOf(parsed)))
+                        val updatedHistory = (current.history + parsed).takeLast(20)
                         store.bumpRevision("state", current.copy(total = updatedTotal, history = updatedHistory))
-                        AnalyticsLogger.log(analytics, "charity_add")
+                        analytics.event("charity_add", emptyMap())
                     }
                     // The input clears only on success, so invalid text stays for correction.
                     state.value = ""

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
@@ -18,6 +19,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material.icons.outlined.Settings
+import androidx.compose.material.icons.outlined.VolunteerActivism
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -40,6 +42,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
@@ -102,11 +105,10 @@ fun CharityScreen(
     val totalLabel = localizeDigits(String.format(Locale.US, "%,d", state.total))
 
     Column(
-        modifier = a0.e_2.i(
-            Modifier
+        modifier = Modifier
                 .fillMaxSize()
                 .background(MaterialTheme.colorScheme.background)
-        )
+                .navigationBarsPadding()
     ) {
         // Header
         TitledCard(
@@ -144,13 +146,13 @@ fun CharityScreen(
                     modifier = Modifier.fillMaxWidth(),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    Icon(u0.b_2.u(), contentDescription = null, tint = IconHighlight)
+                    Icon(Icons.Outlined.VolunteerActivism, contentDescription = null, tint = IconHighlight)
                     Spacer(modifier = Modifier.width(8.dp))
                     Text(
                         text = stringResource(R.string.charity_total),
                         modifier = Modifier.weight(1f),
                         color = Color.White,
-                        fontWeight = c3.t_2.h
+                        fontWeight = FontWeight.SemiBold
                     )
                 }
                 Row(verticalAlignment = Alignment.Bottom) {
@@ -158,7 +160,7 @@ fun CharityScreen(
                         text = totalLabel,
                         color = Color.White,
                         fontSize = 34.sp,
-                        fontWeight = c3.t_2.j
+                        fontWeight = FontWeight.Bold
                     )
                     Spacer(modifier = Modifier.width(6.dp))
                     Text(

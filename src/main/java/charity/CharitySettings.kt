@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -67,23 +68,23 @@ fun CharitySettingsScreen(onBack: () -> Unit, vm: CharityViewModel = hiltViewMod
             verticalArrangement = Arrangement.spacedBy(14.dp),
         ) {
             // Currency section.
-            SettingsSection {
+            CharityCard {
                 CurrencySection(showCurrencyDialog, currency, defaultCurrency)
             }
             // Reminder section.
-            SettingsSection {
-                ReminderSection(reminderEnabled, containerColor, showTimePicker, hour, minute)
+            CharityCard {
+                Column { ReminderCardContent(reminderEnabled, showTimePicker, hour, minute, containerColor) }
             }
         }
 
         // Bottom action: a single save stores currency and reminder.
         TextButton(
-            text = stringResource(R.string.charity_save),
+            label = stringResource(R.string.charity_save),
             onClick = {
                 vm.save(context, currency.value, reminderEnabled.value, hour.intValue, minute.intValue)
                 onBack()
             },
-            modifier = a0.e_2.k(Modifier).padding(16.dp),
+            modifier = Modifier.navigationBarsPadding().padding(16.dp),
             loading = false,
         )
     }

@@ -11,6 +11,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Notifications
+import androidx.compose.material.icons.filled.Schedule
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
@@ -25,6 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ir.quatalix.R
@@ -44,7 +48,7 @@ internal fun ColumnScope.ReminderCardContent(
 ) {
     // Reminder toggle
     Row(verticalAlignment = Alignment.CenterVertically) {
-        Icon(u.s_2.r(), contentDescription = null, tint = MaterialTheme.colorScheme.primary)
+        Icon(Icons.Filled.Notifications, contentDescription = null, tint = MaterialTheme.colorScheme.primary)
         Spacer(modifier = Modifier.width(8.dp))
         Column(modifier = Modifier.weight(1f)) {
             Text(
@@ -78,7 +82,7 @@ internal fun ColumnScope.ReminderCardContent(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
-            u.b0_2.o(),
+            Icons.Filled.Schedule,
             contentDescription = null,
             modifier = Modifier.size(18.dp),
             tint = MaterialTheme.colorScheme.primary
@@ -89,7 +93,7 @@ internal fun ColumnScope.ReminderCardContent(
         Text(
             text = stringResource(R.string.charity_reminder_time, formatTime(hour.intValue, minute.intValue)),
             modifier = Modifier.weight(1f),
-            fontWeight = c3.t_2.h
+            fontWeight = FontWeight.SemiBold
         )
         // This button only sets reminderTimeEnabled to true. It is disabled while reminders are
         // off, so the shown time cannot be changed then, although the row stays visible.
