@@ -37,14 +37,14 @@ fun NamazItemContent(
     disabledContentColor = Color.Transparent,
   )
   Row(modifier = Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
-    // Decrement has no enabled flag, so it stays tappable even at zero.
-    IconButton(onClick = onDecrement, colors = colors) { Text("-", style = MaterialTheme.typography.titleLarge) }
+    // Decrement is off at zero, so a counter never goes below it.
+    IconButton(onClick = onDecrement, enabled = count > 0, colors = colors) { Text("-", style = MaterialTheme.typography.titleLarge) }
     // weight(1f) fills the space between the buttons. Because clickable comes before padding, taps
     // on the vertical padding also count.
     Column(modifier = Modifier.weight(1f).clickable(onClick = onClick).padding(vertical = 4.dp), horizontalAlignment = Alignment.CenterHorizontally) {
       Text(localizedDigits(count.toString()), color = MaterialTheme.colorScheme.primary, fontSize = 28.sp, fontWeight = FontWeight.Bold)
       Text(label, textAlign = TextAlign.Center, style = MaterialTheme.typography.bodyMedium)
     }
-    IconButton(onClick = onIncrement, enabled = count > 0) { Text("+", style = MaterialTheme.typography.titleLarge) }
+    IconButton(onClick = onIncrement) { Text("+", style = MaterialTheme.typography.titleLarge) }
   }
 }
