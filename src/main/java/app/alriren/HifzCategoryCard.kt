@@ -25,9 +25,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.format.localizeDigits
-import app.icons.chevronIcon
-import app.theme.LocalExtendedColors
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
+import app.jobs.localizeDigits
+import app.theme.LocalAppColors as LocalExtendedColors
 import ir.quatalix.R
 import ir.quatalix.app.feature.hifz.HifzCategory
 
@@ -76,7 +77,7 @@ class HifzCategoryCard(
             // the chevron off the row.
             Column(modifier = Modifier.weight(1f)) {
                 Text(
-                    text = this@HifzCategoryCard.category.title,
+                    text = this@HifzCategoryCard.category.name,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.ExtraBold
                 )
@@ -98,7 +99,7 @@ class HifzCategoryCard(
                 // The chevron has no content description; the title text already names the card,
                 // and the enclosing Surface handles the click.
                 Icon(
-                    imageVector = chevronIcon,
+                    imageVector = Icons.AutoMirrored.Filled.KeyboardArrowLeft,
                     contentDescription = null,
                     modifier = Modifier.size(20.dp),
                     tint = MaterialTheme.colorScheme.onSurfaceVariant

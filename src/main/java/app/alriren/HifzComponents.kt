@@ -42,10 +42,11 @@ import ir.quatalix.app.feature.hifz.HifzVerse
 import ir.quatalix.app.feature.hifz.HifzVirtue
 import app.social.Language
 import app.theme.LocalAppColors
-import app.theme.LocalAppSettings
-import app.support.linkedText
-import app.support.localizeDigits
-import app.ui.icons.NoteIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Note
+import app.theme.AppTheme
+import app.jobs.linkify as linkedText
+import app.jobs.localizeDigits
 import app.content2.Heading
 import app.content2.Item
 import app.content2.Paragraph
@@ -129,7 +130,7 @@ fun ReferenceHeader(title: String) {
             .padding(12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Icon(NoteIcon, null, tint = colors.accent, modifier = Modifier.size(22.dp))
+        Icon(Icons.AutoMirrored.Filled.Note, null, tint = colors.accent, modifier = Modifier.size(22.dp))
         Spacer(Modifier.width(8.dp))
         Column {
             Text(
@@ -292,7 +293,7 @@ fun MarkdownText(text: String) {
                                 .background(colors.highlight.copy(alpha = 0.12f))
                                 .padding(12.dp),
                         ) {
-                            Icon(NoteIcon, null, tint = colors.highlight, modifier = Modifier.size(20.dp))
+                            Icon(Icons.AutoMirrored.Filled.Note, null, tint = colors.highlight, modifier = Modifier.size(20.dp))
                             Spacer(Modifier.width(8.dp))
                             Text(inlineMarkdown(p), lineHeight = 22.sp, style = typography.bodySmall)
                         }
@@ -374,9 +375,9 @@ fun StatRow(leftRes: Int, value1: String, value2: String) {
 
 @Composable
 fun Translation(text: String) {
-    // Returning early emits nothing at all when translations are switched off, so callers do not
-    // need to check the setting.
-    if (!LocalAppSettings.current.showTranslation) return
+    // Returning early emits nothing at all in the Arabic edition, whose readers need no Persian
+    // translation, so callers do not need to check the edition.
+    if (AppTheme.localLayoutStyle.current.language == Language.AR) return
     Column(
         Modifier
             .fillMaxWidth()
@@ -425,7 +426,7 @@ fun VirtueCard(v: HifzVirtue) {
     val quote = v.text
     val source = v.source
 
-    val isArabic = LocalAppSettings.current.language == Language.AR
+    val isArabic = AppTheme.localLayoutStyle.current.language == Language.AR
     // Outside Arabic, a leading "label: value" is shown as a separate title.
     val labeled = if (isArabic) null else keyValueRegex.matchEntire(quote)
     val colors = LocalAppColors.current

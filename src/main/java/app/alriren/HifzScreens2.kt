@@ -45,12 +45,16 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import ir.quatalix.R
 import ir.quatalix.app.feature.hifz.HifzCategory
 import ir.quatalix.app.feature.hifz.VerseProgress
-import app.ui.Header
+import app.jobs.TitledCard as Header
 import app.jobs.LoadingBar
-import app.ui.PrimaryButton
+import app.jobs.PrimaryButton
 import app.jobs.localizeDigits
 import app.theme.LocalAppColors
 import app.effects.AddedCelebration
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Inventory2
+import androidx.compose.material.icons.filled.WorkspacePremium
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * There are eleven topic drawables, matching the length of topicColors.
@@ -91,9 +95,9 @@ val topicColors = listOf(
 fun topicsScreen(
     onBack: () -> Unit,
     onOpenTopic: (HifzCategory) -> Unit,
-    repository: HifzRepository = hiltViewModel(),
+    repository: HifzTutorialViewModel = hiltViewModel(),
 ) {
-    val content by repository.stateFlow.collectAsState()
+    val content by repository.sourceState.collectAsState()
 
     Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
         Header(
@@ -124,17 +128,17 @@ fun categoryScreen(
     categoryId: Int,
     onBack: () -> Unit,
     onOpenVerse: (Int) -> Unit,
-    repository: HifzRepository = hiltViewModel(),
+    repository: HifzTutorialViewModel = hiltViewModel(),
 ) {
-    val content by repository.stateFlow.collectAsState()
-    val store by repository.storeFlow.collectAsState()
+    val content by repository.sourceState.collectAsState()
+    val store by repository.storeState.collectAsState()
     // This is null until content loads or when no category has this id, and the header title then
     // falls back to an empty string.
     val category = content?.categories?.find { it.id == categoryId }
 
     Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
         Header(
-            title = category?.faName ?: "",
+            title = category?.name ?: "",
             subtitle = stringResource(R.string.hifz_topic_sub),
             onBack = onBack,
         )
@@ -144,7 +148,7 @@ fun categoryScreen(
         } else {
             // A categoryId with no verse list gives an empty list, so the card shows zero of zero
             // instead of failing.
-            val verses = loaded.verses[categoryId].orEmpty()
+            val verses = loaded.verses.filter { it.categoryId == categoryId }
             val verseIds = verses.map { it.id }
             var mastered = 0
             var reviewing = 0
@@ -156,7 +160,7 @@ fun categoryScreen(
                 // Box 6 and above counts as memorized for good.
                 if (row.box >= 6) mastered += 1 else reviewing += 1
             }
-            val progress = CategoryProgress(mastered, reviewing, verseIds.size)
+            val progress = TopicProgress(mastered, reviewing, verseIds.size)
             val colors = LocalAppColors.current
             LazyColumn(
                 Modifier.weight(1f),
@@ -176,13 +180,13 @@ fun categoryScreen(
 fun verseScreen(
     verseId: Int,
     onBack: () -> Unit,
-    repository: HifzRepository = hiltViewModel(),
+    repository: HifzTutorialViewModel = hiltViewModel(),
 ) {
-    val content by repository.stateFlow.collectAsState()
-    val store by repository.storeFlow.collectAsState()
-    // This stays null both before content loads and when verseId is not in verseIndex. In either
+    val content by repository.sourceState.collectAsState()
+    val store by repository.storeState.collectAsState()
+    // This stays null both before content loads and when verseId is not among the verses. In either
     // case the loading bar is shown.
-    val verse = content?.verseIndex?.get(verseId)
+    val verse = content?.verses?.find { it.id == verseId }
     val context = LocalContext.current
     // rememberSaveable keeps the open dialog and the celebration flag across configuration changes
     // and process recreation.
@@ -192,8 +196,8 @@ fun verseScreen(
 
     Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
         Header(
-            title = verse?.faTitle ?: "",
-            subtitle = if (verse == null) null else verseSubtitle(verse),
+            title = verse?.title ?: "",
+            subtitle = if (verse == null) null else verse.formatVerseRef(),
             onBack = onBack,
         )
         if (verse == null) {
@@ -203,7 +207,7 @@ fun verseScreen(
                 Modifier.weight(1f).verticalScroll(rememberScrollState()).padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(14.dp),
             ) {
-                HifzCard(null) { VerseDetails(verse, content) }
+                HifzCard { VerseDetails(verse, content) }
             }
             // The clock is read again only when store changes. A queued verse whose dueAt passes
             // while the screen stays open keeps showing as queued until the store emits.
@@ -213,29 +217,29 @@ fun verseScreen(
                 // Order matters: the box 6 check runs before the dueAt check, so a permanent verse
                 // never shows as queued whatever its dueAt.
                 val studyState = when {
-                    progress == null -> StudyNotStarted
-                    progress.box >= 6 -> StudyPermanent
-                    now < progress.dueAt -> StudyQueued(progress.box, progress.dueAt)
-                    else -> StudyInBox(progress.box)
+                    progress == null -> NotStartedStatus
+                    progress.box >= 6 -> MasteredStatus
+                    now < progress.unlockAt -> QueuedBox(progress.box, progress.unlockAt)
+                    else -> InBox(progress.box)
                 }
                 when (studyState) {
-                    StudyNotStarted -> PrimaryButton(
+                    NotStartedStatus -> PrimaryButton(
                         stringResource(R.string.hifz_study_cta),
                         { showConfirm = true },
                         loading = false,
                     )
-                    is StudyQueued -> StatusBanner(
-                        u0.a_2.n(),
-                        stringResource(R.string.hifz_study_queued, stringResource(boxLabelRes(studyState.box))),
+                    is QueuedBox -> StatusBanner(
+                        Icons.Filled.Inventory2,
+                        stringResource(R.string.hifz_study_queued, stringResource(boxLabelResource(studyState.box))),
                         LocalAppColors.current.accent,
                     )
-                    is StudyInBox -> StatusBanner(
-                        u0.a_2.n(),
-                        stringResource(R.string.hifz_study_in_box, stringResource(boxLabelRes(studyState.box))),
+                    is InBox -> StatusBanner(
+                        Icons.Filled.Inventory2,
+                        stringResource(R.string.hifz_study_in_box, stringResource(boxLabelResource(studyState.box))),
                         LocalAppColors.current.accent,
                     )
-                    StudyPermanent -> StatusBanner(
-                        u.b0_2.r(),
+                    MasteredStatus -> StatusBanner(
+                        Icons.Filled.WorkspacePremium,
                         stringResource(R.string.hifz_study_vault),
                         LocalAppColors.current.success,
                     )
@@ -273,7 +277,7 @@ fun verseScreen(
 @Composable
 fun RowScope.StatColumn(value: Int, labelRes: Int, color: Color) {
     Column(Modifier.weight(1f), horizontalAlignment = Alignment.CenterHorizontally) {
-        Text(localizeDigits(value.toString()), color = color, fontSize = 22.sp, fontWeight = c3.t_2.h)
+        Text(localizeDigits(value.toString()), color = color, fontSize = 22.sp, fontWeight = FontWeight.SemiBold)
         Text(
             stringResource(labelRes),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -301,7 +305,7 @@ fun StatusBanner(icon: ImageVector, text: String, color: Color) {
     ) {
         Icon(icon, null, tint = color)
         Spacer(Modifier.width(8.dp))
-        Text(text, color = color, fontSize = 13.sp, fontWeight = c3.t_2.h)
+        Text(text, color = color, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
     }
 }
 
@@ -312,11 +316,11 @@ fun StatusBanner(icon: ImageVector, text: String, color: Color) {
 @Composable
 fun VerseStageChip(progress: VerseProgress?) {
     if (progress == null) {
-        LabelChip(stringResource(R.string.hifz_not_started), LocalAppColors.current.accent)
+        Badge(stringResource(R.string.hifz_not_started), LocalAppColors.current.accent)
     } else if (progress.box >= 6) {
-        LabelChip(stringResource(R.string.hifz_permanent), LocalAppColors.current.success, u.b0_2.r())
+        Badge(stringResource(R.string.hifz_permanent), LocalAppColors.current.success, Icons.Filled.WorkspacePremium)
     } else {
-        LabelChip(stringResource(R.string.hifz_in_review), LocalAppColors.current.warning)
+        Badge(stringResource(R.string.hifz_in_review), LocalAppColors.current.warning)
     }
 }
 
@@ -327,6 +331,6 @@ fun VerseStageChip(progress: VerseProgress?) {
 fun RowScope.InfoColumn(labelRes: Int, value: String, color: Color) {
     Column(Modifier.weight(1f), horizontalAlignment = Alignment.CenterHorizontally) {
         Text(stringResource(labelRes), color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 11.sp)
-        Text(value, color = color, fontSize = 14.sp, fontWeight = c3.t_2.h, textAlign = TextAlign.Center)
+        Text(value, color = color, fontSize = 14.sp, fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Center)
     }
 }

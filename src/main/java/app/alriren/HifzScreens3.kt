@@ -48,11 +48,24 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import ir.quatalix.R
-import app.theme.ThemeColors
-import app.theme.ThemeCompanion
-import app.jobs.UiComponents
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
+import androidx.compose.material.icons.filled.MenuBook
+import androidx.compose.material.icons.filled.Inventory2
+import androidx.compose.material.icons.filled.PostAdd
+import androidx.compose.material.icons.filled.WorkspacePremium
+import app.jobs.LoadingBar
+import app.jobs.OfflineBanner
+import app.jobs.TextButton
+import app.jobs.TitledCard
+import app.jobs.localizeDigits
+import app.theme.GradientEnd
+import app.theme.GradientStart
+import app.theme.Highlight
+import hifz.dueCountsPerBox
+import hifz.dueVerseIds
+import hifz.masteredVerseIds
 
-val accentColor = ThemeColors.Accent
+val accentColor = GradientStart
 
 /**
  * A cell for boxes 1 to 5. weight(1f) splits the row evenly, so it must be placed inside a Row.
@@ -63,8 +76,6 @@ fun RowScope.weightedBoxCell(
     value: Int,
     onClick: () -> Unit,
 ) {
-    // The state is read from the composition local, not passed in by the caller.
-    val state = ThemeCompanion.LocalHifzState.current
     Surface(
         onClick = onClick,
         modifier = Modifier.weight(1f),
@@ -72,7 +83,7 @@ fun RowScope.weightedBoxCell(
         color = MaterialTheme.colorScheme.surface,
         shadowElevation = 1.dp,
     ) {
-        HifzComponents.boxLabel(state, index, value)
+        BoxLabel(index, value)
     }
 }
 
@@ -95,7 +106,7 @@ fun RowScope.iconBoxCell(
         color = MaterialTheme.colorScheme.surface,
         shadowElevation = 1.dp,
     ) {
-        HifzComponents.boxIcon(icon, index, value)
+        BoxIcon(icon, index, value)
     }
 }
 
@@ -109,14 +120,14 @@ fun hifzScreen(
     onBack: () -> Unit,
     onReview: (Int, Int) -> Unit,
     onOpenVaultVerse: (Int) -> Unit,
-    viewModel: HifzRepository = hiltViewModel(),
+    viewModel: HifzTutorialViewModel = hiltViewModel(),
 ) {
-    val uiState by viewModel.state.collectAsState()
-    val progress by viewModel.progress.collectAsState()
+    val uiState by viewModel.sourceState.collectAsState()
+    val progress by viewModel.storeState.collectAsState()
     // Keyed on progress, so the due time only moves forward when progress changes. Recomposing
     // alone does not re-evaluate which verses are due.
     val now = remember(progress) { System.currentTimeMillis() }
-    val dueCounts = HifzSchedule.countVersesPerLevel(progress, now)
+    val dueCounts = dueCountsPerBox(progress, now)
     // Level 0 shows every box as a tab; any other level is fixed
     val selectedTab = rememberSaveable {
         // On level 0 the first tab opened is the first box with due verses. For dueCounts [0, 0,
@@ -130,8 +141,8 @@ fun hifzScreen(
     // Level 6 is the vault. Its list comes from the vault, not from due filtering, and its taps
     // open verse detail.
     val isVault = activeLevel == 6
-    val topicList = if (isVault) HifzSchedule.vaultVerses(progress)
-    else HifzSchedule.filterVersesByStatus(progress, now, activeLevel)
+    val topicList = if (isVault) masteredVerseIds(progress)
+    else dueVerseIds(progress, now, activeLevel)
     val reviewCount = when {
         selectedLevel == 0 -> dueCounts.sum()
         // Boxes 1 to 5 map to dueCounts indexes 0 to 4. The vault has no due count, so it falls to
@@ -146,16 +157,16 @@ fun hifzScreen(
             .background(MaterialTheme.colorScheme.background),
     ) {
         val boxTitle = stringResource(
-            if (selectedLevel == 0) R.string.hifz_review_today else HifzComponents.label(selectedLevel)
+            if (selectedLevel == 0) R.string.hifz_review_today else boxLabelResource(selectedLevel)
         )
         // The vault subtitle shows how many verses it holds, because reviewCount is always 0
         // there.
         val subtitle = if (selectedLevel == 6) {
-            stringResource(R.string.hifz_vault_banner, UiComponents.localize(topicList.size.toString()))
+            stringResource(R.string.hifz_vault_banner, localizeDigits(topicList.size.toString()))
         } else {
-            stringResource(R.string.hifz_review_chip, UiComponents.localize(reviewCount.toString()))
+            stringResource(R.string.hifz_review_chip, localizeDigits(reviewCount.toString()))
         }
-        UiComponents.SectionText(title = boxTitle, subtitle = subtitle, onBack = onBack)
+        TitledCard(title = boxTitle, subtitle = subtitle, onBack = onBack)
 
         if (selectedLevel == 0) {
             // Tabs are 0-based while levels are 1-based, so level 3 is tab index 2.
@@ -170,8 +181,8 @@ fun hifzScreen(
                         onClick = { selectedTab.intValue = tab },
                         text = {
                             Text(
-                                text = stringResource(HifzComponents.label(tab)) + " " +
-                                    UiComponents.localize(dueCounts[tab - 1].toString())
+                                text = stringResource(boxLabelResource(tab)) + " " +
+                                    localizeDigits(dueCounts[tab - 1].toString())
                             )
                         },
                     )
@@ -183,8 +194,8 @@ fun hifzScreen(
         when {
             // The null check comes first, so the loading bar shows until state arrives even when
             // topicList is already non-empty.
-            content == null -> UiComponents.LoadingBar()
-            topicList.isEmpty() -> UiComponents.OfflineBanner(
+            content == null -> LoadingBar()
+            topicList.isEmpty() -> OfflineBanner(
                 text = stringResource(if (isVault) R.string.hifz_vault_empty else R.string.hifz_box_empty),
                 modifier = Modifier.weight(1f),
             )
@@ -197,16 +208,16 @@ fun hifzScreen(
                     verticalArrangement = Arrangement.spacedBy(10.dp),
                 ) {
                     items(topicList) { verseId ->
-                        val verse = content.verseIndex?.get(verseId)
+                        val verse = content.verses.find { it.id == verseId }
                         if (verse != null) {
-                            HifzComponents.renderCard(
+                            HifzCard(
                                 modifier = Modifier.clickable {
                                     // Review is sent with activeLevel, so on level 0 the box of
                                     // the current tab is reviewed along with this verse.
                                     if (isVault) onOpenVaultVerse(verseId) else onReview(activeLevel, verseId)
                                 },
                             ) {
-                                HifzComponents.renderVerseBody(verse)
+                                VerseBody(verse)
                             }
                         }
                     }
@@ -219,8 +230,8 @@ fun hifzScreen(
             // stays disabled while it is 0.
             val startCount = if (selectedLevel == 0) dueCounts.sum() else reviewCount
             Box(modifier = Modifier.padding(16.dp)) {
-                UiComponents.TextButton(
-                    text = stringResource(R.string.hifz_start_review_count, UiComponents.localize(startCount.toString())),
+                TextButton(
+                    label = stringResource(R.string.hifz_start_review_count, localizeDigits(startCount.toString())),
                     onClick = { onReview(selectedLevel, 0) },
                     enabled = startCount > 0,
                     loading = false,
@@ -236,14 +247,14 @@ fun hifzOverview(
     onBack: () -> Unit,
     onOpenBox: (Int) -> Unit,
     onOpenTopics: () -> Unit,
-    viewModel: HifzRepository = hiltViewModel(),
+    viewModel: HifzTutorialViewModel = hiltViewModel(),
 ) {
-    val uiState by viewModel.state.collectAsState()
-    val progress by viewModel.progress.collectAsState()
+    val uiState by viewModel.sourceState.collectAsState()
+    val progress by viewModel.storeState.collectAsState()
     val now = remember(progress) { System.currentTimeMillis() }
-    val dueCounts = HifzSchedule.countVersesPerLevel(progress, now)
+    val dueCounts = dueCountsPerBox(progress, now)
     // This counts only the verses in the vault.
-    val totalVerses = HifzSchedule.vaultVerses(progress).size
+    val totalVerses = masteredVerseIds(progress).size
     // 1 shows the method sheet, 2 the virtue sheet
     val infoSheet = rememberSaveable { mutableStateOf<Int?>(viewModel.initialSheet) }
 
@@ -252,7 +263,7 @@ fun hifzOverview(
             .fillMaxSize()
             .background(MaterialTheme.colorScheme.background),
     ) {
-        UiComponents.SectionText(
+        TitledCard(
             title = stringResource(R.string.hifz_title),
             subtitle = stringResource(R.string.hifz_subtitle),
             onBack = onBack,
@@ -267,9 +278,9 @@ fun hifzOverview(
         ) {
             // The chip appears only when something is due. Opening box 0 shows every box as tabs.
             if (dueCounts.sum() > 0) {
-                HifzComponents.renderCard {
+                HifzCard {
                     Text(
-                        text = stringResource(R.string.hifz_review_chip, UiComponents.localize(dueCounts.sum().toString())),
+                        text = stringResource(R.string.hifz_review_chip, localizeDigits(dueCounts.sum().toString())),
                         modifier = Modifier.clickable { onOpenBox(0) },
                     )
                 }
@@ -283,7 +294,7 @@ fun hifzOverview(
                     onClick = { infoSheet.value = 1 },
                 )
                 iconBoxCell(
-                    icon = u0.a_2.g(),
+                    icon = Icons.Filled.MenuBook,
                     index = R.string.hifz_virtue_title,
                     value = R.string.hifz_virtue_sub,
                     onClick = { infoSheet.value = 2 },
@@ -296,37 +307,37 @@ fun hifzOverview(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(16.dp))
-                    .background(ThemeColors.GradientStart)
+                    .background(GradientStart)
                     .clickable(onClick = onOpenTopics)
                     .padding(16.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Icon(
-                    imageVector = u0.d_2.h(),
+                    imageVector = Icons.Filled.PostAdd,
                     contentDescription = null,
                     modifier = Modifier.size(28.dp),
-                    tint = ThemeColors.Highlight,
+                    tint = Highlight,
                 )
                 Spacer(Modifier.width(10.dp))
                 Column(modifier = Modifier.weight(1f)) {
                     Text(
                         text = stringResource(R.string.hifz_new_verse),
-                        color = Color.c,
-                        fontWeight = FontWeight.h,
+                        color = Color.White,
+                        fontWeight = FontWeight.SemiBold,
                     )
                     Text(
                         text = stringResource(R.string.hifz_new_verse_sub),
-                        color = Color.c.copy(alpha = 0.8f),
+                        color = Color.White.copy(alpha = 0.8f),
                         fontSize = 12.sp,
                     )
                 }
-                Icon(imageVector = u.q0_2.i(), contentDescription = null, tint = Color.c)
+                Icon(imageVector = Icons.AutoMirrored.Filled.KeyboardArrowLeft, contentDescription = null, tint = Color.White)
             }
 
             // Boxes row
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Icon(
-                    imageVector = u0.c_2.g(),
+                    imageVector = Icons.Filled.Inventory2,
                     contentDescription = null,
                     tint = MaterialTheme.colorScheme.primary,
                 )
@@ -371,19 +382,19 @@ fun hifzOverview(
     // loads.
     if (content != null) {
         when (infoSheet.value) {
-            1 -> HifzComponents.infoDialog(
+            1 -> HifzDialog(
                 R.string.hifz_method_title,
                 R.string.hifz_got_it,
                 { infoSheet.value = null },
             ) {
-                HifzComponents.renderMethod(content)
+                HifzGuide(content)
             }
-            2 -> HifzComponents.infoDialog(
+            2 -> HifzDialog(
                 R.string.hifz_virtue_title,
                 R.string.hifz_close,
                 { infoSheet.value = null },
             ) {
-                HifzComponents.renderVirtue(content)
+                HifzVirtues(content)
             }
         }
     }
@@ -392,22 +403,22 @@ fun hifzOverview(
 fun verseDetail(
     verseId: Int,
     onBack: () -> Unit,
-    viewModel: HifzRepository = hiltViewModel(),
+    viewModel: HifzTutorialViewModel = hiltViewModel(),
 ) {
-    val uiState by viewModel.state.collectAsState()
-    // Null covers both state not loaded and an id absent from verseIndex. Either way the loading
+    val uiState by viewModel.sourceState.collectAsState()
+    // Null covers both state not loaded and an id absent from the verses. Either way the loading
     // bar stays.
-    val verse = uiState?.verseIndex?.get(verseId)
+    val verse = uiState?.verses?.find { it.id == verseId }
 
     Column(
         modifier = Modifier
             .fillMaxSize()
             .background(MaterialTheme.colorScheme.background),
     ) {
-        UiComponents.SectionText(title = stringResource(R.string.hifz_view_verse), onBack = onBack)
+        TitledCard(title = stringResource(R.string.hifz_view_verse), onBack = onBack)
 
         if (verse == null) {
-            UiComponents.LoadingBar()
+            LoadingBar()
         } else {
             Column(
                 modifier = Modifier
@@ -416,15 +427,15 @@ fun verseDetail(
                     .padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(14.dp),
             ) {
-                HifzComponents.renderVerseCard(verse.title)
+                ReferenceHeader(verse.title)
 
-                HifzComponents.renderCard {
-                    HifzComponents.renderVerseBody(verse)
+                HifzCard {
+                    VerseBody(verse)
                 }
 
                 val completedGradient = listOf(
-                    ThemeColors.GradientStart,
-                    ThemeColors.GradientEnd,
+                    GradientStart,
+                    GradientEnd,
                 )
 
                 // clip comes before background and border, so the gradient and outline follow the
@@ -436,25 +447,25 @@ fun verseDetail(
                         .background(
                             brush = Brush.horizontalGradient(completedGradient)
                         )
-                        .border(1.dp, ThemeColors.Highlight.copy(alpha = 0.3f), RoundedCornerShape(16.dp))
+                        .border(1.dp, Highlight.copy(alpha = 0.3f), RoundedCornerShape(16.dp))
                         .padding(16.dp),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     Icon(
-                        imageVector = u.b0_2.r(),
+                        imageVector = Icons.Filled.WorkspacePremium,
                         contentDescription = null,
                         modifier = Modifier.size(36.dp),
-                        tint = ThemeColors.Highlight,
+                        tint = Highlight,
                     )
                     Spacer(Modifier.height(6.dp))
                     Text(
                         text = stringResource(R.string.hifz_vault_badge),
-                        color = ThemeColors.Highlight,
-                        fontWeight = FontWeight.h,
+                        color = Highlight,
+                        fontWeight = FontWeight.SemiBold,
                     )
                     Text(
                         text = stringResource(R.string.hifz_vault_affirm),
-                        color = Color.c,
+                        color = Color.White,
                     )
                 }
             }
@@ -470,8 +481,8 @@ fun RowScope.vaultSummary(
     onClick: () -> Unit,
 ) {
     val vaultGradient = listOf(
-        ThemeColors.GradientStart,
-        ThemeColors.GradientEnd,
+        GradientStart,
+        GradientEnd,
     )
     // clip comes before background and clickable, so the gradient and ripple share the rounded
     // shape.
@@ -485,25 +496,25 @@ fun RowScope.vaultSummary(
         verticalArrangement = Arrangement.spacedBy(6.dp),
     ) {
         Icon(
-            imageVector = u.b0_2.r(),
+            imageVector = Icons.Filled.WorkspacePremium,
             contentDescription = null,
             modifier = Modifier.size(32.dp),
-            tint = ThemeColors.Highlight,
+            tint = Highlight,
         )
         Text(
             text = stringResource(R.string.hifz_vault),
-            color = Color.c,
-            fontWeight = FontWeight.h,
+            color = Color.White,
+            fontWeight = FontWeight.SemiBold,
         )
         Text(
             text = stringResource(R.string.hifz_permanent),
-            color = Color.c.copy(alpha = 0.8f),
+            color = Color.White.copy(alpha = 0.8f),
             fontSize = 11.sp,
         )
         Text(
-            text = stringResource(R.string.hifz_verse_count, UiComponents.localize(totalVerses.toString())),
-            color = ThemeColors.Highlight,
-            fontWeight = FontWeight.h,
+            text = stringResource(R.string.hifz_verse_count, localizeDigits(totalVerses.toString())),
+            color = Highlight,
+            fontWeight = FontWeight.SemiBold,
         )
     }
 }

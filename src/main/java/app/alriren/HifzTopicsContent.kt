@@ -47,15 +47,20 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import components.AppButton
-import components.AppLoading
-import components.AppTopBar
-import components.localizedDigits
+import app.alriren.HifzCard
+import app.alriren.ReferenceHeader
+import app.alriren.HifzReviewViewModel
+import app.alriren.boxLabelResource
+import app.alriren.formatVerseRef
+import app.jobs.LoadingBar as AppLoading
+import app.jobs.PrimaryButton as AppButton
+import app.jobs.TitledCard as AppTopBar
+import app.jobs.localizeDigits as localizedDigits
 import ir.quatalix.R
 import ir.quatalix.app.feature.hifz.HifzVerse
 import ir.quatalix.app.feature.hifz.VerseProgress
-import theme.LocalCustomColorsPalette
-import theme.themeAdjusted
+import app.theme.LocalAppColors as LocalCustomColorsPalette
+import app.theme.adjustForDarkMode as themeAdjusted
 
 /** One recall action card. */
 @Composable
@@ -141,7 +146,6 @@ fun DoneScreen(onBack: () -> Unit) {
         AppButton(
             text = stringResource(R.string.hifz_done_back),
             onClick = onBack,
-            fullWidth = false,
         )
     }
 }
@@ -159,20 +163,20 @@ fun QuizScreen(
 
     // The order list holds keys into content.verses. The verse is null when the index has run past
     // the end of the order or the key has no verse.
-    val verse = quizState.order.getOrNull(quizState.index)?.let { content?.verses?.get(it) }
+    val verse = quizState.order.getOrNull(quizState.index)?.let { id -> content?.verses?.find { it.id == id } }
 
     Column(
         Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background),
     ) {
         AppTopBar(
             title = stringResource(R.string.hifz_quiz_title),
-            subtitle = verse?.let { verseSubtitle(it) },
+            subtitle = verse?.formatVerseRef(),
             onBack = onBack,
         )
         when {
             // Loading is checked first, so the done screen never appears just because the order is
             // still empty before the state is ready.
-            !quizState.ready || content == null -> AppLoading(null)
+            !quizState.ready || content == null -> AppLoading()
 
             // Nothing left in this round — celebration state.
             quizState.order.getOrNull(quizState.index) == null || verse == null -> DoneScreen(
@@ -181,7 +185,7 @@ fun QuizScreen(
 
             else -> {
                 // A verse with no progress entry is reviewed as stage 1.
-                val stage = progress[verse.number]?.stage ?: 1
+                val stage = progress[verse.id]?.box ?: 1
                 VerseReview(
                     verse = verse,
                     stage = stage,
@@ -203,9 +207,9 @@ fun VerseReview(
 ) {
     // These flags are keyed by the verse number, so when the quiz moves to the next verse the card
     // starts hidden again and no confirmation dialog carries over.
-    var revealed by rememberSaveable(verse.number) { mutableStateOf(false) }
-    var confirmRemember by rememberSaveable(verse.number) { mutableStateOf(false) }
-    var confirmForgot by rememberSaveable(verse.number) { mutableStateOf(false) }
+    var revealed by rememberSaveable(verse.id) { mutableStateOf(false) }
+    var confirmRemember by rememberSaveable(verse.id) { mutableStateOf(false) }
+    var confirmForgot by rememberSaveable(verse.id) { mutableStateOf(false) }
     val colors = LocalCustomColorsPalette.current
     // Confirming "remembered" at stage 5 or higher takes the verse to level 6, the mastered vault.
     // No further wait is shown.
@@ -221,7 +225,7 @@ fun VerseReview(
             .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(14.dp),
     ) {
-        VerseHeader(verse.surahName)
+        ReferenceHeader(verse.formatVerseRef())
 
         if (!revealed) {
             Surface(
@@ -251,9 +255,9 @@ fun VerseReview(
         } else {
             // Tapping the revealed text hides it again, so the user can retry recall before
             // answering.
-            RevealCard(null) {
+            HifzCard {
                 Text(
-                    text = verse.content,
+                    text = verse.arabic,
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.titleLarge.copy(
                         lineHeight = 46.sp, fontSize = 26.sp,
@@ -285,7 +289,7 @@ fun VerseReview(
     if (confirmRemember) {
         // The dialog names the level the verse will reach: stage + 1, or 6 when this answer
         // completes the vault. For example, stage 3 shows level 4 and a 8-day wait.
-        val levelTitle = stringResource(levelTitleRes(if (vaultCompleting) 6 else stage + 1))
+        val levelTitle = stringResource(boxLabelResource(if (vaultCompleting) 6 else stage + 1))
         val levelSub = if (vaultCompleting) stringResource(R.string.hifz_no_more_review)
         else stringResource(R.string.hifz_days_later, localizedDigits(wait.toString()))
         AlertDialog(

@@ -1,8 +1,5 @@
 package app.alriren;
 
-import app.dispatch.HashUtils;
-import parcel.creators.ComposeGroupSync;
-
 /**
  * All three counts take part in both equals and hashCode, so equal instances always hash alike.
  */
@@ -40,13 +37,12 @@ public final class TopicProgress {
         // Field order matters: vault is scaled by 31 first, then inCycle is mixed in, then total
         // is added.
         int resultHash = Integer.hashCode(this.vault) * 31;
-        resultHash = ComposeGroupSync.hashCombine(this.inCycle, resultHash, 31);
+        resultHash = (resultHash + Integer.hashCode(this.inCycle)) * 31;
         return Integer.hashCode(this.total) + resultHash;
     }
 
     @Override
     public final String toString() {
-        String prefix = ComposeGroupSync.describe(this.vault, this.inCycle, "TopicProgress(vault=", ", inCycle=", ", total=");
-        return HashUtils.concat(prefix, this.total, ")");
+        return "TopicProgress(vault=" + this.vault + ", inCycle=" + this.inCycle + ", total=" + this.total + ")";
     }
 }

@@ -216,4 +216,16 @@ fun RemoteImage(url: String, modifier: Modifier = Modifier) {
     )
 }
 
+/** An empty list's note: [text] centred in the space [modifier] gives, in the muted colour. */
+@Composable
+fun OfflineBanner(text: String, modifier: Modifier = Modifier) {
+    Box(modifier = modifier.fillMaxWidth().padding(24.dp), contentAlignment = Alignment.Center) {
+        Text(
+            text = text,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            textAlign = androidx.compose.ui.text.style.TextAlign.Center,
+        )
+    }
+}
+
 // ---- end of the Challenge, Charity, Faraj, Namaz, Hifz and library screens' kit members ----
