@@ -15,8 +15,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.Button
-import androidx.compose.material.Icon
+import androidx.compose.material3.Button
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.runtime.Composable
@@ -45,7 +46,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.theme.LocalAppColors
-import coil.compose.AsyncImage
+import coil3.compose.AsyncImage
 import ir.quatalix.R
 import kotlinx.coroutines.delay
 
@@ -85,7 +86,7 @@ fun aparatPlayer(url: String, autoPlay: Boolean = false, thumbnail: String? = nu
     // Without a usable id, the button hands the raw url to whatever app handles ACTION_VIEW.
     if (embedUrl == null) {
         val ctx = LocalContext.current
-        Button(onClick = { ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }) { }
+        Button(onClick = { ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }) { Text(stringResource(R.string.channel_open_video)) }
         return
     }
     // Not keyed on url, so once tapped the player stays shown across recompositions.

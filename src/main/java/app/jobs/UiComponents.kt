@@ -2,6 +2,7 @@
 
 package app.jobs
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -37,14 +38,21 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import app.theme.AppColors
 import app.theme.AppTheme
+import app.theme.AppTypography
 import app.theme.LocalAppColors
+import app.content2.StringResource
+import ir.quatalix.R
 import kotlinx.coroutines.CoroutineScope
 import platform.android.DigitUtils
 
@@ -174,3 +182,130 @@ internal fun TimePickerBody(
         if (keyboardInput.value) TimeInput(state, colors = colors) else TimePicker(state, colors = colors)
     }
 }
+
+// ---- Added for the plans, groups, home, calendar and prayer-settings screens (names spelled out,
+// so this block stands apart from the imports above) ----
+
+/** The image at [url], cropped to [modifier]'s bounds; nothing while [url] is null or blank. */
+@Composable
+fun OptionalText(url: String?, modifier: Modifier = Modifier) {
+    if (url.isNullOrBlank()) return
+    coil3.compose.AsyncImage(
+        model = url,
+        contentDescription = null,
+        modifier = modifier,
+        contentScale = androidx.compose.ui.layout.ContentScale.Crop,
+    )
+}
+
+/** The colour [hex] names ("#RRGGBB" or "#AARRGGBB"), or [default] when it is blank or no colour. */
+fun parseColorOrDefault(
+    default: androidx.compose.ui.graphics.Color,
+    hex: String,
+): androidx.compose.ui.graphics.Color =
+    runCatching { androidx.compose.ui.graphics.Color(android.graphics.Color.parseColor(hex.trim())) }
+        .getOrDefault(default)
+
+// ---- scr-2 (about, FAQ, profile, settings, contact, channel, messages): kit members their screens call ----
+
+/** The app's font as the settings screen reads it ([LocalAppFont]). */
+class AppFont(val family: FontFamily)
+
+/** The app font: the theme's own family (AppTypography) unless a caller provides another. */
+val LocalAppFont = staticCompositionLocalOf { AppFont(AppTypography.fontFamily) }
+
+/** A failed load: [message] (or the general one) over a retry button that calls [onRetry]. */
+@Composable
+fun ErrorRetry(message: StringResource? = null, onRetry: () -> Unit, modifier: Modifier = Modifier) {
+    Column(
+        modifier = modifier.fillMaxWidth().padding(24.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        Text(
+            text = message?.resolve() ?: stringResource(R.string.kit_load_failed),
+            color = LocalAppColors.current.textSecondary,
+            textAlign = TextAlign.Center,
+        )
+        OutlinedButton(onClick = onRetry) { Text(stringResource(R.string.kit_retry)) }
+    }
+}
+
+/** A line of text centred in the space a list would take, as when it has nothing to show. */
+@Composable
+fun SectionText(text: String, modifier: Modifier = Modifier) {
+    Box(modifier = modifier.fillMaxWidth().padding(24.dp), contentAlignment = Alignment.Center) {
+        Text(text, color = LocalAppColors.current.textSecondary, textAlign = TextAlign.Center)
+    }
+}
+
+/** A rounded button that shows whether it is [selected]: filled in the accent, or outlined. */
+@Composable
+fun ChoiceButton(text: String, selected: Boolean, onClick: () -> Unit) {
+    val colors = LocalAppColors.current
+    if (selected) {
+        Button(
+            onClick = onClick,
+            colors = ButtonDefaults.buttonColors(containerColor = colors.accent, contentColor = colors.onAccent),
+        ) { Text(text) }
+    } else {
+        OutlinedButton(onClick = onClick) { Text(text, color = colors.accent) }
+    }
+}
+
+// ---- scr-2: end ----
+
+// ---- Kit members the Challenge, Charity, Faraj, Namaz, Hifz and library screens call ----
+
+/** The screen's main action: a full-width pill button in the accent; while [loading] it shows a spinner and takes no taps. */
+@Composable
+fun PrimaryButton(
+    text: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    loading: Boolean = false,
+) {
+    val colors = LocalAppColors.current
+    Button(
+        onClick = onClick,
+        modifier = modifier.fillMaxWidth().heightIn(min = 48.dp),
+        enabled = !loading,
+        shape = androidx.compose.foundation.shape.CircleShape,
+        colors = ButtonDefaults.buttonColors(containerColor = colors.accent, contentColor = colors.onAccent),
+    ) {
+        if (loading) {
+            androidx.compose.material3.CircularProgressIndicator(
+                modifier = Modifier.padding(2.dp).heightIn(max = 20.dp),
+                color = colors.onAccent,
+                strokeWidth = 2.dp,
+            )
+        } else {
+            Text(text = text, maxLines = 1, overflow = TextOverflow.Ellipsis)
+        }
+    }
+}
+
+/** The image at [url], loaded over the network and cropped to fill [modifier]'s bounds. */
+@Composable
+fun RemoteImage(url: String, modifier: Modifier = Modifier) {
+    coil3.compose.AsyncImage(
+        model = url,
+        contentDescription = null,
+        modifier = modifier,
+        contentScale = androidx.compose.ui.layout.ContentScale.Crop,
+    )
+}
+
+/** An empty list's note: [text] centred in the space [modifier] gives, in the muted colour. */
+@Composable
+fun OfflineBanner(text: String, modifier: Modifier = Modifier) {
+    Box(modifier = modifier.fillMaxWidth().padding(24.dp), contentAlignment = Alignment.Center) {
+        Text(
+            text = text,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            textAlign = androidx.compose.ui.text.style.TextAlign.Center,
+        )
+    }
+}
+
+// ---- end of the Challenge, Charity, Faraj, Namaz, Hifz and library screens' kit members ----
