@@ -12,6 +12,7 @@ def appPkg = project.properties['android.package']
 def frameworkRes = project.properties['android.frameworkRes']
 def aapt = project.properties['android.aapt'] ?: 'aapt'
 def srcMain = new File(project.properties['android.srcMain'] ?: new File(project.basedir, 'src/main').path)
+def assetsDir = new File(project.properties['android.assetsDir'] ?: new File(srcMain, 'assets').path)
 def out = new File(bd, 'android'); out.mkdirs()
 def gen = new File(bd, 'generated-sources/android-r'); gen.deleteDir(); gen.mkdirs()
 def libs = new File(aarDir, 'libraries.tsv').readLines().findAll { it }.collect { l -> def f = l.split('\t'); [gav: f[0], dir: new File(f[1]), pkg: f[2], hasRes: f[3] == 'true'] }
@@ -48,7 +49,7 @@ mergedManifest.text = XmlUtil.serialize(app)
 
 // ---- 2. aapt ----
 def assets = new File(out, 'assets'); assets.deleteDir(); assets.mkdirs()
-([new File(srcMain, 'assets')] + libs.collect { new File(it.dir, 'assets') }).each { a ->
+([assetsDir] + libs.collect { new File(it.dir, 'assets') }).each { a ->
     if (a.exists()) a.eachFileRecurse { f -> if (f.file) { def t = new File(assets, a.toPath().relativize(f.toPath()).toString()); if (!t.exists()) { t.parentFile.mkdirs(); t.bytes = f.bytes } } }
 }
 def apk = new File(out, 'resources.ap_')
