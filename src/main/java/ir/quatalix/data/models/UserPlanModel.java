@@ -142,7 +142,7 @@ public final class UserPlanModel extends BasePlanModel {
             // Day counts below the length of numbers use that array's word. For example, with 30
             // entries, day 5 uses entry 5, while day 30 falls to day_of_x with the digits "30".
             if (getPlanElapsedDay() < context.getResources().getStringArray(R.array.numbers).length) {
-                text = context.getString(R.string.day_of, new Object[]{context.getResources().getStringArray(R.array.numbers)[getPlanElapsedDay()]});
+                text = context.getString(R.string.day_of_x, new Object[]{context.getResources().getStringArray(R.array.numbers)[getPlanElapsedDay()]});
                 // These expression strings are only the messages used if the null check fails.
                 expression = "context.getString(R.stri…rs)[getPlanElapsedDay()])";
             } else {
@@ -268,7 +268,7 @@ public final class UserPlanModel extends BasePlanModel {
                         // Uses the same word-or-digits rule as getElapsedDayString: indexes below
                         // the length of numbers use the array word, and larger ones use day_of_x.
                         if (getPlanElapsedDay() < context.getResources().getStringArray(R.array.numbers).length) {
-                            text = context.getString(R.string.day_of, new Object[]{context.getResources().getStringArray(R.array.numbers)[getPlanElapsedDay()]});
+                            text = context.getString(R.string.day_of_x, new Object[]{context.getResources().getStringArray(R.array.numbers)[getPlanElapsedDay()]});
                             break;
                         }
                         text = context.getString(R.string.day_of_x, new Object[]{String.valueOf(getPlanElapsedDay())});

@@ -58,7 +58,7 @@ public final class WishModel extends BasePlanModel {
      */
     public final String getElapsedDay(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        String result = context.getString(R.string.day_of, new Object[]{context.getResources().getStringArray(R.array.numbers)[Math.min(this.assignedDay, context.getResources().getStringArray(R.array.numbers).length - 1)]});
+        String result = context.getString(R.string.day_of_x, new Object[]{context.getResources().getStringArray(R.array.numbers)[Math.min(this.assignedDay, context.getResources().getStringArray(R.array.numbers).length - 1)]});
         Intrinsics.checkNotNullExpressionValue(result, "context.getString(\n     …rs).lastIndex)]\n        )");
         return result;
     }
