@@ -22,8 +22,8 @@ import ir.quatalix.app.navigation.TermsRoute
 class NavigateAction(
     val controller: NavController,
     val kind: Int,
-) : () -> Any? {
-    override fun invoke(): Any? {
+) : () -> Unit {
+    override fun invoke() {
         when (kind) {
             0 -> controller.navigate(HifzTopicsRoute.INSTANCE)
             1 -> {
@@ -67,6 +67,5 @@ class NavigateAction(
             28 -> controller.navigate(TermsRoute.INSTANCE)
             else -> controller.navigate(MainRoute.INSTANCE) { popUpTo(0) { inclusive = true } }
         }
-        return Unit
     }
 }

@@ -21,8 +21,8 @@ import ir.quatalix.app.navigation.SurahRoute
 class NavigateAction2(
     @JvmField val navController: NavController,
     @JvmField val kind: Int,
-) : (Any?) -> Any {
-    override fun invoke(item: Any?): Any {
+) : (Any?) -> Unit {
+    override fun invoke(item: Any?) {
         // Kinds 0-3, 9 and 10 expect an Int and kinds 4-8 a String. Any other kind, negatives
         // included, expects OtpRequestData.
         when (kind) {
@@ -53,7 +53,5 @@ class NavigateAction2(
                 navController.navigate(Register3Route(data.phone, data.resendAfterSeconds, data.code))
             }
         }
-        // Every branch ends here so the object fits the (Any?) -> Any shape.
-        return Unit
     }
 }

@@ -16,7 +16,7 @@ abstract class InjectableActivity : ComponentActivity(), GeneratedComponentManag
 
     @Volatile
     var cachedComponent: FeatureFlagProvider? = null
-    var injected = false
+    @JvmField var injected = false
 
     init {
         // Registered in the constructor so the listener is in place before onCreate dispatches
@@ -38,7 +38,7 @@ abstract class InjectableActivity : ComponentActivity(), GeneratedComponentManag
         return cachedComponent!!
     }
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        HiltViewModelFactory.createInternal(this, super.getDefaultViewModelProviderFactory())
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = HiltViewModelFactory.createInternal(this, super.defaultViewModelProviderFactory)
 
 }

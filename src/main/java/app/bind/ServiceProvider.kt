@@ -168,7 +168,8 @@ class ServiceProvider(
                     PlanLocalStore, analytics = container.analyticsProvider.get() as Analytics,
                     notificationPrefs = container.notificationPrefsProvider.get() as
                     NotificationPrefs, tutorial = container.tutorialStoreProvider.get() as
-                    TutorialStore)
+                    TutorialStore, channel = container.channelRepoProvider.get() as ChannelRepository,
+                    plans = container.planRepoProvider.get() as PlanRepository)
             17 -> app.bind.SettingsViewModel(settingsRepository = container.settingsRepoProvider.get() as
                     SettingsRepository, events = container.settingsStoreProvider.get() as
                     SettingsStore)

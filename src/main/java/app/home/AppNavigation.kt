@@ -37,6 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
@@ -44,8 +45,8 @@ import app.deeplink.ComingSoonLinks
 import app.deeplink.DeepLink
 import intro.IntroScreen
 import app.notifications.NotificationPermissionUi
-import app.profile.ProfileViewModel
-import app.theme.LocalThemeColors
+import drawer.LoaderViewModel
+import app.theme.LocalAppColors
 import ir.quatalix.R
 import ir.quatalix.app.navigation.AboutRoute
 import ir.quatalix.app.navigation.CalendarRoute
@@ -82,21 +83,22 @@ import ir.quatalix.app.navigation.SahifehRoute
 import ir.quatalix.app.navigation.SettingsRoute
 import ir.quatalix.app.navigation.SurahRoute
 import kotlinx.coroutines.launch
-import org.koin.androidx.compose.koinViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlin.reflect.KClass
 
 /** Bottom-bar tabs; each tab is selected while any of its route classes is on screen. */
-val tabs: List<TabItem> = listOf(
-    TabItem(HomeTab, listOf(HomeTab::class), R.string.tab_home, Icons.Filled.Home),
-    TabItem(PlansTab, listOf(PlansTab::class, PlanRoute::class), R.string.tab_plans, Icons.Filled.GridView),
-    TabItem(
-        MyPlansTab,
+val tabs: List<Tab> = listOf(
+    Tab(HomeTab.INSTANCE, listOf(HomeTab::class), R.string.tab_home, Icons.Filled.Home),
+    Tab(PlansTab.INSTANCE, listOf(PlansTab::class, PlanRoute::class), R.string.tab_plans, Icons.Filled.GridView),
+    Tab(
+        MyPlansTab.INSTANCE,
         listOf(MyPlansTab::class, GroupRoute::class, GroupMembersRoute::class),
         R.string.tab_my_plans,
         Icons.Filled.BookmarkBorder,
     ),
-    TabItem(MessagesTab, listOf(MessagesTab::class), R.string.tab_messages, Icons.Filled.ChatBubbleOutline),
-    TabItem(ContactTab, listOf(ContactTab::class), R.string.tab_contact, Icons.Filled.Call),
+    Tab(MessagesTab.INSTANCE, listOf(MessagesTab::class), R.string.tab_messages, Icons.Filled.ChatBubbleOutline),
+    Tab(ContactTab.INSTANCE, listOf(ContactTab::class), R.string.tab_contact, Icons.Filled.Call),
 )
 
 val detailRoutes: List<KClass<*>> = listOf(
@@ -106,7 +108,7 @@ val detailRoutes: List<KClass<*>> = listOf(
 
 @Composable
 fun AppBottomBar(navController: NavHostController, unreadCount: Int, showPlansBadge: Boolean) {
-    val theme = LocalThemeColors.current
+    val theme = LocalAppColors.current
     val backStackEntry by navController.currentBackStackEntryAsState()
     val selectedColor = if (theme.isDark) MaterialTheme.colorScheme.primary else Color(0xFF065F46)
     val unselectedColor = if (theme.isDark) theme.textSecondary else Color(0xFF6B7280)
@@ -116,16 +118,16 @@ fun AppBottomBar(navController: NavHostController, unreadCount: Int, showPlansBa
     ) {
         NavigationBar(containerColor = Color.Transparent) {
             tabs.forEach { tab ->
-                val selected = tab.routes.any { backStackEntry?.destination?.hasRoute(it) == true }
+                val selected = tab.routes.any { backStackEntry?.destination?.hasRoute(it as KClass<*>) == true }
                 NavigationBarItem(
                     selected = selected,
                     onClick = { navigateToTab(navController, tab.route) },
                     icon = {
                         BadgedBox(
                             badge = {
-                                if (tab.route == MessagesTab && unreadCount > 0) {
+                                if (tab.route == MessagesTab.INSTANCE && unreadCount > 0) {
                                     Badge { Text(unreadCount.toString()) }
-                                } else if (tab.route == MyPlansTab && showPlansBadge) {
+                                } else if (tab.route == MyPlansTab.INSTANCE && showPlansBadge) {
                                     Badge()
                                 }
                             },
@@ -133,7 +135,7 @@ fun AppBottomBar(navController: NavHostController, unreadCount: Int, showPlansBa
                             Icon(tab.icon, contentDescription = null)
                         }
                     },
-                    label = { Text(stringResource(tab.labelRes)) },
+                    label = { Text(stringResource(tab.label)) },
                     colors = NavigationBarItemDefaults.colors(
                         selectedIconColor = selectedColor,
                         selectedTextColor = selectedColor,
@@ -151,21 +153,21 @@ fun MainScreen(
     onLoggedOut: () -> Unit,
     deepLink: String?,
     onLinkConsumed: () -> Unit,
-    profileViewModel: ProfileViewModel = koinViewModel(),
-    appViewModel: ConfigViewModel = koinViewModel(),
+    profileViewModel: LoaderViewModel = hiltViewModel(),
+    appViewModel: ConfigViewModel = hiltViewModel(),
 ) {
     val navController = rememberNavController()
     val drawerState = rememberDrawerState(DrawerValue.Closed)
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
-    val profile = profileViewModel.profile.collectAsStateWithLifecycle()
+    val profile = profileViewModel.user.collectAsStateWithLifecycle()
     val unreadMessages = appViewModel.unreadMessages.collectAsStateWithLifecycle()
     val hasNewPlans = appViewModel.hasNewPlans.collectAsStateWithLifecycle()
     val channelBadge = appViewModel.channelBadge.collectAsStateWithLifecycle()
     val dialogState = remember { mutableStateOf<Any?>(null) }
 
     LaunchedEffect(Unit) {
-        profileViewModel.loggedOut.collect { onLoggedOut() }
+        profileViewModel.events.receiveAsFlow().collect { onLoggedOut() }
     }
 
     // The permission prompt waits until the intro has been dismissed.
@@ -223,7 +225,7 @@ fun MainScreen(
  * Opens [deepLink]: http(s) links go to the browser, everything else is read as an in-app
  * path (optionally behind "#" and a leading "services" segment) with query params.
  */
-fun handleDeepLink(navController: NavHostController, context: Context, deepLink: String?) {
+fun handleDeepLink(navController: NavController, context: Context, deepLink: String?) {
     val trimmed = deepLink?.trim() ?: ""
     val link: DeepLink? = when {
         trimmed.isEmpty() -> null
@@ -302,35 +304,35 @@ fun handleDeepLink(navController: NavHostController, context: Context, deepLink:
     }
     when (link) {
         is DeepLink.External -> openUrl(context, link.url)
-        DeepLink.Home -> navController.popBackStack(HomeTab, inclusive = false)
-        DeepLink.Profile -> navController.navigate(ProfileRoute)
-        DeepLink.Settings -> navController.navigate(SettingsRoute)
-        DeepLink.Plans -> navigateToTab(navController, PlansTab)
+        DeepLink.Home -> navController.popBackStack(HomeTab.INSTANCE, inclusive = false)
+        DeepLink.Profile -> navController.navigate(ProfileRoute.INSTANCE)
+        DeepLink.Settings -> navController.navigate(SettingsRoute.INSTANCE)
+        DeepLink.Plans -> navigateToTab(navController, PlansTab.INSTANCE)
         is DeepLink.Plan -> navController.navigate(PlanRoute(link.planId))
-        DeepLink.MyPlans -> navigateToTab(navController, MyPlansTab)
+        DeepLink.MyPlans -> navigateToTab(navController, MyPlansTab.INSTANCE)
         is DeepLink.Group -> navController.navigate(GroupRoute(link.groupId))
         is DeepLink.GroupMembers -> navController.navigate(GroupMembersRoute(link.groupId))
-        DeepLink.Messages -> navigateToTab(navController, MessagesTab)
-        DeepLink.Contact -> navigateToTab(navController, ContactTab)
-        DeepLink.Channel -> navController.navigate(ChannelRoute)
-        DeepLink.Faq -> navController.navigate(FaqRoute)
-        DeepLink.About -> navController.navigate(AboutRoute)
+        DeepLink.Messages -> navigateToTab(navController, MessagesTab.INSTANCE)
+        DeepLink.Contact -> navigateToTab(navController, ContactTab.INSTANCE)
+        DeepLink.Channel -> navController.navigate(ChannelRoute.INSTANCE)
+        DeepLink.Faq -> navController.navigate(FaqRoute.INSTANCE)
+        DeepLink.About -> navController.navigate(AboutRoute.INSTANCE)
         is DeepLink.ComingSoon -> navController.navigate(ComingSoonRoute(link.titleRes))
         is DeepLink.Challenge -> navController.navigate(ChallengeRoute(link.challengeId, link.showList))
-        DeepLink.Calendar -> navController.navigate(CalendarRoute)
-        DeepLink.CalendarSettings -> navController.navigate(CalendarSettingsRoute)
-        DeepLink.Namaz -> navController.navigate(NamazRoute)
-        DeepLink.Faraj -> navController.navigate(FarajRoute)
-        DeepLink.Charity -> navController.navigate(CharityRoute)
-        DeepLink.CharitySettings -> navController.navigate(CharitySettingsRoute)
-        is DeepLink.Quran -> navController.navigate(link.surah?.let { SurahRoute(it) } ?: QuranRoute)
+        DeepLink.Calendar -> navController.navigate(CalendarRoute.INSTANCE)
+        DeepLink.CalendarSettings -> navController.navigate(CalendarSettingsRoute.INSTANCE)
+        DeepLink.Namaz -> navController.navigate(NamazRoute.INSTANCE)
+        DeepLink.Faraj -> navController.navigate(FarajRoute.INSTANCE)
+        DeepLink.Charity -> navController.navigate(CharityRoute.INSTANCE)
+        DeepLink.CharitySettings -> navController.navigate(CharitySettingsRoute.INSTANCE)
+        is DeepLink.Quran -> navController.navigate(link.surah?.let { SurahRoute(it) } ?: QuranRoute.INSTANCE)
         is DeepLink.Mafatih -> navController.navigate(
             if (link.textId != null) MafatihTextRoute(link.textId) else MafatihRoute(link.node)
         )
-        is DeepLink.Sahifeh -> navController.navigate(link.prayer?.let { SahifehPrayerRoute(it) } ?: SahifehRoute)
-        is DeepLink.Hifz -> navController.navigate(link.box?.let { HifzBoxRoute(it) } ?: HifzRoute)
+        is DeepLink.Sahifeh -> navController.navigate(link.prayer?.let { SahifehPrayerRoute(it) } ?: SahifehRoute.INSTANCE)
+        is DeepLink.Hifz -> navController.navigate(link.box?.let { HifzBoxRoute(it) } ?: HifzRoute.INSTANCE)
         is DeepLink.HifzVerse -> navController.navigate(HifzVerseRoute(link.verse))
-        is DeepLink.HifzTopics -> navController.navigate(link.topic?.let { HifzTopicRoute(it) } ?: HifzTopicsRoute)
+        is DeepLink.HifzTopics -> navController.navigate(link.topic?.let { HifzTopicRoute(it) } ?: HifzTopicsRoute.INSTANCE)
         is DeepLink.HifzStudy -> navController.navigate(HifzStudyRoute(link.topic))
         is DeepLink.HifzQuiz -> navController.navigate(HifzReviewRoute(0, link.topic))
         null -> Unit
@@ -344,7 +346,7 @@ fun openUrl(context: Context, link: String) {
 }
 
 /** Returns to [route] if it is already on the back stack, otherwise pushes it once. */
-fun navigateToRoute(navController: NavHostController, route: Any) {
+fun navigateToRoute(navController: NavController, route: Any) {
     if (navController.popBackStack(route, inclusive = false)) return
     navController.navigate(route) { launchSingleTop = true }
 }
@@ -353,20 +355,20 @@ fun navigateToRoute(navController: NavHostController, route: Any) {
  * Bottom-bar tab navigation. [MessagesTab] and [ContactTab] are pushed like ordinary routes;
  * the other tabs pop back to an existing entry unless the current screen already belongs to a tab.
  */
-fun navigateToTab(navController: NavHostController, route: Any) {
-    if (route == MessagesTab || route == ContactTab) {
+fun navigateToTab(navController: NavController, route: Any) {
+    if (route == MessagesTab.INSTANCE || route == ContactTab.INSTANCE) {
         navigateToRoute(navController, route)
         return
     }
     val alreadyInBottomTabStack = tabs.any { tab ->
         tab.routes.any { r ->
-            navController.currentDestination?.hasRoute(r) == true
+            navController.currentDestination?.hasRoute(r as KClass<*>) == true
         }
     }
     if (!alreadyInBottomTabStack && navController.popBackStack(route, inclusive = false)) return
     navController.navigate(route) {
         if (alreadyInBottomTabStack) {
-            popUpTo(HomeTab) { saveState = true }
+            popUpTo(HomeTab.INSTANCE) { saveState = true }
             restoreState = true
         }
         launchSingleTop = true

@@ -11,6 +11,12 @@ import app.data.ReminderSettings
 import app.data.TutorialStore
 import analytics.Analytics
 import app.push.NotificationPrefs
+import app.channel.ChannelRepository
+import app.data.PlanRepository
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination.Companion.hasRoute
+import ir.quatalix.app.navigation.MyPlansTab
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
@@ -23,6 +29,8 @@ class ConfigViewModel(
     private val analytics: Analytics,
     private val notificationPrefs: NotificationPrefs,
     private val tutorial: TutorialStore,
+    private val channel: ChannelRepository,
+    private val plans: PlanRepository,
 ) : ViewModel() {
     // ── One-time intro ──────────────────────
     /** True while the intro has not been seen yet. */
@@ -58,8 +66,31 @@ class ConfigViewModel(
         prefs.preferences.edit().putBoolean("permission_asked", true).apply()
     }
 
-    /** Asks the server again for both unread counts; a failure keeps the last ones. */
+    /** A new post in the channel since the one last seen there. */
+    val channelBadge: StateFlow<Boolean> = channel.hasNewContent
+
+    /** The dot on the My plans tab: a group of the user's that My plans has not shown yet. */
+    val hasNewPlans = MutableStateFlow(false)
+    private var groupIds: Set<String> = emptySet()
+
+    /** Asks the server again for both unread counts, the channel's latest post and the user's groups; a failure keeps the last ones. */
     fun refresh() {
         viewModelScope.launch { (messages as MessagingRepository).refreshUnreadCounts() }
+        viewModelScope.launch { channel.checkNewContent() }
+        viewModelScope.launch {
+            groupIds = runCatching { plans.fetchMyPlans().map { it.groupId }.toSet() }.getOrNull() ?: return@launch
+            val seen = prefs.preferences.getStringSet("seen_groups", emptySet()).orEmpty()
+            hasNewPlans.value = !seen.containsAll(groupIds)
+        }
+    }
+
+    /** Logs the screen shown; opening My plans marks the user's groups as seen. */
+    fun onDestinationChanged(entry: NavBackStackEntry?) {
+        val destination = entry?.destination ?: return
+        analytics.event("screen_view", mapOf("screen" to destination.route.orEmpty()))
+        if (destination.hasRoute(MyPlansTab::class)) {
+            prefs.preferences.edit().putStringSet("seen_groups", groupIds).apply()
+            hasNewPlans.value = false
+        }
     }
 }

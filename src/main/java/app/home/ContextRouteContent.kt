@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.alriren.NavigateArgAction
+import app.alriren.NavigateAction2
 import app.messages.MessagesScreen
 import app.plandetail.PlansScreen
 
@@ -19,7 +19,7 @@ internal class ContextRouteContent private constructor(
     private val content: () -> Unit,
     private val navController: NavController,
     private val context: Context
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
 
     constructor(content: () -> Unit, context: Context, navController: NavController) :
         this(0, content, navController, context)
@@ -31,7 +31,7 @@ internal class ContextRouteContent private constructor(
         this(1, content, navController, context)
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
@@ -41,16 +41,16 @@ internal class ContextRouteContent private constructor(
                 var actionHandler = remember(this.context, this.navController) {
                     MainShellNavHandler(this.navController, this.context, 4)
                 }
-                MessagesScreen(content = this.content, actionHandler = actionHandler)
+                MessagesScreen(this.content, actionHandler)
             }
             else -> {
-                var sendClick = remember(this.navController) { NavigateArgAction(this.navController, 5) }
+                var sendClick = remember(this.navController) { NavigateAction2(this.navController, 5) }
                 var actionHandler = remember(this.context, this.navController) {
                     // The context-first argument order picks a different MainShellNavHandler
                     // constructor from the one in the messages branch.
                     MainShellNavHandler(this.context, this.navController, 2)
                 }
-                PlansScreen(content = this.content, sendClick = sendClick, actionHandler = actionHandler)
+                PlansScreen(this.content, sendClick, actionHandler)
             }
         }
     }

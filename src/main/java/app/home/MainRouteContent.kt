@@ -7,8 +7,9 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.alriren.NavigateAction
-import app.ui.Preferences
+import androidx.compose.material3.DrawerState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Route body for the main screen, used as a composable taking the animated scope and back-stack
@@ -16,20 +17,20 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class MainRouteContent(
     private val dataSource: CoroutineScope,
-    private val preferences: Preferences,
+    private val preferences: DrawerState,
     private val navController: NavController,
     private val context: Context,
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
 
   @Composable
-  override fun invoke(
+  operator fun invoke(
     scope: AnimatedContentScope,
     entry: NavBackStackEntry,
   ) {
     // Each handler is remembered against the values it captures, so it is rebuilt only when one of
     // them changes, not on every recomposition.
     var progressCallback = remember(this.dataSource, this.preferences) {
-      ScopedAction(this.dataSource, this.preferences, 0)
+      { this.dataSource.launch { preferences.open() }; Unit }
     }
     var navigate = remember(this.navController) {
       NavigateAction(this.navController, 11)

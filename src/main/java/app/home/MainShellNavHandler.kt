@@ -1,20 +1,20 @@
 package app.home
 
 import android.content.Context
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import ir.quatalix.app.core.network.SlideDto
 
 /** kind 1 و 2: باز کردن اسلاید؛ بقیه: باز کردن لینک */
 class MainShellNavHandler private constructor(
     private val kind: Int,
     private val context: Context,
-    private val navController: NavHostController,
+    private val navController: NavController,
 ) : ((Any?) -> Unit) {
     /** برای openSlide */
-    constructor(context: Context, navController: NavHostController, kind: Int) : this(kind, context, navController)
+    constructor(context: Context, navController: NavController, kind: Int) : this(kind, context, navController)
 
     /** برای openLink */
-    constructor(navController: NavHostController, context: Context, kind: Int) : this(kind, context, navController)
+    constructor(navController: NavController, context: Context, kind: Int) : this(kind, context, navController)
 
     /**
      * kind decides the cast. Kinds 1 and 2 need a SlideDto, and other kinds need a String. A
@@ -27,9 +27,9 @@ class MainShellNavHandler private constructor(
                 val video = slide.videoUrl
                 // A null or blank videoUrl falls back to the slide's link.
                 if (video != null && video.isNotBlank()) openUrl(context, video)
-                else openLink(navController, context, slide.link)
+                else handleDeepLink(navController, context, slide.link)
             }
-            else -> openLink(navController, context, p1 as String)
+            else -> handleDeepLink(navController, context, p1 as String)
         }
     }
 }

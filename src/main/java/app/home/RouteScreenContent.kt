@@ -28,9 +28,9 @@ import ir.quatalix.app.navigation.Register4Route
 internal class RouteScreenContent(
     private val navController: NavController,
     private val screenKind: Int
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {

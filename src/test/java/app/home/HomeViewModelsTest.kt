@@ -65,6 +65,8 @@ class HomeViewModelsTest {
             Analytics(),
             app.component.notificationPrefsProvider.get(),
             app.component.provider41.get() as TutorialStore,
+            app.component.provider33.get() as ChannelRepository,
+            app.component.provider30.get() as PlanRepository,
         )
         val first = config()
         first.refresh()
