@@ -18,7 +18,9 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
@@ -75,10 +77,15 @@ open class AppSession {
         launch()
         show("start")
         val steps = System.getProperty("quatalix.run.steps", "").lines().filter { it.isNotBlank() }
+        var seen = stub.requests().size
         for (step in steps) {
             println("> $step")
             perform(step)
             show(step)
+            // what the backend stand-in was asked during the step
+            val asked = stub.requests().drop(seen)
+            seen += asked.size
+            if (asked.isNotEmpty()) println("backend: " + asked.joinToString { it.method() + " " + it.path() })
         }
         close()
         stub.stop()
@@ -173,6 +180,11 @@ open class AppSession {
             (view is ViewGroup && (0 until view.childCount).any { findCompose(view.getChildAt(it)) })
 
     private fun composeNode(text: String): SemanticsNodeInteraction {
+        // a dialog in front takes the touch first, its whole text before a part of one
+        for (substring in listOf(false, true)) {
+            val inDialog = compose.onAllNodes(hasText(text, substring = substring) and hasAnyAncestor(isDialog()), useUnmergedTree = true)
+            if (inDialog.fetchSemanticsNodes().isNotEmpty()) return inDialog[0]
+        }
         val byText = compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true)
         if (byText.fetchSemanticsNodes().isNotEmpty()) return byText[0]
         return compose.onAllNodes(hasContentDescription(text, substring = true), useUnmergedTree = true)[0]
