@@ -18,7 +18,7 @@ public final class ShowDonationReminderBroadcastReceiver extends BroadcastReceiv
         if (!ToolsPreferences.INSTANCE.isDonationReminderEnabled()) {
             return;
         }
-        NotificationHelper.show(NotificationHelper.INSTANCE, context, context.getString(R.string.tool_donation_reminder_notification_title), context.getString(R.string.tools_donation_reminder_notification_desc), "quatalix://donation_reminder", "/topics/reminder", 12312, false, 64);
+        NotificationHelper.INSTANCE.showNotification(context, context.getString(R.string.tool_donation_reminder_notification_title), context.getString(R.string.tools_donation_reminder_notification_desc), "quatalix://donation_reminder", "/topics/reminder", 12312, false);
         // Only the notification and message-check alarms are re-armed after showing.
         AlarmScheduler.scheduleNotifications(context);
         AlarmScheduler.scheduleMessageCheck(context);

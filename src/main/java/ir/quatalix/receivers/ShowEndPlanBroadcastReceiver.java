@@ -1,6 +1,6 @@
 package ir.quatalix.receivers;
 
-import util.DateUtils;
+import utils.DateUtils;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -27,7 +27,7 @@ import notification.NotificationHelper;
 public final class ShowEndPlanBroadcastReceiver extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
     public void onReceive(Context context, Intent intent) {
-        List<UserPlanModel> userPlans = UserInfoPref.INSTANCE.getUserPlans();
+        List<UserPlanModel> userPlans = UserInfoPref.INSTANCE.readUserPlans();
         if (userPlans != null && !userPlans.isEmpty()) {
             int i11 = 0;
             List<UserPlanModel> list = new ArrayList<>();
@@ -46,7 +46,7 @@ public final class ShowEndPlanBroadcastReceiver extends BroadcastReceiver {
                 String string = context.getString(R.string.x_plan_end_reminder, model.getName());
                 // Each notification id is 1241125 plus the plan's position, so the third ending
                 // plan uses 1241127.
-                NotificationHelper.show(NotificationHelper.INSTANCE, context, string, model.getCloseText(), "quatalix://messages", "/topics/reminder", 1241125 + i11, false, 64);
+                NotificationHelper.INSTANCE.showNotification(context, string, model.getCloseText(), "quatalix://messages", "/topics/reminder", 1241125 + i11, false);
                 UserInfoPref pref = UserInfoPref.INSTANCE;
                 // Plans without an id store the message under -1.
                 long longValue = model.getUserPlanId() != null ? model.getUserPlanId().longValue() : -1L;

@@ -1,6 +1,6 @@
 package ir.quatalix.receivers;
 
-import util.DateUtils;
+import utils.DateUtils;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -29,7 +29,7 @@ import notification.NotificationHelper;
 public final class ShowHadithBroadcastReceiver extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
     public void onReceive(Context context, Intent intent) {
-        List<UserPlanModel> userPlans = UserInfoPref.INSTANCE.getUserPlans();
+        List<UserPlanModel> userPlans = UserInfoPref.INSTANCE.readUserPlans();
         if (userPlans != null && !userPlans.isEmpty()) {
             List<UserPlanModel> list = new ArrayList<>();
             // Plans that have started and not yet expired
@@ -88,7 +88,7 @@ public final class ShowHadithBroadcastReceiver extends BroadcastReceiver {
                         HadithModel model2 = hashMap.get(key);
                         if (model2 != null) {
                             // Every hadith is passed the same id, 121212.
-                            NotificationHelper.show(NotificationHelper.INSTANCE, context, model2.getTitle(), model2.getContent(), "quatalix://my_plans", "/topics/reminder", 121212, false, 64);
+                            NotificationHelper.INSTANCE.showNotification(context, model2.getTitle(), model2.getContent(), "quatalix://my_plans", "/topics/reminder", 121212, false);
                         }
                     }
                 }

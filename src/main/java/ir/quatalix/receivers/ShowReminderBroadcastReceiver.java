@@ -1,6 +1,6 @@
 package ir.quatalix.receivers;
 
-import util.DateUtils;
+import utils.DateUtils;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -26,7 +26,7 @@ import notification.NotificationHelper;
 public final class ShowReminderBroadcastReceiver extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
     public void onReceive(Context context, Intent intent) {
-        List<UserPlanModel> userPlans = UserInfoPref.INSTANCE.getUserPlans();
+        List<UserPlanModel> userPlans = UserInfoPref.INSTANCE.readUserPlans();
         if (userPlans != null && !userPlans.isEmpty()) {
             List<UserPlanModel> list = new ArrayList<>();
             // Plans that have started and not yet expired
@@ -49,12 +49,12 @@ public final class ShowReminderBroadcastReceiver extends BroadcastReceiver {
                 // Both branches use id 12123. With no running plans nothing is shown, but the
                 // alarms are still re-armed.
                 if (list.size() > 1) {
-                    NotificationHelper.show(NotificationHelper.INSTANCE, context, context.getString(R.string.quatalix_reminder), context.getString(R.string.don_t_forget_your_plans), "quatalix://my_plans", "/topics/reminder", 12123, false, 64);
+                    NotificationHelper.INSTANCE.showNotification(context, context.getString(R.string.quatalix_reminder), context.getString(R.string.don_t_forget_your_plans), "quatalix://my_plans", "/topics/reminder", 12123, false);
                 } else if (list.size() == 1) {
                     UserPlanModel model = list.get(0);
                     String string = context.getString(R.string.x_plan_reminder, model.getName());
                     String string2 = context.getString(R.string.don_t_forget_your_plan);
-                    NotificationHelper.show(NotificationHelper.INSTANCE, context, string, string2, "quatalix://my_plans", "/topics/reminder", 12123, false, 64);
+                    NotificationHelper.INSTANCE.showNotification(context, string, string2, "quatalix://my_plans", "/topics/reminder", 12123, false);
                 }
                 AlarmScheduler.scheduleNotifications(context);
                 AlarmScheduler.scheduleMessageCheck(context);

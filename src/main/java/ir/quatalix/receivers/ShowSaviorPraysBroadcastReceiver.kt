@@ -8,8 +8,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import d0.p_2
-import d0.q
+import androidx.core.app.NotificationCompat
 import ir.quatalix.R
 import ir.quatalix.data.models.ActionModel
 
@@ -39,40 +38,40 @@ class ShowSaviorPraysBroadcastReceiver : BroadcastReceiver() {
         // Request codes 235 here and 12353 for the play action keep the two PendingIntents
         // separate, even though both wrap an intent built from the same URI.
         val contentIntent = PendingIntent.getActivity(context, updateCurrentRequestCode, notificationUri?.let { uriString ->
-                ActionModel(uriString).getActionIntent(context)
-        } ?: ActionModel("").getDefaultActionIntent(context),
+                ActionModel(uriString, null).getActionIntent(context)
+        } ?: ActionModel("", null).getDefaultActionIntent(context),
             actionFlags)
 
-        val mBuilder = q(context, channelID)
+        val mBuilder = NotificationCompat.Builder(context, channelID)
 
-        mBuilder.k = 4
+        mBuilder.setPriority(4)
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            mBuilder.k = 1
+            mBuilder.setPriority(1)
         }
 
-        mBuilder.d(true)
+        mBuilder.setAutoCancel(true)
         // Notification timestamp and status bar icon
-        mBuilder.u.`when` = System.currentTimeMillis()
-        mBuilder.u.icon = R.drawable.ic_notification_status_bar
-        mBuilder.g(title)
-        mBuilder.k(p_2().apply { d(description) })
-        mBuilder.f(description)
-        mBuilder.h(4)
-        mBuilder.o = "Quatalix"
-        mBuilder.e("Notification")
-        mBuilder.a(
+        mBuilder.setWhen(System.currentTimeMillis())
+        mBuilder.setSmallIcon(R.drawable.ic_notification_status_bar)
+        mBuilder.setContentTitle(title)
+        mBuilder.setStyle(NotificationCompat.BigTextStyle().bigText(description))
+        mBuilder.setContentText(description)
+        mBuilder.setDefaults(4)
+        mBuilder.setGroup("Quatalix")
+        mBuilder.setCategory("Notification")
+        mBuilder.addAction(
             R.drawable.exo_icon_play,
             context.getString(R.string.play_sound),
             PendingIntent.getActivity(context, 12353,
-                ActionModel(notificationUri!!).getActionIntent(context),
+                ActionModel(notificationUri!!, null).getActionIntent(context),
                 actionFlags))
 
         if (contentIntent != null) {
-            mBuilder.g = contentIntent
+            mBuilder.setContentIntent(contentIntent)
         }
 
-        mBuilder.j(null)
-        mBuilder.v = true
+        mBuilder.setSound(null)
+        mBuilder.setSilent(true)
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationChannel =
@@ -81,7 +80,7 @@ class ShowSaviorPraysBroadcastReceiver : BroadcastReceiver() {
         }
         // The fixed id means each broadcast replaces the earlier notification instead of adding
         // another. On API 26+ the channel must already exist, hence the creation just above.
-        notificationManager.notify(notificationId, mBuilder.b())
+        notificationManager.notify(notificationId, mBuilder.build())
         PrayerAlarmScheduler.scheduleAdhan(context = context)
         PrayerAlarmScheduler.scheduleDuaAlarm(context = context)
         PrayerAlarmScheduler.scheduleIqama(context = context)

@@ -1,6 +1,6 @@
 package ir.quatalix.receivers;
 
-import util.DateUtils;
+import utils.DateUtils;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -25,7 +25,7 @@ public final class ShowZiaratAshuraReminderBroadcastReceiver extends BroadcastRe
     @Override // android.content.BroadcastReceiver
     public void onReceive(Context context, Intent intent) {
         int ziaratAshuraReminderType = UserInfoPref.INSTANCE.getZiaratAshuraReminderType();
-        List<UserPlanModel> userPlans = UserInfoPref.INSTANCE.getUserPlans();
+        List<UserPlanModel> userPlans = UserInfoPref.INSTANCE.readUserPlans();
         boolean z = false;
         if (userPlans != null && !userPlans.isEmpty()) {
             List<UserPlanModel> list = new ArrayList<>();
@@ -59,7 +59,7 @@ public final class ShowZiaratAshuraReminderBroadcastReceiver extends BroadcastRe
             // Type 0 selects the first-time wording; any other value selects the regular one.
             String string = context.getString(ziaratAshuraReminderType == 0 ? R.string.ziarat_ashura_reminder_title_first_time : R.string.ziarat_ashura_reminder_title);
             String string2 = context.getString(ziaratAshuraReminderType == 0 ? R.string.ziarat_ashura_reminder_description_first_time : R.string.ziarat_ashura_reminder_description);
-            NotificationHelper.show(NotificationHelper.INSTANCE, context, string, string2, "quatalix://plans?id=3", "/topics/reminder", 12125, false, 64);
+            NotificationHelper.INSTANCE.showNotification(context, string, string2, "quatalix://plans?id=3", "/topics/reminder", 12125, false);
             UserInfoPref pref = UserInfoPref.INSTANCE;
             // Once no further reminders are allowed, the stored next time is cleared instead of
             // scheduling another.

@@ -12,42 +12,41 @@ import java.util.Objects;
 
 import notification.NotificationHelper;
 
-import y8.v_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 public final class QuatalixFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void onMessageReceived(v_2 remoteMessage) {
-        Log.d("FirebaseMessage", remoteMessage.n() != null ? remoteMessage.n() : "Null");
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.d("FirebaseMessage", remoteMessage.getFrom() != null ? remoteMessage.getFrom() : "Null");
 
         // Checking if the message asks to change the server address
-        Boolean isServerChange = remoteMessage.l().containsKey("server_change") ?
-            Boolean.parseBoolean(remoteMessage.l().get("server_change")) : null;
+        Boolean isServerChange = remoteMessage.getData().containsKey("server_change") ?
+            Boolean.parseBoolean(remoteMessage.getData().get("server_change")) : null;
 
         if (isServerChange != null && isServerChange) {
-            String serverAddress = remoteMessage.l().get("server_address");
+            String serverAddress = remoteMessage.getData().get("server_address");
             if (serverAddress != null)
                 AppPref.INSTANCE.setServerBaseUrl(serverAddress);
 
         } else {
-            if (Objects.equals(remoteMessage.n(), "/topics/channel")) {
+            if (Objects.equals(remoteMessage.getFrom(), "/topics/channel")) {
                 if (AppPref.INSTANCE.isGeneralMessageNotificationEnabled())
-                    NotificationHelper.showNotification$default(NotificationHelper.INSTANCE, getApplicationContext(),
-                        remoteMessage.l().get("title"),
-                        remoteMessage.l().get("body"),
-                        remoteMessage.l().get("action_url"),
-                        remoteMessage.n(),
+                    NotificationHelper.INSTANCE.showNotification(getApplicationContext(),
+                        remoteMessage.getData().get("title"),
+                        remoteMessage.getData().get("body"),
+                        remoteMessage.getData().get("action_url"),
+                        remoteMessage.getFrom(),
                         0,
-                        true,
-                    32);
+                        true);
             } else {
-                NotificationHelper.showNotification$default(NotificationHelper.INSTANCE, getApplicationContext(),
-                    remoteMessage.l().get("title"),
-                    remoteMessage.l().get("body"),
-                    remoteMessage.l().get("action_url"),
-                    remoteMessage.n(),
+                NotificationHelper.INSTANCE.showNotification(getApplicationContext(),
+                    remoteMessage.getData().get("title"),
+                    remoteMessage.getData().get("body"),
+                    remoteMessage.getData().get("action_url"),
+                    remoteMessage.getFrom(),
                     0,
-                    true, 32);
+                    true);
             }
             getApplicationContext().sendBroadcast(new Intent("action_message_received"));
         }
