@@ -1,0 +1,184 @@
+package ir.quatalix.app
+
+import android.content.Intent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.toRoute
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.test.platform.app.InstrumentationRegistry
+import app.bind.AppComponent
+import app.bind.authRepositoryProvider
+import app.bind.sessionStoreProvider
+import app.home.handleDeepLink
+import app.testing.awaitOnMain
+import ir.quatalix.R
+import ir.quatalix.app.AppTestSupport.stub
+import ir.quatalix.app.navigation.AboutRoute
+import ir.quatalix.app.navigation.ChallengeRoute
+import ir.quatalix.app.navigation.ComingSoonRoute
+import ir.quatalix.app.navigation.GroupMembersRoute
+import ir.quatalix.app.navigation.HomeTab
+import ir.quatalix.app.navigation.MafatihRoute
+import ir.quatalix.app.navigation.MafatihTextRoute
+import ir.quatalix.app.navigation.MessagesTab
+import ir.quatalix.app.navigation.PlanRoute
+import ir.quatalix.app.navigation.ProfileRoute
+import ir.quatalix.app.navigation.SurahRoute
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** The app from its launcher activity: the outer graph, the main shell, its links and the session's end. */
+@RunWith(AndroidJUnit4::class)
+class MainActivityTest {
+    companion object {
+        @JvmStatic @BeforeClass fun host() = AppTestSupport.prepareHost()
+    }
+
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app: QuatalixApp get() = ApplicationProvider.getApplicationContext()
+    private val component get() = app.generatedComponent() as AppComponent
+
+    @Before fun online() = AppTestSupport.goOnline(app)
+
+    private fun signIn(phone: String) = runBlocking {
+        val auth = component.authRepositoryProvider.get()
+        auth.requestOtp(phone)
+        auth.verifyOtp(phone, stub.issuedOtp(phone))
+    }
+
+    private fun launch(link: String? = null): ActivityScenario<MainActivity> =
+        ActivityScenario.launch(Intent(app, MainActivity::class.java).putExtra("link", link))
+
+    private fun awaitText(text: String) = awaitOnMain(text) {
+        runCatching { compose.onNodeWithText(text, substring = true, useUnmergedTree = true).assertExists() }.getOrNull()
+    }
+
+    /** The intro of the first run is passed, as the user does. */
+    private fun skipIntro() {
+        awaitText(app.getString(R.string.intro_skip))
+        compose.onNodeWithText(app.getString(R.string.intro_skip)).performClick()
+    }
+
+    @Test fun withoutASessionSignUpOpensAndWithOneTheShellWithItsTabsAndTheLinkGiven() {
+        launch().use { awaitText(app.getString(R.string.reg1_enter)) }
+        signIn("+989121000041")
+        launch("/about").use {
+            skipIntro()
+            awaitText(app.getString(R.string.about_subtitle))
+            for (tab in listOf(R.string.tab_home, R.string.tab_plans, R.string.tab_my_plans, R.string.tab_messages, R.string.tab_contact)) {
+                compose.onNodeWithText(app.getString(tab)).assertExists()
+            }
+        }
+    }
+
+    @Test fun drawerLogoutAsksThenSignsOutAtTheServerAndReturnsToSignUp() {
+        signIn("+989121000042")
+        val logouts = stub.requests().count { it.path() == "auth/logout" }
+        launch().use {
+            skipIntro()
+            awaitText(app.getString(R.string.tab_home))
+            compose.onNodeWithContentDescription(app.getString(R.string.menu)).performClick()
+            val logout = app.getString(R.string.drawer_logout)
+            awaitOnMain("the drawer open") { runCatching { compose.onNodeWithText(logout).assertIsDisplayed() }.getOrNull() }
+            compose.onNodeWithText(logout).performClick()
+            val confirm = hasText(logout) and hasAnyAncestor(isDialog())
+            awaitOnMain("the question") { runCatching { compose.onNode(confirm).assertExists() }.getOrNull() }
+            compose.onNode(confirm).performClick()
+            awaitText(app.getString(R.string.reg1_enter))
+            assertEquals(logouts + 1, stub.requests().count { it.path() == "auth/logout" })
+            assertNull(component.sessionStoreProvider.get().getSession())
+        }
+    }
+
+    @Test fun aBlockedUsersSessionEndsOnSignUpWithTheServersReason() {
+        signIn("+989121000043")
+        launch().use {
+            skipIntro()
+            awaitText(app.getString(R.string.tab_home))
+            stub.blockUser("+989121000043")
+            stub.expireAccessTokens()
+            // a link from a notification makes the app ask the server, which refuses the session
+            it.onActivity { activity ->
+                InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, Intent(activity, MainActivity::class.java).putExtra("link", "/messages"))
+            }
+            awaitText(app.getString(R.string.error_user_blocked))
+            awaitText(app.getString(R.string.reg1_enter))
+        }
+    }
+}
+
+/** handleDeepLink's paths on a graph of the routes they lead to. */
+@RunWith(AndroidJUnit4::class)
+class DeepLinkTest {
+    @get:Rule val compose = createComposeRule()
+
+    @Composable
+    private fun Graph(onReady: (NavHostController) -> Unit) {
+        val nav = rememberNavController()
+        NavHost(nav, startDestination = HomeTab.INSTANCE) {
+            composable<HomeTab> {}
+            composable<ProfileRoute> {}
+            composable<PlanRoute> {}
+            composable<GroupMembersRoute> {}
+            composable<MessagesTab> {}
+            composable<AboutRoute> {}
+            composable<ChallengeRoute> {}
+            composable<SurahRoute> {}
+            composable<MafatihRoute> {}
+            composable<MafatihTextRoute> {}
+            composable<ComingSoonRoute> {}
+        }
+        onReady(nav)
+    }
+
+    @Test fun eachPathOpensItsRouteWithItsArgumentsAndAnUnknownOneStays() {
+        lateinit var nav: NavHostController
+        lateinit var context: android.content.Context
+        compose.setContent { context = LocalContext.current; Graph { nav = it } }
+        fun open(link: String): androidx.navigation.NavBackStackEntry {
+            compose.runOnIdle { handleDeepLink(nav, context, link) }
+            return compose.runOnIdle { nav.currentBackStackEntry!! }
+        }
+        assertTrue(open("/profile").destination.hasRoute(ProfileRoute::class))
+        assertEquals(PlanRoute("12"), open("services/plans/12").toRoute<PlanRoute>())
+        assertEquals(GroupMembersRoute("5"), open("#/my-plans/5/list").toRoute<GroupMembersRoute>())
+        assertEquals(ChallengeRoute("7", true), open("/challenge/7/list").toRoute<ChallengeRoute>())
+        assertEquals(SurahRoute(2), open("/quran/2").toRoute<SurahRoute>())
+        assertEquals(MafatihRoute("3"), open("/mafatih?node=3").toRoute<MafatihRoute>())
+        assertEquals(MafatihTextRoute("x"), open("/mafatih/x").toRoute<MafatihTextRoute>())
+        assertEquals(R.string.coming_soon_forum, open("/forum").toRoute<ComingSoonRoute>().titleRes)
+        assertTrue(open("/messages").destination.hasRoute(MessagesTab::class))
+        // A third challenge segment other than "list", an unknown path and a non-number surah lead nowhere.
+        assertTrue(open("/challenge/7/other").destination.hasRoute(MessagesTab::class))
+        assertTrue(open("/nowhere").destination.hasRoute(MessagesTab::class))
+        assertTrue(open("/quran/x").destination.hasRoute(MessagesTab::class))
+        // A web address goes to the browser.
+        open("https://example.org/a")
+        assertEquals("https://example.org/a", shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity.dataString)
+        assertTrue(open("").destination.hasRoute(MessagesTab::class))
+    }
+}
