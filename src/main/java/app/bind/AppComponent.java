@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 /**
  * Holds one provider per index from 0 to 43, all created once in the constructor.
  */
-public final class AppComponent {
+public final class AppComponent implements charity.CharityEntryPoint, app.faraj.FarajEntryPoint {
     public final AppComponent self;
     public final ApplicationContextModule handle;
     public final Provider<Object> provider2;

@@ -15,10 +15,10 @@ import java.time.ZoneId
 
 /** Channels, notifications that open a link in the app, and the alarms that trigger them. */
 object NotificationHelper {
-    fun createChannel(context: Context, channelId: String, name: String) {
+    fun createChannel(context: Context, channelId: String, channelName: String) {
         if (Build.VERSION.SDK_INT < 26) return
         val manager = context.getSystemService(NotificationManager::class.java)
-        manager.createNotificationChannel(NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_DEFAULT))
+        manager.createNotificationChannel(NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT))
     }
 
     fun createNotificationBuilder(context: Context, channelId: String): NotificationCompat.Builder =
@@ -26,10 +26,10 @@ object NotificationHelper {
             .setSmallIcon(R.drawable.ic_notification)
             .setAutoCancel(true)
 
-    /** Opens MainActivity with [link] as its "link" extra. */
-    fun createLaunchIntent(requestCode: Int, context: Context, link: String): PendingIntent {
+    /** Opens MainActivity with [route] as its "link" extra. */
+    fun createLaunchIntent(requestCode: Int, context: Context, route: String): PendingIntent {
         val intent = Intent().setClassName(context.packageName, "ir.quatalix.app.MainActivity")
-            .putExtra("link", link)
+            .putExtra("link", route)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }

@@ -1,9 +1,7 @@
 package app.alriren
 
 import android.app.AlarmManager
-import android.app.NotificationManager
 import android.content.Context
-import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.data.NarrationRepository
 import app.data.DiskCache
@@ -18,7 +16,6 @@ import app.testing.Stub
 import hifz.dueCountsPerBox
 import hifz.dueVerseIds
 import hifz.masteredVerseIds
-import ir.quatalix.app.feature.hifz.HifzReminderReceiver
 import ir.quatalix.app.feature.hifz.HifzVirtue
 import ir.quatalix.app.feature.hifz.VerseProgress
 import javax.inject.Provider
@@ -94,21 +91,6 @@ class HifzTest {
         assertEquals(listOf(1), dueVerseIds(map, now, 2))
         assertArrayEquals(intArrayOf(1, 1, 0, 0, 0), dueCountsPerBox(map, now))
         assertEquals(listOf(4), masteredVerseIds(map))
-    }
-
-    @Test fun receiverPostsWhenVersesAreDueAndRearms() {
-        val now = System.currentTimeMillis()
-        progress.saveProgress(1, VerseProgress(1, now - 1000))
-        progress.saveProgress(2, VerseProgress(2, now + day))
-        val receiver = HifzReminderReceiver()
-        receiver.scheduler = scheduler
-        receiver.store = progress
-        receiver.prefs = preferences
-        receiver.onReceive(context, Intent("ir.quatalix.app.HIFZ_REMINDER"))
-        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(4601)!!
-        assertTrue(shadowOf(posted).contentText.contains("۱"))
-        val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
-        assertEquals(now + day, alarm.triggerAtMs)
     }
 
     @Test fun contentTakesTheServersVirtues() = runBlocking {

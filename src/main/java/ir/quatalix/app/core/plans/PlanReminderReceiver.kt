@@ -12,6 +12,8 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
+import app.bind.appComponent
+import app.bind.inject
 import app.data.PlanLocalStore
 import app.data.PlanRepository
 import app.plans.memberForDay
@@ -19,7 +21,6 @@ import app.plans.reminder.PlanReminderScheduler
 import app.plans.reminder.ReminderItem
 import dagger.hilt.android.AndroidEntryPoint
 import ir.quatalix.R
-import ir.quatalix.app.MainActivity
 import ir.quatalix.app.core.network.GroupDetailDto
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
@@ -39,6 +40,7 @@ class PlanReminderReceiver : BroadcastReceiver() {
     lateinit var plans: PlanRepository
 
     override fun onReceive(context: Context, intent: Intent) {
+        appComponent(context).inject(this)
         if (intent.action == "ir.quatalix.app.PLAN_REMINDER") {
             val settings = store.settingsFlow.value
             if (settings.enabled) {
@@ -118,7 +120,7 @@ class PlanReminderReceiver : BroadcastReceiver() {
                             nm.createNotificationChannel(channel)
                         }
 
-                        val openIntent = Intent(context, MainActivity::class.java)
+                        val openIntent = Intent().setClassName(context, "ir.quatalix.app.MainActivity")
                             .putExtra("link", link)
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
 

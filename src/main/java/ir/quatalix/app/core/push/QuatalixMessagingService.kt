@@ -11,10 +11,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.notifications.NotificationHelper
-import push.NotificationPrefs
-import push.PushKind
-import push.PushNotification
-import push.PushRepository
+import app.bind.appComponent
+import app.bind.inject
+import app.data.MessagingRepository
+import app.push.NotificationPrefs
+import app.push.PushKind
+import app.push.PushNotification
+import app.push.PushRepository
 
 /**
  * Receives FCM messages and shows them as notifications; passes new tokens on to the
@@ -31,6 +34,11 @@ class QuatalixMessagingService : FirebaseMessagingService() {
      * still run, off the main thread.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    override fun onCreate() {
+        appComponent(this).inject(this)
+        super.onCreate()
+    }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         val push = parsePushNotification(remoteMessage.data) ?: return
@@ -55,9 +63,9 @@ class QuatalixMessagingService : FirebaseMessagingService() {
         }
         NotificationHelper.showNotification(this, notificationId, builder.build())
 
-        // Channel pushes are shown but never reported to the repository.
+        // Channel pushes are shown but don't refresh the unread messages.
         if (push.kind != PushKind.CHANNEL) {
-            scope.launch { pushRepository.onPushNotice() }
+            scope.launch { (channelRegistry as MessagingRepository).refreshUnreadCounts() }
         }
     }
 

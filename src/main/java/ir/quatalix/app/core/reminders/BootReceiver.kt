@@ -6,6 +6,8 @@ import android.content.Intent
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.notifications.ReminderRescheduler
+import app.bind.appComponent
+import app.bind.inject
 
 /** Re-arms the reminders after the device boots. */
 @AndroidEntryPoint
@@ -17,6 +19,7 @@ class BootReceiver : BroadcastReceiver() {
      * reschedule.
      */
     override fun onReceive(context: Context, intent: Intent) {
-        reschedulers.reschedule()
+        appComponent(context).inject(this)
+        reschedulers.rescheduleAll()
     }
 }

@@ -15,6 +15,8 @@ import app.social.LocaleManager
 import app.notifications.FeatureFlag
 import app.notifications.NotificationHelper
 import app.notifications.PreferenceStore
+import app.bind.appComponent
+import app.bind.inject
 
 /**
  * Shows the stored challenge event as a notification: the event's own text, or, for the heads-up
@@ -27,12 +29,13 @@ class ChallengeReminderReceiver : BroadcastReceiver() {
     @Inject lateinit var prefs: PreferenceStore
 
     override fun onReceive(context: Context, intent: Intent) {
+        appComponent(context).inject(this)
         // The event comes from the scheduler's store, not the intent; with nothing stored, no
         // notification is shown.
         val event = scheduler.readStoredEvent() ?: return
         val id = event.id
         // A disabled challenge feature suppresses both the event notification and the heads-up.
-        if (!prefs.settings(FeatureFlag.CHALLENGE).enabled) return
+        if (!prefs.settingsFor(FeatureFlag.CHALLENGE).enabled) return
 
         // Any other action, or none, shows the event's own text.
         val isHeadsUp = intent.action == "ir.quatalix.app.CHALLENGE_HEADS_UP"
@@ -47,7 +50,7 @@ class ChallengeReminderReceiver : BroadcastReceiver() {
             }.orEmpty()
             context.getString(
                 R.string.challenge_heads_up,
-                DigitUtils.localizeDigits(hmStr, LocaleManager.current().language)
+                DigitUtils.localizeDigits(hmStr, LocaleManager.currentEdition().language)
             )
         } else {
             if (event.text.isBlank()) context.getString(R.string.challenge_event_default) else event.text

@@ -4,9 +4,11 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.bind.AppComponent
+import app.bind.charityReminderSchedulerProvider
+import app.bind.preferenceStoreProvider
 import charity.CharityEntryPoint
 import charity.CharityReminderScheduler
-import components.ComponentLookup
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager as ComponentLookup
 import ir.quatalix.R
 import app.notifications.FeatureFlag
 import app.notifications.NotificationHelper
@@ -50,7 +52,7 @@ class CharityReminderReceiver : BroadcastReceiver() {
         inject(context, intent)
 
         if (intent.action == "ir.quatalix.app.CHARITY_REMINDER") {
-            val flag = prefs.getFlag(FeatureFlag.CHARITY)
+            val flag = prefs.settingsFor(FeatureFlag.CHARITY)
             if (flag.enabled) {
                 val channelName = context.getString(R.string.charity_channel)
                 // The builder below must use the same channel id, "charity_reminders", as this

@@ -6,9 +6,12 @@ import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
 import app.bind.AppComponent
-import components.ComponentLookup
+import app.bind.analyticsProvider
+import app.bind.farajAlarmSchedulerProvider
+import app.bind.preferenceStoreProvider
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager as ComponentLookup
 import app.faraj.FarajAlarmScheduler
-import faraj.FarajEntryPoint
+import app.faraj.FarajEntryPoint
 import app.faraj.FarajNotifications
 import app.notifications.FeatureFlag
 import app.notifications.PreferenceStore
@@ -53,7 +56,7 @@ class FarajAlarmReceiver : BroadcastReceiver() {
         scheduler.schedule()
 
         if (intent.action == "ir.quatalix.app.FARAJ_ALARM") {
-            val flag = prefs.getFlag(FeatureFlag.FARAJ)
+            val flag = prefs.settingsFor(FeatureFlag.FARAJ)
             if (!flag.enabled) return
 
             // Auto-play only when no call is in progress and no other audio is playing;

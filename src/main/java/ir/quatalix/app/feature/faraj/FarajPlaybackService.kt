@@ -29,8 +29,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import notifications.createLaunchIntent
-import notifications.createNotificationBuilder
+import app.notifications.NotificationHelper.createLaunchIntent
+import app.notifications.NotificationHelper.createNotificationBuilder
 
 import playback.AudioFocusListener
 import playback.BasePlaybackService
@@ -44,11 +44,8 @@ import playback.VolumeObserver
  */
 class FarajPlaybackService : BasePlaybackService() {
     private var mediaSession: MediaSessionCompat? = null
-    /**
-     * Must be assigned before any intent arrives, including ACTION_STOP, because stopPlayback
-     * reads player.isPlaying.
-     */
-    lateinit var player: FarajPlayer
+    /** Made with the service, so that any intent, ACTION_STOP included, finds it. */
+    var player = FarajPlayer(this)
     private val serviceScope = MainScope()
     private val audioManager by lazy {
         getSystemService(Context.AUDIO_SERVICE) as AudioManager?
@@ -119,7 +116,7 @@ class FarajPlaybackService : BasePlaybackService() {
                 nm.createNotificationChannel(chan)
             }
 
-            val notification = createNotificationBuilder("faraj_player")
+            val notification = createNotificationBuilder(this, "faraj_player")
                 .setContentTitle(getString(R.string.faraj_notif_title))
                 .setContentText(getString(R.string.faraj_notif_playing))
                 .setContentIntent(createLaunchIntent(NOTIFICATION_ID, this, "/faraj"))
@@ -233,7 +230,7 @@ class FarajPlaybackService : BasePlaybackService() {
             isActive = false
             release()
             // Nulling the session marks the service idle for onDestroy and the polling coroutine.
-            mediaSession = null
+            this@FarajPlaybackService.mediaSession = null
         }
         stopForeground(STOP_FOREGROUND_REMOVE)
         stopSelf()

@@ -9,6 +9,8 @@ import hifz.dueVerseIds
 import app.notifications.FeatureFlag
 import app.notifications.NotificationHelper
 import app.notifications.PreferenceStore
+import app.bind.appComponent
+import app.bind.inject
 import dagger.hilt.android.AndroidEntryPoint
 import ir.quatalix.R
 import javax.inject.Inject
@@ -26,6 +28,7 @@ class HifzReminderReceiver : BroadcastReceiver() {
     @Inject lateinit var prefs: PreferenceStore
 
     override fun onReceive(context: Context, intent: Intent) {
+        appComponent(context).inject(this)
         // Other actions skip the notification but still reach the rescheduling at the end.
         if (intent.action == "ir.quatalix.app.HIFZ_REMINDER") {
             // Only fire if LEITNER is enabled
