@@ -3,7 +3,6 @@ package ir.quatalix.app
 import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
@@ -12,6 +11,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -103,8 +103,7 @@ class MainActivityTest {
             awaitText(app.getString(R.string.tab_home))
             compose.onNodeWithContentDescription(app.getString(R.string.menu)).performClick()
             val logout = app.getString(R.string.drawer_logout)
-            awaitOnMain("the drawer open") { runCatching { compose.onNodeWithText(logout).assertIsDisplayed() }.getOrNull() }
-            compose.onNodeWithText(logout).performClick()
+            compose.onNodeWithText(logout).performScrollTo().performClick()
             val confirm = hasText(logout) and hasAnyAncestor(isDialog())
             awaitOnMain("the question") { runCatching { compose.onNode(confirm).assertExists() }.getOrNull() }
             compose.onNode(confirm).performClick()
