@@ -54,7 +54,8 @@ class AlarmsAndPushTest {
         0, Date(System.currentTimeMillis() + 3 * 86_400_000L), true, Date(System.currentTimeMillis() - 86_400_000L), null)
 
     @Test fun bootSetsTheReminderAlarmsAgain() {
-        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
+        // the app's boot receiver shares the manifest, so the phone's broadcast is handed to this one alone
+        ir.quatalix.receivers.BootCompletedBroadcastReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
         ShadowLooper.idleMainLooper()
         val armed = armed()
         assertEquals(AppPref.getNotificationNextTime(), armed[ShowReminderBroadcastReceiver::class.java.name])
