@@ -15,6 +15,12 @@ import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 import app.alriren.NavigateAction
 import app.alriren.NavigateAction2
+import app.library.ui.MafatihScreen
+import app.library.ui.MafatihTextScreen
+import app.library.ui.QuranScreen
+import app.library.ui.QuranSurahScreen
+import app.library.ui.SahifehPrayerScreen
+import app.library.ui.SahifehScreen
 import app.alriren.categoryScreen
 import app.alriren.hifzOverview
 import app.alriren.hifzScreen
@@ -56,6 +62,12 @@ import ir.quatalix.app.navigation.HifzTopicRoute
 import ir.quatalix.app.navigation.HifzTopicsRoute
 import ir.quatalix.app.navigation.HifzVerseRoute
 import ir.quatalix.app.navigation.HomeTab
+import ir.quatalix.app.navigation.MafatihRoute
+import ir.quatalix.app.navigation.MafatihTextRoute
+import ir.quatalix.app.navigation.QuranRoute
+import ir.quatalix.app.navigation.SahifehPrayerRoute
+import ir.quatalix.app.navigation.SahifehRoute
+import ir.quatalix.app.navigation.SurahRoute
 import ir.quatalix.app.navigation.MessagesTab
 import ir.quatalix.app.navigation.MyPlansTab
 import ir.quatalix.app.navigation.NamazRoute
@@ -143,6 +155,21 @@ fun AppNavHost(
         }
         composable<HifzStudyRoute> { entry -> verseScreen(entry.toRoute<HifzStudyRoute>().verseId, onBack) }
         composable<HifzVerseRoute> { entry -> verseDetail(entry.toRoute<HifzVerseRoute>().verseId, onBack) }
+        composable<QuranRoute> { QuranScreen(onBack, onOpen = { NavigateAction2(navController, 9)(it.toInt()) }) }
+        composable<SurahRoute> { entry -> QuranSurahScreen(entry.toRoute<SurahRoute>().number, onBack) }
+        composable<MafatihRoute> { entry ->
+            MafatihScreen(
+                entry.toRoute<MafatihRoute>().nodeId,
+                onBack,
+                onOpenNode = NavigateAction2(navController, 7),
+                onOpenText = NavigateAction2(navController, 8),
+            )
+        }
+        composable<MafatihTextRoute> { entry ->
+            MafatihTextScreen(entry.toRoute<MafatihTextRoute>().id, onBack, onOpenText = NavigateAction2(navController, 6))
+        }
+        composable<SahifehRoute> { SahifehScreen(onBack, onOpen = { NavigateAction2(navController, 10)(it.toInt()) }) }
+        composable<SahifehPrayerRoute> { entry -> SahifehPrayerScreen(entry.toRoute<SahifehPrayerRoute>().id, onBack) }
     }
 }
 

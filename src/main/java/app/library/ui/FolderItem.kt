@@ -5,6 +5,6 @@ import ir.quatalix.app.feature.library.MafatihNode
 /**
  * The id is read from node on every access, never stored separately.
  */
-data class Folder(val node: MafatihNode) : Identifiable {
+data class FolderItem(val node: MafatihNode) : MafatihEntry {
     override val id: String get() = node.id
 }

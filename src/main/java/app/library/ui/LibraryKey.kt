@@ -1,7 +1,7 @@
 package app.library.ui
 
 /** The library's datasets; [id] is the server's key and names their files and preferences. */
-enum class LibraryKey(val id: String) {
+enum class LibraryKey(@JvmField val id: String) {
     QURAN("quran"),
     MAFATIH("mafatih"),
     SAHIFEH("sahifeh"),

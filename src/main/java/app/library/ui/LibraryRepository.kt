@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
@@ -40,7 +41,7 @@ class LibraryRepository(
      * the folder.
      */
     private val directory: File = File(context.filesDir, "library").also { it.mkdirs() }
-    val prefs = context.getSharedPreferences("library", Context.MODE_PRIVATE)
+    @JvmField val prefs = context.getSharedPreferences("library", Context.MODE_PRIVATE)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val mutex = Mutex()
 
@@ -53,8 +54,8 @@ class LibraryRepository(
     private val versionFlows = LinkedHashMap<LibraryKey, MutableStateFlow<LibraryFileState>>()
     private val pinFlows = LinkedHashMap<LibraryKey, MutableStateFlow<List<String>>>()
     val lastUpdatedFlows = LinkedHashMap<LibraryKey, MutableStateFlow<String?>>()
-    val fontScaleFlows = LinkedHashMap<LibraryKey, MutableStateFlow<Int>>()
-    val translationFlows = LinkedHashMap<LibraryKey, MutableStateFlow<Boolean>>()
+    @JvmField val fontScaleFlows = LinkedHashMap<LibraryKey, MutableStateFlow<Int>>()
+    @JvmField val translationFlows = LinkedHashMap<LibraryKey, MutableStateFlow<Boolean>>()
     private var lastSyncTime: Long = 0
 
     val scrollSpeedFlow = MutableStateFlow(prefs.getInt("scroll_speed", 3))
@@ -89,6 +90,9 @@ class LibraryRepository(
     fun pinsFlow(key: LibraryKey): StateFlow<List<String>> = pinFlows.getValue(key).asStateFlow()
 
     fun fileFor(key: LibraryKey): File = File(directory, "${key.id}.json")
+
+    /** The downloaded file of [key] read as [serializer]'s type. */
+    fun <T> readDataset(key: LibraryKey, serializer: KSerializer<T>): T = json.decodeFromString(serializer, fileFor(key).readText())
 
     private fun savedEtag(key: LibraryKey): String? = prefs.getString("etag_${key.id}", null)
 

@@ -60,12 +60,14 @@ import ir.quatalix.app.feature.library.Surah
 import ir.quatalix.app.feature.library.VerseBlock
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.asStateFlow
-import locale.localizeDigits
-import theme.AccentGold
+import app.jobs.localizeDigits
+import app.theme.IconHighlight as AccentGold
 import app.theme.PreviewTheme
 import app.theme.LocalAppColors
-import theme.LocalSettings
-import theme.NightPalette
+import app.theme.AppTheme.localLayoutStyle as LocalSettings
+import app.theme.AppTheme.darkPalette as NightPalette
+import app.library.ui.MafatihTreeUtils.Companion.findTextWithPath
+import app.library.ui.MafatihTreeUtils.Companion.flattenNodes
 import app.theme.ProvideLayoutDirection
 
 /** Breadcrumb row: the ancestor nodes are clickable, the current title comes last and is highlighted. */
@@ -134,12 +136,12 @@ fun MafatihScreen(
     viewModel: ReaderViewModel = hiltViewModel(),
 ) {
     val ctx = LocalContext.current
-    val repo = viewModel.repo
+    val repo = viewModel.repository
     val key = LibraryKey.MAFATIH
-    val state = repo.stateOf(key).collectAsState()
-    val progress = repo.progressOf(key).collectAsState()
-    val lastOpened = repo.lastOpened.getValue(key).asStateFlow().collectAsState()
-    val data: MafatihDataset? = rememberDataset(state.value) { viewModel.loadMafatih() }
+    val state = repo.versionFlow(key).collectAsState()
+    val progress = repo.fontScaleFlows.getValue(key).collectAsState()
+    val lastOpened = repo.lastUpdatedFlows.getValue(key).asStateFlow().collectAsState()
+    val data: MafatihDataset? = produceWhenReady(state.value) { viewModel.loadDataset(0) as MafatihDataset }
     val query = rememberSaveable { mutableStateOf("") }
     // Runs once per entry into composition. The data itself is read from the repository state
     // above.
@@ -149,10 +151,10 @@ fun MafatihScreen(
     Column(
         modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background),
     ) {
-        ScreenTopBar(t, stringResource(R.string.lib_mafatih_subtitle), onBack)
+        TopBar(t, stringResource(R.string.lib_mafatih_subtitle), onBack)
         // Shows loading or failure for this library and passes the repository's retry. The content
         // lambda is used only for the loaded case.
-        LibraryStateContent(key, state.value, viewModel.repo::retry) {
+        DownloadStateContent(key, state.value, viewModel.repository::forceRefresh) {
             MafatihBrowser(data, nodeId, onBack, query, progress, onOpenNode, onOpenText, onShare, lastOpened, t)
         }
     }
@@ -166,8 +168,8 @@ fun MafatihTextScreen(
     viewModel: ReaderViewModel = hiltViewModel(),
 ) {
     val key = LibraryKey.MAFATIH
-    val state by viewModel.repo.stateOf(key).collectAsState()
-    val data: MafatihDataset? = rememberDataset(state) { viewModel.loadMafatih() }
+    val state by viewModel.repository.versionFlow(key).collectAsState()
+    val data: MafatihDataset? = produceWhenReady(state) { viewModel.loadDataset(0) as MafatihDataset }
     // The text is the first element of the found pair. It is null until data loads or when the id
     // is absent.
     val pair = data?.let { findTextWithPath(id, it.nodes) }
@@ -185,7 +187,7 @@ fun MafatihTextScreen(
     // Keyed on whether the text is present, so the recent entry is written when the data arrives,
     // not on every recomposition.
     LaunchedEffect(text != null) {
-        if (text != null) viewModel.markRecent(id, text.title)
+        if (text != null) viewModel.saveLastRead(key, id)
     }
     val title = text?.title ?: titleFor(key)
     PinnedCard(
@@ -269,19 +271,19 @@ fun QuranScreen(
     viewModel: ReaderViewModel = hiltViewModel(),
 ) {
     val ctx = LocalContext.current
-    val repo = viewModel.repo
+    val repo = viewModel.repository
     val key = LibraryKey.QURAN
-    val state = repo.stateOf(key).collectAsState()
-    val progress = repo.progressOf(key).collectAsState()
-    val lastOpened = repo.lastOpened.getValue(key).asStateFlow().collectAsState()
-    val data: QuranDataset? = rememberDataset(state.value) { viewModel.loadQuran() }
+    val state = repo.versionFlow(key).collectAsState()
+    val progress = repo.fontScaleFlows.getValue(key).collectAsState()
+    val lastOpened = repo.lastUpdatedFlows.getValue(key).asStateFlow().collectAsState()
+    val data: QuranDataset? = produceWhenReady(state.value) { viewModel.loadDataset(2) as QuranDataset }
     val query = rememberSaveable { mutableStateOf("") }
     LaunchedEffect(Unit) { viewModel.ensureLoaded(LibraryKey.QURAN) }
     Column(
         modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background),
     ) {
-        ScreenTopBar(stringResource(R.string.lib_quran_title), stringResource(R.string.lib_quran_subtitle), onBack)
-        LibraryStateContent(key, state.value, viewModel.repo::retry) {
+        TopBar(stringResource(R.string.lib_quran_title), stringResource(R.string.lib_quran_subtitle), onBack)
+        DownloadStateContent(key, state.value, viewModel.repository::forceRefresh) {
             QuranIndex(data, query, lastOpened, onOpen, progress, viewModel, ctx)
         }
     }
@@ -300,19 +302,19 @@ fun PinnedCard(
     onBack: () -> Unit,
     content: LazyListScope.(Float) -> Unit,
 ) {
-    val repo = viewModel.repo
+    val repo = viewModel.repository
     val context = LocalContext.current
-    val state = repo.stateOf(key).collectAsState()
-    val progress = repo.progressOf(key).collectAsState()
-    val pinned = repo.pinned.getValue(key).asStateFlow().collectAsState()
+    val state = repo.versionFlow(key).collectAsState()
+    val progress = repo.fontScaleFlows.getValue(key).collectAsState()
+    val pinned = repo.pinsFlow(key).collectAsState()
     // Latin names need both the per-library flag and the global setting.
-    val useLatin = if (repo.latinEnabled.getValue(key).asStateFlow().collectAsState().value) {
+    val useLatin = if (repo.translationFlows.getValue(key).asStateFlow().collectAsState().value) {
         LocalSettings.current.useLatinNames
     } else {
         false
     }
-    val autoScrollSpeed = repo.autoScrollSpeed.collectAsState()
-    val keepScreenOn = repo.keepScreenOn.collectAsState()
+    val autoScrollSpeed = repo.scrollSpeedState.collectAsState()
+    val keepScreenOn = repo.keepScreenOnState.collectAsState()
     val view = LocalView.current
     // Re-applied whenever the setting changes. Disposal clears the flag, so the screen is never
     // held on after the reader leaves composition.
@@ -392,12 +394,12 @@ fun SahifehPrayerScreen(
     val ctx = LocalContext.current
     val useLatinNames = LocalSettings.current.useLatinNames
     val key = LibraryKey.SAHIFEH
-    val state by viewModel.repo.stateOf(key).collectAsState()
-    val data: SahifehDataset? = rememberDataset(state) { viewModel.loadSahifeh() }
+    val state by viewModel.repository.versionFlow(key).collectAsState()
+    val data: SahifehDataset? = produceWhenReady(state) { viewModel.loadDataset(4) as SahifehDataset }
     val p = data?.prayers?.firstOrNull { it.id == id }
     LaunchedEffect(Unit) { viewModel.ensureLoaded(LibraryKey.SAHIFEH) }
     LaunchedEffect(p != null) {
-        if (p != null) viewModel.markRecent(id, p)
+        if (p != null) viewModel.saveLastRead(key, id.toString())
     }
     // Digits in the title are localized. The library title is used while loading or when the
     // prayer is not found.
@@ -425,20 +427,20 @@ fun SahifehScreen(
 ) {
     val ctx = LocalContext.current
     val useLatinNames = LocalSettings.current.useLatinNames
-    val repo = viewModel.repo
+    val repo = viewModel.repository
     val key = LibraryKey.SAHIFEH
-    val state = repo.stateOf(key).collectAsState()
-    val progress = repo.progressOf(key).collectAsState()
-    val lastOpened = repo.lastOpened.getValue(key).asStateFlow().collectAsState()
-    val data: SahifehDataset? = rememberDataset(state.value) { viewModel.loadSahifeh() }
+    val state = repo.versionFlow(key).collectAsState()
+    val progress = repo.fontScaleFlows.getValue(key).collectAsState()
+    val lastOpened = repo.lastUpdatedFlows.getValue(key).asStateFlow().collectAsState()
+    val data: SahifehDataset? = produceWhenReady(state.value) { viewModel.loadDataset(4) as SahifehDataset }
     val query = rememberSaveable { mutableStateOf("") }
     LaunchedEffect(Unit) { viewModel.ensureLoaded(LibraryKey.SAHIFEH) }
     val onShare: (ir.quatalix.app.feature.library.SahifehPrayer) -> Unit = { prayer -> viewModel.share(ctx, prayer) }
     Column(
         modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background),
     ) {
-        ScreenTopBar(stringResource(R.string.lib_sahifeh_title), stringResource(R.string.lib_sahifeh_subtitle), onBack, stringResource(R.string.lib_sahifeh_tag))
-        LibraryStateContent(key, state.value, viewModel.repo::retry) {
+        TopBar(stringResource(R.string.lib_sahifeh_title), stringResource(R.string.lib_sahifeh_subtitle), onBack, stringResource(R.string.lib_sahifeh_tag))
+        DownloadStateContent(key, state.value, viewModel.repository::forceRefresh) {
             SahifehIndex(data, useLatinNames, query, lastOpened, onOpen, progress, onShare)
         }
     }
@@ -451,17 +453,17 @@ fun QuranSurahScreen(
     viewModel: ReaderViewModel = hiltViewModel(),
 ) {
     val key = LibraryKey.QURAN
-    val state by viewModel.repo.stateOf(key).collectAsState()
-    val data: QuranDataset? = rememberDataset(state) { viewModel.loadQuran() }
+    val state by viewModel.repository.versionFlow(key).collectAsState()
+    val data: QuranDataset? = produceWhenReady(state) { viewModel.loadDataset(2) as QuranDataset }
     // The surah is matched by number, not by list position.
     val surah = data?.surahs?.firstOrNull { it.number == number }
     // Short consecutive blocks are merged so that each group holds at least about 100 characters.
     val blocks: List<VerseBlock> = remember(surah) {
-        surah?.blocks?.let { source ->
+        surah?.juz?.let { source ->
             val groups = ArrayList<MutableList<VerseBlock>>()
             for (block in source) {
                 val last = groups.lastOrNull()
-                if (last != null && last.sumOf { it.text.length } < 100 && block.text.length < 100) {
+                if (last != null && last.sumOf { it.arabic.length } < 100 && block.arabic.length < 100) {
                     last.add(block)
                     continue
                 }
@@ -475,15 +477,15 @@ fun QuranSurahScreen(
                 VerseBlock(
                     group.first().from,
                     group.last().to,
-                    group.joinToString(" ") { it.text },
-                    group.filter { it.translation.isNotBlank() }.joinToString(" ") { it.translation },
+                    group.joinToString(" ") { it.arabic },
+                    group.filter { it.persian.isNotBlank() }.joinToString(" ") { it.persian },
                 )
             }
         } ?: emptyList()
     }
     LaunchedEffect(Unit) { viewModel.ensureLoaded(LibraryKey.QURAN) }
     LaunchedEffect(surah != null) {
-        if (surah != null) viewModel.markRecent(number, surah)
+        if (surah != null) viewModel.saveLastRead(key, number.toString())
     }
     // The library title stands in while data loads or when no surah has this number.
     val title = surah?.let { surahTitle(it) } ?: titleFor(key)

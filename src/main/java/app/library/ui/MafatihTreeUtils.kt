@@ -54,7 +54,7 @@ abstract class MafatihTreeUtils {
         /** Strips diacritics, unifies Arabic and Persian letter forms, lowercases and trims. */
         @JvmStatic
         fun normalize(text: String): String {
-            return diacriticPattern.replace(oe.l_2.D0(text), "")
+            return diacriticPattern.replace(java.text.Normalizer.normalize(text, java.text.Normalizer.Form.NFKC), "")
                 .replace('\u064a', '\u06cc')
                 .replace('\u0649', '\u06cc')
                 .replace('\u0643', '\u06a9')
@@ -87,7 +87,7 @@ abstract class MafatihTreeUtils {
             // removed once taken. Example: folders A and B, text t and order [t, X, A] give [t, A,
             // B].
             for (id in order) {
-                val entry = linkedHashMap.remove(id)
+                val entry = linkedHashMap.remove(id.toString())
                 if (entry != null) {
                     ordered.add(entry)
                 }

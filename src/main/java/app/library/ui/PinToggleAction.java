@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import ir.quatalix.R;
 
-public final class PinToggleAction implements ed.a_2 {
+public final class PinToggleAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final ReaderViewModel viewModel;
     public final LibraryKey item;
     public final String itemId;
@@ -21,12 +21,12 @@ public final class PinToggleAction implements ed.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // A true result from togglePin shows the caller-supplied pinnedMessage; false shows the
         // fixed unpinned string.
         int i = this.viewModel.repository.togglePin(this.item, this.itemId) ? this.pinnedMessage : R.string.lib_unpinned;
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.context, i, 0).show();
-        return pc.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

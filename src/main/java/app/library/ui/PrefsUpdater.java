@@ -2,7 +2,7 @@ package app.library.ui;
 
 import java.util.LinkedHashMap;
 
-public final class PrefsUpdater implements ed.c_2 {
+public final class PrefsUpdater implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int mode;
     public final ReaderViewModel viewModel;
     public final LibraryKey item;
@@ -27,8 +27,8 @@ public final class PrefsUpdater implements ed.c_2 {
                 LibraryRepository libraryRepository = this.viewModel.repository;
                 LinkedHashMap fontScaleFlows = libraryRepository.fontScaleFlows;
                 LibraryKey key = this.item;
-                sd.q0_2 scaleFlow = (sd.q0_2) (sd.y_2) qc.z_2.Q(key, fontScaleFlows);
-                scaleFlow.k(null, scale);
+                kotlinx.coroutines.flow.MutableStateFlow scaleFlow = (kotlinx.coroutines.flow.MutableStateFlow) kotlin.collections.MapsKt.getValue(fontScaleFlows, key);
+                scaleFlow.setValue(scale);
                 // The key is the prefix plus the item id, e.g. an id of abc gives font_scale_abc.
                 // apply() writes asynchronously, so the flow holds the new value first.
                 libraryRepository.prefs.edit().putInt("font_scale_".concat(key.id), iIntValue).apply();
@@ -39,11 +39,11 @@ public final class PrefsUpdater implements ed.c_2 {
                 LibraryRepository libraryRepository2 = this.viewModel.repository;
                 LinkedHashMap translationFlows = libraryRepository2.translationFlows;
                 LibraryKey key2 = this.item;
-                sd.q0_2 translationFlow = (sd.q0_2) (sd.y_2) qc.z_2.Q(key2, translationFlows);
-                translationFlow.k(null, translation);
+                kotlinx.coroutines.flow.MutableStateFlow translationFlow = (kotlinx.coroutines.flow.MutableStateFlow) kotlin.collections.MapsKt.getValue(translationFlows, key2);
+                translationFlow.setValue(translation);
                 libraryRepository2.prefs.edit().putBoolean("translation_".concat(key2.id), zBooleanValue).apply();
                 break;
         }
-        return pc.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -54,14 +54,19 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.common.ui.AppTopBar
-import app.common.ui.ErrorRetry
-import app.common.ui.LoadingContent
-import app.common.ui.localizeDigits
-import app.theme.BrandColor
-import app.theme.HighlightColor
+import app.jobs.TitledCard as AppTopBar
+import app.jobs.ErrorRetry
+import app.jobs.LoadingBar as LoadingContent
+import app.jobs.localizeDigits
+import app.theme.GradientEnd as BrandColor
+import app.theme.Highlight as HighlightColor
 import app.theme.LocalAppColors
-import app.theme.PinColor
+import app.theme.IconHighlight as PinColor
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.material.icons.filled.ChevronLeft
+import androidx.compose.material.icons.filled.Download
+import androidx.compose.material.icons.filled.PushPin
 import ir.quatalix.R
 
 // Shared building blocks for the library reader screens.
@@ -139,7 +144,7 @@ fun ContinueCard(labelRes: Int, title: String, onClick: () -> Unit) {
             .fillMaxWidth()
             .shadow(3.dp, RoundedCornerShape(16.dp))
             .clip(RoundedCornerShape(16.dp))
-            .background(v1.b0_2(listOf(Color(0xFF064E3B), BrandColor)))
+            .background(Brush.linearGradient(listOf(Color(0xFF064E3B), BrandColor)))
             .clickable(onClick = onClick)
             .padding(16.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -154,9 +159,9 @@ fun ContinueCard(labelRes: Int, title: String, onClick: () -> Unit) {
                 Text(stringResource(labelRes), color = Color.White, fontSize = 11.sp)
             }
             Spacer(modifier = Modifier.height(8.dp))
-            Text(localizeDigits(title), color = Color.White, fontSize = 17.sp, fontWeight = c3.t_2.h)
+            Text(localizeDigits(title), color = Color.White, fontSize = 17.sp, fontWeight = FontWeight.Bold)
         }
-        Icon(u0.a_2.f(), contentDescription = null, tint = Color.White)
+        Icon(Icons.Filled.ChevronLeft, contentDescription = null, tint = Color.White)
     }
 }
 
@@ -164,17 +169,17 @@ fun ContinueCard(labelRes: Int, title: String, onClick: () -> Unit) {
 @Composable
 fun DownloadStateContent(
     key: LibraryKey,
-    state: DownloadState,
+    state: LibraryFileState,
     onRetry: () -> Unit,
     content: @Composable () -> Unit,
 ) = when {
     // Ready is matched by type but Loading and Failed by equality. Every other state falls through
     // to the progress screen, and only Downloading supplies a progress value; any other state
     // shows 0.
-    state is DownloadState.Ready -> content()
-    state == DownloadState.Loading -> LoadingContent()
-    state == DownloadState.Failed -> ErrorRetry(null, onRetry, null)
-    else -> DownloadProgress(key, progress = (state as? DownloadState.Downloading)?.progress ?: 0f)
+    state is LibraryFileState.Ready -> content()
+    state == LibraryFileState.Checking -> LoadingContent()
+    state == LibraryFileState.Failed -> ErrorRetry(null, onRetry)
+    else -> DownloadProgress(key, progress = (state as? LibraryFileState.Downloading)?.progress ?: 0f)
 }
 
 /** Download screen with the library's title, description and progress. */
@@ -186,10 +191,10 @@ private fun DownloadProgress(key: LibraryKey, progress: Float) {
     val (title, desc) = downloadingMessages.getValue(key)
     Column(modifier = Modifier.fillMaxSize().padding(32.dp), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
         Box(modifier = Modifier.size(96.dp).clip(CircleShape).background(colors.accent.copy(alpha = 0.1f)), contentAlignment = Alignment.Center) {
-            Icon(u.q0_2.f(), contentDescription = null, modifier = Modifier.size(44.dp), tint = if (colors.dynamicColor) MaterialTheme.colorScheme.primary else colors.accent)
+            Icon(Icons.Filled.Download, contentDescription = null, modifier = Modifier.size(44.dp), tint = if (colors.dynamicColor) MaterialTheme.colorScheme.primary else colors.accent)
         }
         Spacer(modifier = Modifier.height(20.dp))
-        Text(stringResource(title), fontWeight = c3.t_2.h, textAlign = TextAlign.Center, style = MaterialTheme.typography.titleMedium)
+        Text(stringResource(title), fontWeight = FontWeight.Bold, textAlign = TextAlign.Center, style = MaterialTheme.typography.titleMedium)
         Spacer(modifier = Modifier.height(8.dp))
         Text(stringResource(desc), color = MaterialTheme.colorScheme.onSurfaceVariant, textAlign = TextAlign.Center, style = MaterialTheme.typography.bodyMedium)
         Spacer(modifier = Modifier.height(20.dp))
@@ -232,9 +237,9 @@ fun TopBar(title: String, subtitle: String?, onBack: () -> Unit, actionLabel: St
         Spacer(modifier = Modifier.width(12.dp))
         Column(modifier = Modifier.weight(1f)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Text(title, color = colors.onHeader, fontSize = 17.sp, fontWeight = c3.t_2.h)
+                Text(title, color = colors.onHeader, fontSize = 17.sp, fontWeight = FontWeight.Bold)
                 Spacer(modifier = Modifier.width(8.dp))
-                Text(actionLabel, modifier = Modifier.clip(CircleShape).background(HighlightColor).padding(horizontal = 8.dp, vertical = 2.dp), color = BrandColor, fontSize = 10.sp, fontWeight = c3.t_2.h)
+                Text(actionLabel, modifier = Modifier.clip(CircleShape).background(HighlightColor).padding(horizontal = 8.dp, vertical = 2.dp), color = BrandColor, fontSize = 10.sp, fontWeight = FontWeight.Bold)
             }
             // A non-null subtitle is always drawn, so an empty string still takes a blank line.
             if (subtitle != null) Text(subtitle, color = colors.onHeader.copy(alpha = 0.8f), fontSize = 11.sp)
@@ -278,7 +283,7 @@ fun TextChip(text: String, circle: Boolean = false) {
     // Digits pass through localizeDigits before display, and the tile size is fixed at 40dp
     // whichever shape is chosen.
     Box(modifier = Modifier.size(40.dp).clip(if (circle) CircleShape else RoundedCornerShape(10.dp)).background(LocalAppColors.current.accent.copy(alpha = 0.12f)), contentAlignment = Alignment.Center) {
-        Text(text = localizeDigits(text), color = MaterialTheme.colorScheme.primary, fontSize = 14.sp, fontWeight = c3.t_2.h)
+        Text(text = localizeDigits(text), color = MaterialTheme.colorScheme.primary, fontSize = 14.sp, fontWeight = FontWeight.Bold)
     }
 }
 
@@ -287,7 +292,7 @@ fun TextChip(text: String, circle: Boolean = false) {
 fun PinnedSection(titleRes: Int, count: String, items: ArrayList<PinnedItem>, onUnpin: (PinnedItem) -> Unit, onClick: (PinnedItem) -> Unit) {
     Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            Icon(u0.b_2.s(), contentDescription = null, modifier = Modifier.size(18.dp), tint = PinColor)
+            Icon(Icons.Filled.PushPin, contentDescription = null, modifier = Modifier.size(18.dp), tint = PinColor)
             Spacer(modifier = Modifier.width(6.dp))
             Text(stringResource(titleRes), modifier = Modifier.weight(1f), style = MaterialTheme.typography.titleSmall)
             // The accent is used unless dynamic colour is on, in which case the theme primary
@@ -398,11 +403,11 @@ fun SpeedSlider(speed: Int, onChange: (Int) -> Unit) {
 
 /** Loads content once [state] is ready; null until then. */
 @Composable
-fun <T> produceWhenReady(state: DownloadState, load: suspend () -> T): T? =
+fun <T> produceWhenReady(state: LibraryFileState, load: suspend () -> T): T? =
     produceState<T?>(initialValue = null, state) {
         // The producer is keyed on state, so each change of state cancels a running load and
         // starts the block again. load is only called while the state is Ready.
-        if (state is DownloadState.Ready) value = load()
+        if (state is LibraryFileState.Ready) value = load()
     }.value
 
 /** Formats milliseconds as mm:ss. */

@@ -17,7 +17,7 @@ public final class ReaderStyle {
      * The first argument is 22 * scale, e.g. 33 for a scale of 1.5.
      */
     public final long packedScale() {
-        return oe.d_2.A0(22 * this.scale, 4294967296L);
+        return androidx.compose.ui.unit.TextUnitKt.pack(4294967296L, 22 * this.scale);
     }
 
     /**
@@ -26,8 +26,7 @@ public final class ReaderStyle {
      */
     public final long packedTint() {
         long packed = packedScale();
-        oe.d_2.P(packed);
-        return oe.d_2.A0(k3.o_2.c(packed) * 0.6f, 0xff00000000L & packed);
+        return androidx.compose.ui.unit.TextUnitKt.pack(0xff00000000L & packed, Float.intBitsToFloat((int) packed) * 0.6f);
     }
 
     /**
@@ -51,7 +50,7 @@ public final class ReaderStyle {
      * Covers the same four fields as equals. A new field must be added to both.
      */
     public int hashCode() {
-        int hash = l8.f_2.d(l8.f_2.d(Float.hashCode(this.scale) * 31, 31, this.translation), 31, this.dark);
+        int hash = ((Float.hashCode(this.scale) * 31 + Boolean.hashCode(this.translation)) * 31 + Boolean.hashCode(this.dark)) * 31;
         return Boolean.hashCode(this.quran) + hash;
     }
 
