@@ -38,6 +38,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -275,7 +276,7 @@ fun ReaderBody(
     keepScreenOn: State<Boolean>,
 ) {
     val repository = viewModel.repository
-    val translation = repository.translationFlows.getValue(key).value
+    val translation = repository.translationFlows.getValue(key).collectAsState().value
     val style = ReaderStyle(progress.value / 100f, translation, darkReader.value, key == LibraryKey.QURAN)
     Box(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).nestedScroll(toolbarScroll)) {
         Column(Modifier.fillMaxSize()) {
