@@ -60,8 +60,8 @@ class HifzRepository(
             narrations.observe(NarrationFile.HIFZ)
                 .flowOn(Dispatchers.IO)
                 .collect { list ->
-                    // The body of HifzSyncCallback kind 0, whose class waits for the app class it
-                    // also casts to. The first list marks the narrations as loaded; content not
+                    // The body of HifzSyncCallback kind 0, whose class stays out (README).
+                    // The first list marks the narrations as loaded; content not
                     // loaded yet stays null.
                     loaded = true
                     contentState.update { current ->

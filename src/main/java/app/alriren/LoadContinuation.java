@@ -3,7 +3,7 @@ package app.alriren;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class LoadContinuation extends ContinuationImpl {
-    public xd.a_2 stateHolder;
+    public kotlinx.coroutines.sync.Mutex stateHolder;
     public int savedInt;
     public Object result;
     public int label;
