@@ -17,6 +17,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
@@ -27,6 +31,8 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
@@ -44,6 +50,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.nio.file.Path
@@ -117,13 +124,32 @@ open class AppSession {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // The host's framework credential service answers nothing: a phone without it, where Credential
+        // Manager asks the provider the app's manifest names (the Google sign-in stand-in).
+        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
+    }
+
+    /** Taps the node; words that are a link inside a longer text are tapped where they stand, as a finger would. */
+    private fun tapNode(node: SemanticsNodeInteraction, text: String) {
+        val semantics = node.fetchSemanticsNode()
+        val whole = semantics.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()
+        val start = whole?.text?.indexOf(text) ?: -1
+        val layouts = mutableListOf<TextLayoutResult>()
+        if (start < 0 || whole!!.getLinkAnnotations(start, start + text.length).isEmpty() ||
+            semantics.config.getOrNull(SemanticsActions.GetTextLayoutResult)?.action?.invoke(layouts) != true
+        ) {
+            node.performClick()
+            return
+        }
+        val word = layouts[0].getBoundingBox(start + text.length / 2)
+        node.performTouchInput { click(word.center) }
     }
 
     private fun perform(step: String) {
         val verb = step.substringBefore(' ')
         val rest = step.substringAfter(' ', "")
         when (verb) {
-            "tap" -> if (isCompose()) composeNode(rest).performClick() else tapView(findView(rest))
+            "tap" -> if (isCompose()) tapNode(composeNode(rest), rest) else tapView(findView(rest))
             "type" -> {
                 val field = rest.substringBefore('=')
                 val value = rest.substringAfter('=')
