@@ -2,6 +2,7 @@
 package ir.quatalix.host
 
 import android.app.Activity
+import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Context
@@ -78,6 +79,7 @@ open class AppSession {
     private lateinit var scenario: ActivityScenario<Activity>
     private var shot = 0
     private var lastToast: android.widget.Toast? = null
+    private var lastAlarms = ""
 
     @Test fun run() {
         goOnline()
@@ -292,6 +294,13 @@ open class AppSession {
         notifications.forEach { n ->
             println("notification: ${n.extras.getCharSequence("android.title")} | ${n.extras.getCharSequence("android.text")}")
         }
+        // the alarms the app has set, when they changed: when each goes off and whom it wakes
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms.joinToString("\n") { alarm ->
+            val at = java.time.LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(alarm.triggerAtMs), java.time.ZoneId.systemDefault())
+            "alarm: $at ${alarm.operation?.let { shadowOf(it).savedIntent.component?.className }}"
+        }
+        if (alarms != lastAlarms) println(alarms)
+        lastAlarms = alarms
         onScreen { activity ->
             val root = activity.window.decorView.rootView
             if (root.width > 0 && root.height > 0) {
