@@ -167,6 +167,8 @@ open class AppSession {
                 if (activity is ComponentActivity) activity.onBackPressedDispatcher.onBackPressed() else activity.onBackPressed()
             }
             "wait" -> settle(rest.trim().toLong())
+            // the backend goes away, as when the server can't be reached
+            "stop" -> stub.stop()
             "link" -> onScreen { activity ->
                 val intent = Intent(activity, activity.javaClass).putExtra("link", rest.trim())
                 InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, intent)
