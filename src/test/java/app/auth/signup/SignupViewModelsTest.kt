@@ -148,6 +148,9 @@ class SignupViewModelsTest {
         val vm = nameStep()
         val events = collectOnMain(vm.eventsFlow)
         vm.onFirstNameChange("  Sara ")
+        // a name is cut at 50 characters as it is typed
+        vm.onLastNameChange("A".repeat(60))
+        assertEquals(50, vm.uiState.value.lastName.length)
         vm.onLastNameChange("Ahmadi")
         vm.save()
         assertEquals(AuthEvent.NavigateHome, awaitOnMain("saved") { events.firstOrNull() })

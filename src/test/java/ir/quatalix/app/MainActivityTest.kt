@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -12,6 +13,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -93,6 +95,25 @@ class MainActivityTest {
                 compose.onNodeWithText(app.getString(tab)).assertExists()
             }
         }
+    }
+
+    @Test fun aNewUserSignsUpThroughTheCodeAndNameStepsIntoTheShell() {
+        launch().use {
+            awaitText(app.getString(R.string.reg1_enter))
+            compose.onNodeWithText(app.getString(R.string.reg1_enter)).performClick()
+            compose.onAllNodes(hasSetTextAction())[0].performTextInput("09121000044")
+            compose.onNodeWithText(app.getString(R.string.reg2_submit)).performClick()
+            // the stand-in's debug mode hands the code over and the code step verifies it by itself
+            awaitText(app.getString(R.string.reg4_submit))
+            compose.onAllNodes(hasSetTextAction())[0].performTextInput("Sara")
+            compose.onAllNodes(hasSetTextAction())[1].performTextInput("Ahmadi")
+            compose.onNodeWithText(app.getString(R.string.reg4_submit)).performScrollTo().performClick()
+            skipIntro()
+            awaitText(app.getString(R.string.tab_home))
+        }
+        val user = component.sessionStoreProvider.get().getSession()!!.user
+        assertEquals(Triple("+989121000044", "Sara", "Ahmadi"), Triple(user.phone, user.firstName, user.lastName))
+        assertTrue(stub.requests().any { it.path() == "me/profile" && it.body().contains("Ahmadi") })
     }
 
     @Test fun drawerLogoutAsksThenSignsOutAtTheServerAndReturnsToSignUp() {
