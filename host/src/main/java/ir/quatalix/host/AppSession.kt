@@ -2,6 +2,7 @@
 package ir.quatalix.host
 
 import android.app.Activity
+import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Context
@@ -17,6 +18,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
@@ -27,6 +32,8 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
@@ -44,6 +51,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.nio.file.Path
@@ -71,6 +79,7 @@ open class AppSession {
     private lateinit var scenario: ActivityScenario<Activity>
     private var shot = 0
     private var lastToast: android.widget.Toast? = null
+    private var lastAlarms = ""
 
     @Test fun run() {
         goOnline()
@@ -117,13 +126,32 @@ open class AppSession {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // The host's framework credential service answers nothing: a phone without it, where Credential
+        // Manager asks the provider the app's manifest names (the Google sign-in stand-in).
+        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
+    }
+
+    /** Taps the node; words that are a link inside a longer text are tapped where they stand, as a finger would. */
+    private fun tapNode(node: SemanticsNodeInteraction, text: String) {
+        val semantics = node.fetchSemanticsNode()
+        val whole = semantics.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()
+        val start = whole?.text?.indexOf(text) ?: -1
+        val layouts = mutableListOf<TextLayoutResult>()
+        if (start < 0 || whole!!.getLinkAnnotations(start, start + text.length).isEmpty() ||
+            semantics.config.getOrNull(SemanticsActions.GetTextLayoutResult)?.action?.invoke(layouts) != true
+        ) {
+            node.performClick()
+            return
+        }
+        val word = layouts[0].getBoundingBox(start + text.length / 2)
+        node.performTouchInput { click(word.center) }
     }
 
     private fun perform(step: String) {
         val verb = step.substringBefore(' ')
         val rest = step.substringAfter(' ', "")
         when (verb) {
-            "tap" -> if (isCompose()) composeNode(rest).performClick() else tapView(findView(rest))
+            "tap" -> if (isCompose()) tapNode(composeNode(rest), rest) else tapView(findView(rest))
             "type" -> {
                 val field = rest.substringBefore('=')
                 val value = rest.substringAfter('=')
@@ -139,6 +167,8 @@ open class AppSession {
                 if (activity is ComponentActivity) activity.onBackPressedDispatcher.onBackPressed() else activity.onBackPressed()
             }
             "wait" -> settle(rest.trim().toLong())
+            // the backend goes away, as when the server can't be reached
+            "stop" -> stub.stop()
             "link" -> onScreen { activity ->
                 val intent = Intent(activity, activity.javaClass).putExtra("link", rest.trim())
                 InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, intent)
@@ -266,6 +296,13 @@ open class AppSession {
         notifications.forEach { n ->
             println("notification: ${n.extras.getCharSequence("android.title")} | ${n.extras.getCharSequence("android.text")}")
         }
+        // the alarms the app has set, when they changed: when each goes off and whom it wakes
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms.joinToString("\n") { alarm ->
+            val at = java.time.LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(alarm.triggerAtMs), java.time.ZoneId.systemDefault())
+            "alarm: $at ${alarm.operation?.let { shadowOf(it).savedIntent.component?.className }}"
+        }
+        if (alarms != lastAlarms) println(alarms)
+        lastAlarms = alarms
         onScreen { activity ->
             val root = activity.window.decorView.rootView
             if (root.width > 0 && root.height > 0) {
