@@ -36,6 +36,8 @@ import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.icons.filled.Link
 import androidx.compose.material.icons.filled.Schedule
 import androidx.compose.material.icons.filled.Email
+import androidx.compose.material.icons.filled.Download
+import androidx.compose.material.icons.filled.PictureAsPdf
 import androidx.compose.material.icons.filled.HourglassBottom
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.KeyboardArrowUp
@@ -50,6 +52,8 @@ import androidx.compose.material3.ExposedDropdownMenuDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
@@ -87,6 +91,7 @@ import ir.quatalix.R
 import ir.quatalix.app.core.network.ChallengeDto
 import ir.quatalix.app.core.network.ChallengeParticipantDto
 import app.jobs.PrimaryButton
+import app.calendar.FileActionHandler
 import app.jobs.RemoteImage
 import app.jobs.localizeDigits
 import app.theme.GradientEnd as BrandColor
@@ -219,6 +224,8 @@ fun ChallengeScreen(
     LaunchedEffect(Unit) {
         viewModel.load()
     }
+    // The participants PDF the view model writes is opened as it arrives.
+    LaunchedEffect(Unit) { viewModel.events.collect(FileActionHandler(context, 2)) }
     val challenge = uiState.challenge
     val phase = uiState.stage
     val registered = uiState.showForm
@@ -259,7 +266,7 @@ fun ChallengeScreen(
                         if (uiState.showForm) RegistrationActions(uiState, viewModel) else ChallengeDetails(challenge, uiState)
                     ChallengeStage.EDIT_OR_CANCEL -> WaitingSection(uiState, viewModel)
                     ChallengeStage.WAIT_ADMIN -> AdminReviewSection(challenge, onOpenPlans)
-                    ChallengeStage.STARTED -> ActiveSection(challenge, uiState, linkOpener, onOpenMessages)
+                    ChallengeStage.STARTED -> ActiveSection(challenge, uiState, linkOpener, onOpenMessages, viewModel::refresh)
                 }
             }
         }
@@ -762,7 +769,8 @@ fun ActiveSection(
     challenge: ChallengeDto,
     state: ChallengeUiState,
     linkOpener: UriHandler?,
-    onOpenMessages: () -> Unit
+    onOpenMessages: () -> Unit,
+    onOpenPdf: () -> Unit,
 ) {
     val rank = state.me?.assignedRowNumber
     ChallengeCard {
@@ -811,6 +819,22 @@ fun ActiveSection(
             count = participants.totalCount,
             keyId = participants.myRow ?: rank
         )
+        ChallengeCard {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Icon(Icons.Filled.PictureAsPdf, contentDescription = null, tint = MaterialTheme.colorScheme.error)
+                Spacer(Modifier.width(10.dp))
+                Column(Modifier.weight(1f)) {
+                    Text(stringResource(R.string.challenge_pdf_title), style = MaterialTheme.typography.titleSmall)
+                    Text(stringResource(R.string.challenge_pdf_sub), color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 11.sp)
+                }
+            }
+            // Disabled while a PDF is being written, so a second tap starts no second export.
+            OutlinedButton(onClick = onOpenPdf, enabled = !state.pdfBusy, modifier = Modifier.fillMaxWidth().height(48.dp)) {
+                if (state.pdfBusy) CircularProgressIndicator(Modifier.size(18.dp), strokeWidth = 2.dp)
+                else Icon(Icons.Filled.Download, contentDescription = null, modifier = Modifier.size(18.dp))
+                Text(stringResource(R.string.challenge_pdf_button), Modifier.padding(start = 6.dp))
+            }
+        }
     }
 }
 

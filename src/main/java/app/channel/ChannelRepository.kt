@@ -33,8 +33,8 @@ class ChannelRepository(
         _hasNewContent.value = latest != null && latest != lastSeen
     }
 
-    /** GET channel: the newest 10 posts, the page size the view model's hasMore expects. Throws as the call does. */
-    suspend fun fetchPosts(): List<ChannelPostDto> = api.getChannel(null, 10).items
+    /** GET channel: 10 posts before [before] (a post's createdAt), or the newest 10; the page size the view model's hasMore expects. Throws as the call does. */
+    suspend fun fetchPosts(before: String? = null): List<ChannelPostDto> = api.getChannel(before, 10).items
 
     companion object
 }

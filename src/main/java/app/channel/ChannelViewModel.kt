@@ -32,16 +32,18 @@ class ChannelViewModel(
     }
 
     fun load() {
+        // With posts shown and more on the server, the page before the oldest one shown is asked
+        // for (the screen calls this at the list's end); otherwise the newest page.
+        val current = mutableState.value.items.takeIf { mutableState.value.hasMore }.orEmpty()
         // Clears a previous failure but keeps the current items, so an existing list stays on
         // screen during a reload.
         mutableState.update { it.copy(loading = true, failed = false) }
         viewModelScope.launch {
-            when (val result = safeApiCall(repository.json) { repository.fetchPosts() }) {
+            when (val result = safeApiCall(repository.json) { repository.fetchPosts(current.lastOrNull()?.createdAt) }) {
                 is AuthSuccess -> {
                     val posts = result.value
-                    // Merging into an empty list drops duplicates within this response only; the
-                    // result replaces the previous items rather than extending them.
-                    val dedupedPosts = ChannelMediaUtils.mergeUniquePosts(emptyList(), posts)
+                    // An older page is merged into the posts shown, dropping duplicate ids.
+                    val dedupedPosts = ChannelMediaUtils.mergeUniquePosts(current, posts)
                     // hasMore is judged on the raw response size. For example, 10 posts with 2
                     // duplicates give 8 items but hasMore stays true.
                     mutableState.update { it.copy(loading = false, items = dedupedPosts, hasMore = posts.size >= 10) }

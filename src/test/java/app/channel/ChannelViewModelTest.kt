@@ -5,6 +5,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.bind.deviceRepositoryProvider
 import app.bind.notificationPrefsProvider
 import app.bind.pushRepositoryProvider
+import app.testing.FakeBackend
 import app.testing.awaitMain
 import app.testing.component
 import app.testing.signInKnownUser
@@ -14,6 +15,7 @@ import ir.quatalix.app.QuatalixApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -65,5 +67,30 @@ class ChannelViewModelTest {
         val device = stub.devices()[installId]!!
         assertEquals("token-channel", device.pushToken())
         assertEquals(!before, device.channelEnabled())
+    }
+
+    @Test fun theListsEndAsksForThePageBeforeTheOldestPostUntilAShortPage() {
+        val backend = FakeBackend()
+        fun page(vararg days: Int) = days.joinToString(",", """{"items":[""", "]}") {
+            """{"id":"p$it","text":"Post $it","createdAt":"2026-01-${it.toString().padStart(2, '0')}T09:00:00Z"}"""
+        }
+        backend.answers["GET channel"] = 200 to page(*(20 downTo 11).toList().toIntArray())
+        val viewModel = ChannelViewModel(
+            ChannelRepository(backend.api, backend.json, component.notificationPrefsProvider.get()),
+            component.pushRepositoryProvider.get(),
+            component.notificationPrefsProvider.get(),
+        )
+        awaitMain("the newest page") { !viewModel.uiState.value.loading }
+        assertTrue(viewModel.uiState.value.hasMore)
+
+        // The screen calls load at the list's end: a short older page ends the paging.
+        backend.answers["GET channel"] = 200 to page(11, 10)
+        viewModel.load()
+        awaitMain("the older page") { !viewModel.uiState.value.loading }
+        assertEquals("before=2026-01-11T09:00:00Z&limit=10", backend.requests.last().query)
+        val state = viewModel.uiState.value
+        assertEquals((20 downTo 10).map { "p$it" }, state.items.map { it.id })
+        assertFalse(state.hasMore)
+        assertEquals("p20", repository.prefs.sharedPreferences.getString("channel_last_seen", null))
     }
 }

@@ -185,8 +185,11 @@ open class AppSession {
             val inDialog = compose.onAllNodes(hasText(text, substring = substring) and hasAnyAncestor(isDialog()), useUnmergedTree = true)
             if (inDialog.fetchSemanticsNodes().isNotEmpty()) return inDialog[0]
         }
-        val byText = compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true)
-        if (byText.fetchSemanticsNodes().isNotEmpty()) return byText[0]
+        // on the screen too, a node's whole text before a part of one
+        for (substring in listOf(false, true)) {
+            val byText = compose.onAllNodesWithText(text, substring = substring, useUnmergedTree = true)
+            if (byText.fetchSemanticsNodes().isNotEmpty()) return byText[0]
+        }
         return compose.onAllNodes(hasContentDescription(text, substring = true), useUnmergedTree = true)[0]
     }
 
