@@ -3,6 +3,7 @@ package app.messages
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.data.MessagingRepository
+import app.testing.FakeBackend
 import app.testing.awaitMain
 import app.testing.component
 import app.testing.signInNewUser
@@ -60,5 +61,26 @@ class MessagesViewModelTest {
         awaitMain("the failure") { !viewModel.uiState.value.isLoading }
         assertTrue(viewModel.uiState.value.isError)
         assertTrue(viewModel.uiState.value.messages.isEmpty())
+    }
+
+    @Test fun moreLoadsThePageAfterTheLastMessageUntilAShortPage() {
+        val backend = FakeBackend()
+        fun page(minutes: IntProgression) = minutes.joinToString(",", """{"unreadCount":0,"items":[""", "]}") {
+            """{"id":"m$it","type":"info","title":"T","body":"B","createdAt":"2026-01-01T08:$it:00Z","isRead":true}"""
+        }
+        backend.answers["GET messages"] = 200 to page(59 downTo 30)
+        val viewModel = MessagesViewModel(MessagingRepository(backend.api, backend.json))
+        awaitMain("the first page") { !viewModel.uiState.value.isLoading }
+        assertTrue(viewModel.uiState.value.hasMore)
+
+        backend.answers["GET messages"] = 200 to page(29 downTo 28)
+        viewModel.loadMore()
+        awaitMain("the next page") { viewModel.uiState.value.page == 2 }
+        assertEquals("before=2026-01-01T08:30:00Z&beforeId=m30&limit=30", backend.requests.last().query)
+        assertEquals((59 downTo 28).map { "m$it" }, viewModel.uiState.value.messages.map { it.id })
+        assertFalse(viewModel.uiState.value.hasMore)
+        // A short page was the last: the end of the list asks for nothing more.
+        viewModel.loadMore()
+        assertEquals(2, backend.requests.size)
     }
 }
