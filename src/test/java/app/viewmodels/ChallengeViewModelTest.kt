@@ -93,4 +93,26 @@ class ChallengeViewModelTest {
         assertEquals(2, vm.state.value.participants!!.myRow)
         assertEquals(listOf("زهرا احمدی", "علی رضایی"), vm.state.value.participants!!.participants.map { it.name })
     }
+
+    @Test fun anEditIsSentWithinTheGracePeriodAndRefusedAfterIt() {
+        signIn("+989121240003")
+        val vm = viewModel()
+        awaitMain("the open challenge") { !vm.state.value.loading }
+        vm.onName("Reza Karimi"); vm.onProvince("Qom"); vm.onCity("Qom")
+        vm.register()
+        awaitMain("the registration") { vm.state.value.stage == ChallengeStage.EDIT_OR_CANCEL && !vm.state.value.busy }
+
+        vm.startEdit()
+        assertEquals("Reza Karimi", vm.state.value.form.name)
+        vm.onCity("Kashan")
+        vm.saveEdit()
+        awaitMain("the edit") { !vm.state.value.busy && vm.state.value.me?.city == "Kashan" }
+        assertEquals("PUT", stub.requests().last { it.path() == "challenge/ch-open/registration" }.method())
+
+        // Once the grace period is over the server refuses a cancellation with its code's message.
+        stub.endGracePeriods()
+        vm.cancelRegistration()
+        awaitMain("the refusal") { vm.state.value.message != null && !vm.state.value.busy }
+        assertEquals(R.string.error_grace_period_over, vm.state.value.message!!.resourceId)
+    }
 }

@@ -73,6 +73,11 @@ final class ChallengeEndpoints {
                 && !now.isAfter(OffsetDateTime.parse(challenge.get("endAt").getAsString()).toInstant());
     }
 
+    void endGracePeriods() {
+        Instant now = Instant.now();
+        registrations.values().forEach(users -> users.values().forEach(registration -> registration.graceExpiresAt = now));
+    }
+
     /** The registration's status now: a grace period that has run out becomes PendingAdmin. */
     private static String status(Registration registration) {
         if (registration.status.equals("GracePeriod") && !Instant.now().isBefore(registration.graceExpiresAt)) {

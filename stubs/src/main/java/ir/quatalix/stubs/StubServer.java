@@ -97,6 +97,7 @@ public final class StubServer {
 
     private final Store store;
     private final PlanEndpoints plans;
+    private final ChallengeEndpoints challenges;
     private final Routes routes = new Routes();
     /** The older app's API, whose paths start at the server root. */
     private final Routes legacyRoutes = new Routes();
@@ -112,7 +113,8 @@ public final class StubServer {
         new AuthEndpoints(store).register(routes);
         new UserDataEndpoints(store).register(routes);
         new ContentEndpoints(store).register(routes);
-        new ChallengeEndpoints(store).register(routes);
+        challenges = new ChallengeEndpoints(store);
+        challenges.register(routes);
         new PagesEndpoints(store).register(routes);
         new InboxEndpoints(store).register(routes);
         legacy = new LegacyEndpoints(store);
@@ -220,9 +222,10 @@ public final class StubServer {
         legacy.currentVersion = currentVersion;
     }
 
-    /** Ends the grace period of every plan registration, as time passing would. */
+    /** Ends the grace period of every plan and challenge registration, as time passing would. */
     public synchronized void endGracePeriods() {
         plans.endGracePeriods();
+        challenges.endGracePeriods();
     }
 
     /** Approves the plan registration of the user with this phone into the plan's first group. */
