@@ -27,6 +27,7 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
@@ -123,7 +124,8 @@ open class AppSession {
         val verb = step.substringBefore(' ')
         val rest = step.substringAfter(' ', "")
         when (verb) {
-            "tap" -> if (isCompose()) composeNode(rest).performClick() else tapView(findView(rest))
+            // a finger scrolls the node into view first, where it lies in a scrolling list
+            "tap" -> if (isCompose()) composeNode(rest).also { runCatching { it.performScrollTo() } }.performClick() else tapView(findView(rest))
             "type" -> {
                 val field = rest.substringBefore('=')
                 val value = rest.substringAfter('=')
