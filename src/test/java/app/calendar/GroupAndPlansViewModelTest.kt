@@ -1,5 +1,6 @@
 package app.calendar
 
+import android.app.AlarmManager
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.bind.planLocalStoreProvider
@@ -12,6 +13,9 @@ import app.testing.SignedInApp
 import ir.quatalix.R
 import ir.quatalix.app.AppTestSupport
 import java.time.Clock
+import java.time.Instant
+import java.time.LocalTime
+import java.time.ZoneId
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,6 +27,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(AndroidJUnit4::class)
 class GroupAndPlansViewModelTest {
@@ -80,14 +85,21 @@ class GroupAndPlansViewModelTest {
         repository, local, app.component.planReminderSchedulerProvider.get(), app.component.planReminderManagerProvider.get(), Clock.systemDefaultZone(),
     ).also { vm -> app.waitUntil("my plans") { !vm.uiState.value.loading } }
 
-    @Test fun myPlansShowTheDayAndKeepTheReminderSettings() {
+    @Test fun myPlansShowTheDayAndKeepTheReminderSettingsWithItsAlarm() {
         val vm = plans()
         val item = vm.uiState.value.items.single()
         assertEquals(GROUP, item.plan.groupId)
         assertEquals(3, item.day)
 
+        val armed = {
+            shadowOf(app.app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+                .filter { shadowOf(it.operation).savedIntent.action == "ir.quatalix.app.PLAN_REMINDER" }
+                .map { Instant.ofEpochMilli(it.triggerAtMs).atZone(ZoneId.systemDefault()).toLocalTime() }
+        }
         vm.setReminderTime(7, 45)
+        assertEquals(listOf(LocalTime.of(7, 45)), armed())
         vm.setReminderEnabled(false)
+        assertEquals(emptyList<LocalTime>(), armed())
         with(vm.loadFlow.value) {
             assertEquals(7, hour)
             assertEquals(45, minute)

@@ -45,11 +45,14 @@ class PrayerTimeRepositoryTest {
         assertEquals(PrayerName.entries, times.keys.toList())
     }
 
-    @Test fun arabicEditionDefaultsToKarbalaAndArabicNames() {
+    @Test fun arabicEditionDefaultsToKarbalaWithItsOwnTimesAndArabicNames() {
         val repository = PrayerTimeRepository(context, AppConfig(language = Language.AR), Json)
         val path = repository.findCity(repository.settingsState.value.cityId)
         assertEquals("كربلاء", repository.getLocalizedName(path.city))
         assertEquals("العراق", repository.getLocalizedName(path.country))
+        // Solar noon at 44.03°E on UTC+3 on the equinox: about 12:11, against Qom's 12:14 on UTC+3:30.
+        val noon = repository.getPrayerDay(repository.settingsState.value, LocalDate.of(2025, 3, 21)).times.getValue(PrayerName.DHUHR)
+        assertTrue(noon.toString(), minutes(noon) in 12 * 60 + 8..12 * 60 + 14)
         // An unknown id falls back to the default city.
         assertEquals(94824, repository.findCity(1).city.id)
     }
