@@ -1,5 +1,10 @@
 package app.calendar
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -28,8 +33,10 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GroupScreensTest {
     companion object {
         @JvmStatic @BeforeClass fun host() = AppTestSupport.prepareHost()
@@ -79,6 +86,24 @@ class GroupScreensTest {
         compose.onNodeWithContentDescription("Previous day").performClick()
         compose.onNode(isToggleable()).performClick()
         app.waitUntil("done day sent") { app.stub.doneDays(app.phone, GROUP) == listOf(3) }
+    }
+
+    // A day marked done stays done; before today it is missed, then today, then upcoming.
+    @Test fun theDayGridShowsDoneMissedTodayAndUpcomingDays() {
+        app.component.planLocalStoreProvider.get().saveDoneDays(GROUP, setOf(1), synced = false)
+        val vm = group()
+        lateinit var view: View
+        compose.setContent { view = LocalView.current; AppTheme(ThemeMode.LIGHT) { GroupDetailScreen({}, {}, {}, vm) } }
+        compose.waitUntil(10_000) { shown("Day ۳ of ۱۴") }
+        compose.onNodeWithText("۴").performScrollTo()
+        val screen = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        compose.runOnUiThread { view.draw(Canvas(screen)) }
+        // A cell's colour, just under the top of its number.
+        fun cell(day: String) = compose.onNodeWithText(day).fetchSemanticsNode().boundsInRoot.let { screen.getPixel(it.center.x.toInt(), it.top.toInt() + 2) }
+        assertEquals(AccentColor.toArgb(), cell("۱"))
+        val (missed, today, upcoming) = listOf(cell("۲"), cell("۳"), cell("۴"))
+        assertEquals(4, setOf(AccentColor.toArgb(), missed, today, upcoming).size)
+        assertEquals(upcoming, cell("۵"))
     }
 
     @Test fun theMembersScreenListsEveryMembersWish() {
