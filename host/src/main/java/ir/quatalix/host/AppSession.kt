@@ -34,6 +34,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.click
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
@@ -151,7 +152,8 @@ open class AppSession {
         val verb = step.substringBefore(' ')
         val rest = step.substringAfter(' ', "")
         when (verb) {
-            "tap" -> if (isCompose()) tapNode(composeNode(rest), rest) else tapView(findView(rest))
+            // a finger scrolls the node into view first, where it lies in a scrolling list
+            "tap" -> if (isCompose()) tapNode(composeNode(rest).also { runCatching { it.performScrollTo() } }, rest) else tapView(findView(rest))
             "type" -> {
                 val field = rest.substringBefore('=')
                 val value = rest.substringAfter('=')
