@@ -11,10 +11,10 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.navigation.NavController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.alriren.NavigateAction
 import app.bind.SettingsViewModel
 import app.data.AccountBlocked
 import app.data.AppSettings
@@ -52,7 +52,7 @@ fun MainScreen(viewModel: SettingsViewModel) {
                     AccountBlocked -> R.string.error_user_blocked
                     else -> return@collect
                 }
-                toSignup(navController)
+                NavigateAction(navController, 24)()
             }
         }
         NavHost(navController, startDestination = SplashRoute.INSTANCE) {
@@ -63,7 +63,7 @@ fun MainScreen(viewModel: SettingsViewModel) {
             composable<Register4Route> { RouteScreenContent(navController, 10)(this, it) }
             composable<MainRoute> {
                 app.home.MainScreen(
-                    onLoggedOut = { toSignup(navController) },
+                    onLoggedOut = NavigateAction(navController, 24),
                     deepLink = deepLink as String?,
                     onLinkConsumed = { viewModel.pendingEvent.value = null },
                 )
@@ -79,9 +79,4 @@ fun MainScreen(viewModel: SettingsViewModel) {
             )
         }
     }
-}
-
-/** Sign-up's first step with the whole back stack cleared. */
-private fun toSignup(navController: NavController) {
-    navController.navigate(Register1Route.INSTANCE) { popUpTo(0) { inclusive = true } }
 }

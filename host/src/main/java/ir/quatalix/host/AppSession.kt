@@ -30,7 +30,6 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.click
@@ -212,15 +211,11 @@ open class AppSession {
             (view is ViewGroup && (0 until view.childCount).any { findCompose(view.getChildAt(it)) })
 
     private fun composeNode(text: String): SemanticsNodeInteraction {
-        // a dialog in front takes the touch first, its whole text before a part of one
-        for (substring in listOf(false, true)) {
-            val inDialog = compose.onAllNodes(hasText(text, substring = substring) and hasAnyAncestor(isDialog()), useUnmergedTree = true)
-            if (inDialog.fetchSemanticsNodes().isNotEmpty()) return inDialog[0]
-        }
-        // on the screen too, a node's whole text before a part of one
-        for (substring in listOf(false, true)) {
-            val byText = compose.onAllNodesWithText(text, substring = substring, useUnmergedTree = true)
-            if (byText.fetchSemanticsNodes().isNotEmpty()) return byText[0]
+        // a dialog in front takes the touch first; in each, a node's whole text before a part of one
+        for (inDialog in listOf(true, false)) for (substring in listOf(false, true)) {
+            val matcher = hasText(text, substring = substring).let { if (inDialog) it and hasAnyAncestor(isDialog()) else it }
+            val nodes = compose.onAllNodes(matcher, useUnmergedTree = true)
+            if (nodes.fetchSemanticsNodes().isNotEmpty()) return nodes[0]
         }
         return compose.onAllNodes(hasContentDescription(text, substring = true), useUnmergedTree = true)[0]
     }
