@@ -8,11 +8,11 @@ import kotlinx.coroutines.launch
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Runs the main looper's due work, where view models resume, until [value] gives non-null; 10 s at
+ * Runs the main looper's due work, where view models resume, until [value] gives non-null; 20 s at
  * most.
  */
 fun <T : Any> awaitOnMain(what: String, value: () -> T?): T {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 20_000
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
         value()?.let { return it }

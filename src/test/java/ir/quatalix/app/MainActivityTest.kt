@@ -6,7 +6,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -75,8 +78,13 @@ class MainActivityTest {
     private fun launch(link: String? = null): ActivityScenario<MainActivity> =
         ActivityScenario.launch(Intent(app, MainActivity::class.java).putExtra("link", link))
 
-    private fun awaitText(text: String) = awaitOnMain(text) {
-        runCatching { compose.onNodeWithText(text, substring = true, useUnmergedTree = true).assertExists() }.getOrNull()
+    private fun awaitText(text: String) = awaitNode(text, hasText(text, substring = true))
+
+    /** Waits for [matcher]; a timeout tells what the screen showed instead. */
+    private fun awaitNode(what: String, matcher: SemanticsMatcher) = try {
+        awaitOnMain(what) { runCatching { compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes(false).firstOrNull() }.getOrNull() }
+    } catch (e: IllegalStateException) {
+        throw AssertionError(runCatching { compose.onAllNodes(isRoot()).printToString() }.getOrElse { it.toString() }, e)
     }
 
     /** The intro of the first run is passed, as the user does. */
@@ -126,7 +134,7 @@ class MainActivityTest {
             val logout = app.getString(R.string.drawer_logout)
             compose.onNodeWithText(logout).performScrollTo().performClick()
             val confirm = hasText(logout) and hasAnyAncestor(isDialog())
-            awaitOnMain("the question") { runCatching { compose.onNode(confirm).assertExists() }.getOrNull() }
+            awaitNode("the question", confirm)
             compose.onNode(confirm).performClick()
             awaitText(app.getString(R.string.reg1_enter))
             assertEquals(logouts + 1, stub.requests().count { it.path() == "auth/logout" })
@@ -145,7 +153,7 @@ class MainActivityTest {
             it.onActivity { activity ->
                 InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, Intent(activity, MainActivity::class.java).putExtra("link", "/messages"))
             }
-            awaitText(app.getString(R.string.error_user_blocked))
+            awaitNode("the message", hasText(app.getString(R.string.error_user_blocked)) and hasAnyAncestor(isDialog()))
             awaitText(app.getString(R.string.reg1_enter))
         }
     }
