@@ -108,7 +108,6 @@ class GroupAndPlansViewModelTest {
         assertEquals(45, local.preferences.getInt("reminder_minute", 0))
     }
 
-    // Robolectric has no PdfDocument, so only a roster that cannot be had is tried here.
     @Test fun aRosterThatCannotBeBuiltIsReportedOnce() {
         val vm = plans()
         val groupCalls = { app.stub.requests().count { it.path() == "my-plans/$GROUP" } }

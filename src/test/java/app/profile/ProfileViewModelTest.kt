@@ -9,6 +9,7 @@ import app.content2.StringResource
 import app.data.PlanRepository
 import app.data.UserProfileRepository
 import app.social.AppConfig
+import app.testing.PdfText
 import app.testing.awaitMain
 import app.testing.component
 import app.testing.signInKnownUser
@@ -23,6 +24,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.io.File
 
 @RunWith(AndroidJUnit4::class)
 class ProfileViewModelTest {
@@ -55,6 +57,16 @@ class ProfileViewModelTest {
         assertEquals("۰۹۱۲۰۰۰۰۰۰۱", state.phone)
         assertEquals("علی", state.firstName)
         assertEquals("known@example.org", state.email)
+    }
+
+    @Test fun theArchivedGroupsRosterHoldsEachDaysMemberAndWish() {
+        component.signInKnownUser()
+        val viewModel = newViewModel()
+        viewModel.openArchive("group-archived-1")
+        var file: Any? = null
+        awaitMain("the roster") { viewModel.toastChannel.tryReceive().getOrNull()?.also { file = it } != null }
+        val text = PdfText.of(file as File)
+        assertTrue(text, listOf("ختم قرآن", "علی رضایی", "آمرزش درگذشتگان", "فاطمه نوری", "گشایش کار").all { text.contains(it) })
     }
 
     @Test fun anArchiveThatCannotBeMadeSaysSoAndOnlyOneIsMadeAtATime() {

@@ -9,6 +9,8 @@ import app.bind.startupSchedulerProvider
 import app.challenge.ChallengeStage
 import app.challenge.ChallengeViewModel
 import app.data.ServiceModule
+import app.testing.PdfText
+import app.testing.collectOnMain
 import app.viewmodels.ViewModelTestSupport.awaitMain
 import app.viewmodels.ViewModelTestSupport.component
 import app.viewmodels.ViewModelTestSupport.signIn
@@ -22,6 +24,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.io.File
 import java.time.ZoneId
 
 @RunWith(AndroidJUnit4::class)
@@ -91,7 +94,14 @@ class ChallengeViewModelTest {
         awaitMain("the roster") { vm.state.value.participants != null }
         assertEquals(ChallengeStage.STARTED, vm.state.value.stage)
         assertEquals(2, vm.state.value.participants!!.myRow)
-        assertEquals(listOf("زهرا احمدی", "علی رضایی"), vm.state.value.participants!!.participants.map { it.name })
+        val names = listOf("زهرا احمدی", "علی رضایی")
+        assertEquals(names, vm.state.value.participants!!.participants.map { it.name })
+        // The export re-reads the list and writes it to the PDF.
+        val files = collectOnMain(vm.events)
+        vm.refresh()
+        awaitMain("the PDF") { files.isNotEmpty() }
+        val text = PdfText.of(files.single() as File)
+        assertTrue(text, names.all { text.contains(it) })
     }
 
     @Test fun anEditIsSentWithinTheGracePeriodAndRefusedAfterIt() {

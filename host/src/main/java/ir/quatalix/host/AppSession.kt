@@ -3,6 +3,7 @@ package ir.quatalix.host
 
 import android.app.Activity
 import android.app.AlarmManager
+import android.app.Application
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Context
@@ -296,6 +297,8 @@ open class AppSession {
         notifications.forEach { n ->
             println("notification: ${n.extras.getCharSequence("android.title")} | ${n.extras.getCharSequence("android.text")}")
         }
+        // what the app handed to other apps (a chooser, the browser): nothing here answers it
+        while (true) println(handedOn(shadowOf(context as Application).nextStartedActivity ?: break))
         // the alarms the app has set, when they changed: when each goes off and whom it wakes
         val alarms = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms.joinToString("\n") { alarm ->
             val at = java.time.LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(alarm.triggerAtMs), java.time.ZoneId.systemDefault())
@@ -313,6 +316,11 @@ open class AppSession {
                 println("[$label] screen saved: ${file.absolutePath}")
             }
         }
+    }
+
+    protected fun handedOn(intent: Intent): String {
+        val inner = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
+        return "started: $intent ${inner ?: ""} ${inner?.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java) ?: ""}"
     }
 
     private fun viewTree(view: View, indent: String): String {

@@ -50,7 +50,10 @@ class OldAppSession : AppSession() {
                 continue
             }
             val intent = app.nextStartedActivity ?: break
-            if (intent.component?.packageName != context.packageName) continue
+            if (intent.component?.packageName != context.packageName) {
+                println(handedOn(intent))
+                continue
+            }
             start(intent)
         }
     }
