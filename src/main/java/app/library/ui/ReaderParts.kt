@@ -368,11 +368,25 @@ private fun LazyListScope.frazItems(blocks: List<Fraz>) {
 fun QuranIndex(data: QuranDataset?, query: MutableState<String>, lastOpened: State<String?>, onOpen: (String) -> Unit, progress: State<Int>, viewModel: ReaderViewModel, context: Context) {
     if (data == null) return LoadingBar()
     val surahs = data.surahs.filter { matchesAny(query.value, it.nameFa, it.nameAr, it.number.toString()) }
+    val pins = viewModel.repository.pinsFlow(LibraryKey.QURAN).collectAsState().value
     LazyColumn(Modifier.fillMaxSize(), contentPadding = androidx.compose.foundation.layout.PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
         item { SearchField(query.value, { query.value = it }, R.string.lib_search_quran) }
         val last = data.surahs.firstOrNull { it.number.toString() == lastOpened.value }
         if (query.value.isBlank() && last != null) {
             item { ContinueCard(R.string.lib_last_read, surahTitle(last)) { onOpen(last.number.toString()) } }
+        }
+        // The pinned surahs (ContentLambda kind 1), numbered; ids with no surah are dropped.
+        val pinned = pins.mapNotNull { id -> data.surahs.firstOrNull { it.number.toString() == id } }
+        if (query.value.isBlank() && pinned.isNotEmpty()) {
+            item {
+                PinnedSection(
+                    R.string.lib_pins_quran,
+                    stringResource(R.string.lib_pins_count_surahs, pinned.size.toString()),
+                    ArrayList(pinned.map { PinTile(it.number.toString(), it.number.toString(), surahTitle(it)) }),
+                    onUnpin = { PinToggleAction(viewModel, LibraryKey.QURAN, it.id, context, R.string.lib_pinned_quran).invoke() },
+                    onClick = { onOpen(it.id) },
+                )
+            }
         }
         items(surahs, key = { it.number }) { surah ->
             ActionCard(
