@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -19,6 +20,7 @@ import app.testing.SignedInApp
 import app.theme.AppTheme
 import ir.quatalix.R
 import ir.quatalix.app.AppTestSupport
+import ir.quatalix.host.MediaPlayerStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -81,6 +83,16 @@ class LibraryScreensTest {
         assertFalse(again.keepScreenOnState.value)
         compose.runOnIdle { surah = null }
         shows(app.app.getString(R.string.lib_pins_quran))
+    }
+
+    @Test fun aSurahWithARecitationPlaysAndPauses() {
+        MediaPlayerStandIn.install()
+        compose.setContent { AppTheme(ThemeMode.LIGHT) { QuranSurahScreen(112, {}, vm) } }
+        val play = app.app.getString(R.string.lib_play)
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription(play).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription(play).performClick()
+        compose.onNodeWithContentDescription(app.app.getString(R.string.lib_pause)).performClick()
+        compose.onNodeWithContentDescription(play).assertExists()
     }
 
     @Test fun mafatihOpensANodeThenAText() {

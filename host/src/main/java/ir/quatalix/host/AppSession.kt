@@ -83,6 +83,7 @@ open class AppSession {
     private var lastAlarms = ""
 
     @Test fun run() {
+        MediaPlayerStandIn.install()
         goOnline()
         launch()
         show("start")
