@@ -213,13 +213,14 @@ open class AppSession {
             (view is ViewGroup && (0 until view.childCount).any { findCompose(view.getChildAt(it)) })
 
     private fun composeNode(text: String): SemanticsNodeInteraction {
-        // a dialog in front takes the touch first; in each, a node's whole text before a part of one
+        // a dialog in front takes the touch first; in each, a node's whole text or label before a part of one
         for (inDialog in listOf(true, false)) for (substring in listOf(false, true)) {
-            val matcher = hasText(text, substring = substring).let { if (inDialog) it and hasAnyAncestor(isDialog()) else it }
+            val matcher = (hasText(text, substring = substring) or hasContentDescription(text, substring = substring))
+                .let { if (inDialog) it and hasAnyAncestor(isDialog()) else it }
             val nodes = compose.onAllNodes(matcher, useUnmergedTree = true)
             if (nodes.fetchSemanticsNodes().isNotEmpty()) return nodes[0]
         }
-        return compose.onAllNodes(hasContentDescription(text, substring = true), useUnmergedTree = true)[0]
+        return compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true)[0]
     }
 
     private fun findView(text: String, editable: Boolean = false): View {
