@@ -230,6 +230,8 @@ open class AppSession {
             (ShadowDialog.getLatestDialog() as? android.app.Dialog)?.takeIf { it.isShowing }?.window?.decorView?.let { match = findView(it, text, editable) }
         }
         if (match == null) onScreen { activity -> match = findView(activity.window.decorView, text, editable) }
+        // a field may also be named by its place: the FIELD-th text field on the screen
+        if (match == null && editable) text.toIntOrNull()?.let { n -> onScreen { match = editTexts(it.window.decorView).getOrNull(n) } }
         return checkNotNull(match) { "no view shows \"$text\"" }
     }
 
@@ -245,7 +247,15 @@ open class AppSession {
             }
             row = parent
         }
-        clickable(view).performClick()
+        // a disabled view takes the touch and does nothing
+        clickable(view).takeIf { it.isEnabled }?.performClick()
+    }
+
+    private fun editTexts(view: View): List<EditText> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is EditText -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** A finger on a view reaches the nearest view that takes clicks: the view or one around it. */
