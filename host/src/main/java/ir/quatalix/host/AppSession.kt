@@ -17,7 +17,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -166,9 +165,8 @@ open class AppSession {
                     (findView(field, editable = true) as EditText).setText(value)
                 }
             }
-            "back" -> onScreen { activity ->
-                if (activity is ComponentActivity) activity.onBackPressedDispatcher.onBackPressed() else activity.onBackPressed()
-            }
+            // the back key reaches the activity's own onBackPressed (a ComponentActivity's hands it to its dispatcher)
+            "back" -> onScreen { activity -> activity.onBackPressed() }
             "wait" -> settle(rest.trim().toLong())
             // the backend goes away, as when the server can't be reached
             "stop" -> stub.stop()
@@ -329,6 +327,8 @@ open class AppSession {
         if (view.visibility != View.VISIBLE) return ""
         val own = when (view) {
             is EditText -> "$indent${view.javaClass.simpleName} \"${view.text}\" hint=\"${view.hint ?: ""}\"\n"
+            // a check box or switch shows whether it is on
+            is android.widget.CompoundButton -> "$indent${view.javaClass.simpleName} \"${view.text}\" ${if (view.isChecked) "on" else "off"}\n"
             is TextView -> if (view.text.isNotEmpty()) "$indent${view.javaClass.simpleName} \"${view.text}\"\n" else ""
             else -> view.contentDescription?.let { "$indent${view.javaClass.simpleName} [$it]\n" } ?: ""
         }
