@@ -223,11 +223,13 @@ open class AppSession {
 
     private fun findView(text: String, editable: Boolean = false): View {
         var match: View? = null
-        // a dialog in front takes the touch first
-        InstrumentationRegistry.getInstrumentation().runOnMainSync {
-            (ShadowDialog.getLatestDialog() as? android.app.Dialog)?.takeIf { it.isShowing }?.window?.decorView?.let { match = findView(it, text, editable) }
+        // a dialog in front takes the touch first; in each, a view's whole text before a part of one
+        for (whole in listOf(true, false)) {
+            if (match == null) InstrumentationRegistry.getInstrumentation().runOnMainSync {
+                (ShadowDialog.getLatestDialog() as? android.app.Dialog)?.takeIf { it.isShowing }?.window?.decorView?.let { match = findView(it, text, editable, whole) }
+            }
+            if (match == null) onScreen { activity -> match = findView(activity.window.decorView, text, editable, whole) }
         }
-        if (match == null) onScreen { activity -> match = findView(activity.window.decorView, text, editable) }
         // a field may also be named by its place: the FIELD-th text field on the screen
         if (match == null && editable) text.toIntOrNull()?.let { n -> onScreen { match = editTexts(it.window.decorView).getOrNull(n) } }
         return checkNotNull(match) { "no view shows \"$text\"" }
@@ -263,11 +265,12 @@ open class AppSession {
         return target ?: view
     }
 
-    private fun findView(view: View, text: String, editable: Boolean = false): View? {
+    private fun findView(view: View, text: String, editable: Boolean, whole: Boolean): View? {
         if (view.visibility != View.VISIBLE) return null
-        if (view is TextView && (!editable || view is EditText) && (view.text.contains(text) || view.hint?.contains(text) == true)) return view
-        if (!editable && view.contentDescription?.contains(text) == true) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findView(view.getChildAt(i), text, editable)?.let { return it }
+        val shows = { shown: CharSequence? -> shown != null && if (whole) shown.toString() == text else shown.contains(text) }
+        if (view is TextView && (!editable || view is EditText) && (shows(view.text) || shows(view.hint))) return view
+        if (!editable && shows(view.contentDescription)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findView(view.getChildAt(i), text, editable, whole)?.let { return it }
         return null
     }
 
