@@ -153,8 +153,8 @@ class RemindersAndPushTest {
 
     @Test fun bootRearmsEveryReminder() {
         clearAlarms()
-        // the older app's boot receiver shares the manifest, so the phone's broadcast is handed to this one alone
-        ir.quatalix.app.core.reminders.BootReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        // as the phone sends it: the manifest hands it to the app's own receiver alone
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         ShadowLooper.idleMainLooper()
         listOf("ir.quatalix.app.PLAN_REMINDER", "ir.quatalix.app.CHARITY_REMINDER", "ir.quatalix.app.FARAJ_ALARM")
             .forEach { assertTrue(it, armed(it)) }
