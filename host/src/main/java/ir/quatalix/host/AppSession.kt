@@ -218,7 +218,7 @@ open class AppSession {
             val nodes = compose.onAllNodes(matcher, useUnmergedTree = true)
             if (nodes.fetchSemanticsNodes().isNotEmpty()) return nodes[0]
         }
-        return compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true)[0]
+        error("no node shows \"$text\"")
     }
 
     private fun findView(text: String, editable: Boolean = false): View {

@@ -22,8 +22,11 @@ import java.util.List;
 /** Registered as a shadow in robolectric.properties, for the tests and the start command alike. */
 @Implements(PdfDocument.class)
 public class PdfDocumentStandIn {
-    private final List<PdfDocument.PageInfo> infos = new ArrayList<>();
-    private final List<List<String>> texts = new ArrayList<>();
+    /** A started page: its size and the runs of text drawn on it. */
+    private record PageText(PdfDocument.PageInfo info, List<String> text) {
+    }
+
+    private final List<PageText> pages = new ArrayList<>();
 
     @Implementation
     protected void __constructor__() {
@@ -32,8 +35,7 @@ public class PdfDocumentStandIn {
     @Implementation
     protected PdfDocument.Page startPage(PdfDocument.PageInfo info) throws ReflectiveOperationException {
         List<String> text = new ArrayList<>();
-        infos.add(info);
-        texts.add(text);
+        pages.add(new PageText(info, text));
         Constructor<PdfDocument.Page> page = PdfDocument.Page.class.getDeclaredConstructor(Canvas.class, PdfDocument.PageInfo.class);
         page.setAccessible(true);
         return page.newInstance(new TextCanvas(info.getPageWidth(), info.getPageHeight(), text), info);
@@ -44,11 +46,6 @@ public class PdfDocumentStandIn {
     }
 
     @Implementation
-    protected List<PdfDocument.PageInfo> getPages() {
-        return infos;
-    }
-
-    @Implementation
     protected void close() {
     }
 
@@ -56,24 +53,24 @@ public class PdfDocumentStandIn {
     @Implementation
     protected void writeTo(OutputStream out) throws IOException {
         List<String> objects = new ArrayList<>();
+        objects.add("<< /Type /Catalog /Pages 2 0 R >>");
         StringBuilder kids = new StringBuilder();
-        for (int i = 0; i < infos.size(); i++) {
-            int pageObject = 4 + 2 * i;
-            kids.append(pageObject).append(" 0 R ");
-            StringBuilder content = new StringBuilder("BT /F1 10 Tf 12 TL 36 ").append(infos.get(i).getPageHeight() - 36).append(" Td\n");
-            for (String line : texts.get(i)) {
+        for (int i = 0; i < pages.size(); i++) kids.append(4 + 2 * i).append(" 0 R ");
+        objects.add("<< /Type /Pages /Kids [" + kids + "] /Count " + pages.size() + " >>");
+        objects.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
+        for (PageText page : pages) {
+            StringBuilder content = new StringBuilder("BT /F1 10 Tf 12 TL 36 ").append(page.info().getPageHeight() - 36).append(" Td\n");
+            for (String line : page.text()) {
                 StringBuilder hex = new StringBuilder();
                 for (byte b : line.getBytes(StandardCharsets.UTF_16BE)) hex.append(String.format("%02X", b));
                 content.append("<").append(hex).append("> Tj T*\n");
             }
             content.append("ET");
-            objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 " + infos.get(i).getPageWidth() + " " + infos.get(i).getPageHeight()
-                    + "] /Resources << /Font << /F1 3 0 R >> >> /Contents " + (pageObject + 1) + " 0 R >>");
+            // the page is object objects.size() + 1, its content stream the next one
+            objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 " + page.info().getPageWidth() + " " + page.info().getPageHeight()
+                    + "] /Resources << /Font << /F1 3 0 R >> >> /Contents " + (objects.size() + 2) + " 0 R >>");
             objects.add("<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream");
         }
-        objects.add(0, "<< /Type /Catalog /Pages 2 0 R >>");
-        objects.add(1, "<< /Type /Pages /Kids [" + kids + "] /Count " + infos.size() + " >>");
-        objects.add(2, "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
         ByteArrayOutputStream pdf = new ByteArrayOutputStream();
         List<Integer> offsets = new ArrayList<>();
         pdf.write("%PDF-1.4\n".getBytes(StandardCharsets.US_ASCII));

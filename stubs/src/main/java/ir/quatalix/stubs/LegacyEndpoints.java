@@ -72,9 +72,10 @@ final class LegacyEndpoints {
     /** "+98912..." for "98912...", "+98912..." or the national "0912..."; null when it is no phone number. */
     static String phone(JsonObject body) {
         String phone = Call.string(body, "phoneNumber", false);
-        if (phone != null && phone.trim().matches("0[0-9]{10}")) return "+98" + phone.trim().substring(1);
-        if (phone == null || !PHONE.matcher(phone.trim()).matches()) return null;
+        if (phone == null) return null;
         phone = phone.trim();
+        if (phone.matches("0[0-9]{10}")) return "+98" + phone.substring(1);
+        if (!PHONE.matcher(phone).matches()) return null;
         return phone.startsWith("+") ? phone : "+" + phone;
     }
 
