@@ -1,10 +1,10 @@
 package callbacks;
 
-import pc.e_2;
+import kotlin.Function;
 
 /**
  * Callback taking no arguments and returning an Object.
  */
-public interface Callback0 extends e_2 {
+public interface Callback0 extends Function<Object> {
     Object invoke();
 }

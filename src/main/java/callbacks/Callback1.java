@@ -1,10 +1,10 @@
 package callbacks;
 
-import pc.e_2;
+import kotlin.Function;
 
 /**
  * Callback taking one argument and returning an Object.
  */
-public interface Callback1 extends e_2 {
+public interface Callback1 extends Function<Object> {
     Object invoke(Object first);
 }

@@ -1,9 +1,9 @@
 package callbacks;
 
-import pc.e_2;
+import kotlin.Function;
 
 /**
- * Marker interface with no methods of its own; it only adds e_2.
+ * Marker interface with no methods of its own; it only adds Function.
  */
-public interface MarkerCallbackC extends e_2 {
+public interface MarkerCallbackC extends Function<Object> {
 }

@@ -18,7 +18,7 @@ public final class DelegateProvider implements Provider2 {
    */
   @Override
   public final Object get() {
-    oc.a_2 current = delegate;
+    javax.inject.Provider current = delegate;
     if (current == null) {
       throw new IllegalStateException();
     }

@@ -1,7 +1,7 @@
 package injection;
 
 /**
- * Adds no members of its own; every method comes from oc.a_2.
+ * Adds no members of its own; every method comes from Provider.
  */
-public interface Provider2 extends oc.a_2 {
+public interface Provider2 extends javax.inject.Provider {
 }

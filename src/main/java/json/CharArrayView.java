@@ -24,12 +24,12 @@ public final class CharArrayView implements CharSequence {
 
     @Override
     public final CharSequence subSequence(int start, int end) {
-        return md.u_2.S(this.buffer, start, Math.min(end, this.length));
+        return kotlin.text.StringsKt.concatToString(this.buffer, start, Math.min(end, this.length));
     }
 
     @Override
     public final String toString() {
         int i = this.length;
-        return md.u_2.S(this.buffer, 0, Math.min(i, i));
+        return kotlin.text.StringsKt.concatToString(this.buffer, 0, Math.min(i, i));
     }
 }

@@ -4,7 +4,7 @@ import callbacks.Callback0;
 import callbacks.Callback1;
 import callbacks.Callback2;
 
-import pc.a0_2;
+import kotlin.Unit;
 
 public final class ConditionalIntAction implements Callback0 {
     public final boolean enabled;
@@ -32,6 +32,6 @@ public final class ConditionalIntAction implements Callback0 {
         else {
             this.onDisabled.invoke(this.fallbackValue, this.value);
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

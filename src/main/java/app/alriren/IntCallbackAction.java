@@ -5,11 +5,11 @@ import app.library.ui.MafatihTreeUtils;
 import callbacks.Callback0;
 import callbacks.Callback1;
 
-import numbers.RangeUtils;
+import kotlin.ranges.RangesKt;
 
-import pc.a0_2;
+import kotlin.Unit;
 
-import textmatch.TextPattern;
+import kotlin.text.Regex;
 
 public final class IntCallbackAction implements Callback0 {
     public final Callback1 callback;
@@ -29,26 +29,26 @@ public final class IntCallbackAction implements Callback0 {
         switch (this.mode) {
             case 0:
                 this.callback.invoke(this.value);
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 final int value = this.value;
-                final TextPattern pattern = MafatihTreeUtils.diacriticPattern;
+                final Regex pattern = MafatihTreeUtils.diacriticPattern;
                 // Steps up by 10, clamped to 70..160. For example, 155 gives 160 and 40 gives 70.
-                this.callback.invoke(RangeUtils.coerceIn(value + 10, 70, 160));
-                return a0_2.a;
+                this.callback.invoke(RangesKt.coerceIn(value + 10, 70, 160));
+                return Unit.INSTANCE;
             case 2:
                 final int value2 = this.value;
-                final TextPattern pattern2 = MafatihTreeUtils.diacriticPattern;
+                final Regex pattern2 = MafatihTreeUtils.diacriticPattern;
                 // Steps down by 10 within the same range. For example, 75 gives 70 and 170 gives
                 // 160.
-                this.callback.invoke(RangeUtils.coerceIn(value2 + -10, 70, 160));
-                return a0_2.a;
+                this.callback.invoke(RangesKt.coerceIn(value2 + -10, 70, 160));
+                return Unit.INSTANCE;
             case 3:
                 this.callback.invoke(this.value);
-                return a0_2.a;
+                return Unit.INSTANCE;
             default:
                 this.callback.invoke(this.value);
-                return a0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.alriren;
 
 import drawer.DrawerDestination;
-import callbacks.Function0;
-import callbacks.Function1;
-import pc.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /** Invokes the callback with a fixed argument chosen by [kind]. */
 public final class NavigationTargetInvoker implements Function0 {

@@ -1,18 +1,18 @@
 package app.alriren;
 
-import c1.ClickCallback;
+import androidx.compose.runtime.MutableState;
 
 import callbacks.Callback0;
 
-import pc.a0_2;
+import kotlin.Unit;
 
 public final class StateToggleAction implements Callback0 {
     public final Callback0 callback;
-    public final ClickCallback state;
+    public final MutableState state;
     public final int mode;
 
 
-    public StateToggleAction(final int n, final ClickCallback state, final Callback0 callback) {
+    public StateToggleAction(final int n, final MutableState state, final Callback0 callback) {
         this.mode = n;
         this.callback = callback;
         this.state = state;
@@ -44,6 +44,6 @@ public final class StateToggleAction implements Callback0 {
                 break;
             }
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.reflect;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.reflect.KAnnotatedElement;
 
 public interface KCallable extends KAnnotatedElement {
     /**

@@ -3,7 +3,7 @@ package app.reflect;
 /**
  * A callable that also reports function modifiers such as inline, infix and suspend.
  */
-public interface KFunction extends KCallable, pc.e_2 {
+public interface KFunction extends KCallable, kotlin.Function {
     boolean isExternal();
 
     boolean isInfix();

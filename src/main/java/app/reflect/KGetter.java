@@ -1,6 +1,6 @@
 package app.reflect;
 
-public interface KGetter extends KProperty, ed.a_2 {
+public interface KGetter extends KProperty, kotlin.jvm.functions.Function0 {
     /**
      * get() reads the value without taking a receiver argument.
      */

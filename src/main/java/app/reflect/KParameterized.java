@@ -1,5 +1,7 @@
 package app.reflect;
 
+import kotlin.reflect.KAnnotatedElement;
+
 /**
  * Marker interface carrying only annotated-element members.
  */

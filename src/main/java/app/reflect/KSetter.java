@@ -1,6 +1,6 @@
 package app.reflect;
 
-public interface KSetter extends KProperty, ed.c_2 {
+public interface KSetter extends KProperty, kotlin.jvm.functions.Function1 {
     void e();
 
     /**

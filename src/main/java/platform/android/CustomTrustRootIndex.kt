@@ -1,6 +1,6 @@
 package platform.android
 
-import tls.TrustRootIndex
+import okhttp3.internal.tls.TrustRootIndex
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.security.cert.TrustAnchor
@@ -11,7 +11,7 @@ internal class CustomTrustRootIndex(
     private val trustManager: X509TrustManager,
     private val findByIssuerAndSignatureMethod: Method
 ) : TrustRootIndex {
-    override fun findByIssuer(cert: X509Certificate): X509Certificate? {
+    override fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate? {
         return try {
             // An exception thrown by the invoked method gives null, meaning no trusted issuer was
             // found. An access failure is instead raised as AssertionError.

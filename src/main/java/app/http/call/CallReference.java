@@ -1,6 +1,7 @@
 package app.http.call;
 
 import java.lang.ref.WeakReference;
+import okhttp3.internal.connection.RealCall;
 
 /**
  * Holds the call weakly, while callStackTrace stays reachable after the call is collected.

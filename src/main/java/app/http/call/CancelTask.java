@@ -1,9 +1,11 @@
 package app.http.call;
 
+import okhttp3.internal.connection.RealCall;
+
 /**
- * When the task runs, j() cancels the call it was built with.
+ * When the task runs, timedOut() cancels the call it was built with.
  */
-public final class CancelTask extends te.e_2 {
+public final class CancelTask extends okio.AsyncTimeout {
     public final RealCall call;
 
     public CancelTask(RealCall call) {
@@ -11,7 +13,7 @@ public final class CancelTask extends te.e_2 {
     }
 
     @Override
-    public final void j() {
+    public final void timedOut() {
         call.cancel();
     }
 }

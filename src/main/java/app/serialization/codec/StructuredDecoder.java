@@ -1,8 +1,6 @@
 package app.serialization.codec;
 
-import ce.g1_2;
-
-import da.f_2;
+import kotlinx.serialization.modules.SerializersModule;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -15,9 +13,9 @@ import kotlinx.serialization.encoding.Decoder;
 public interface StructuredDecoder {
     boolean decodeBooleanElement(SerialDescriptor serialDescriptor, int i);
 
-    byte decodeByteElement(g1_2 elementDescriptor, int i);
+    byte decodeByteElement(SerialDescriptor elementDescriptor, int i);
 
-    char decodeCharElement(g1_2 elementDescriptor, int i);
+    char decodeCharElement(SerialDescriptor elementDescriptor, int i);
 
     int decodeCollectionSize(SerialDescriptor serialDescriptor);
 
@@ -28,9 +26,9 @@ public interface StructuredDecoder {
      */
     int decodeElementIndex(SerialDescriptor serialDescriptor, int i);
 
-    float decodeFloatElement(g1_2 elementDescriptor, int i);
+    float decodeFloatElement(SerialDescriptor elementDescriptor, int i);
 
-    Decoder decodeInlineElement(g1_2 elementDescriptor, int i);
+    Decoder decodeInlineElement(SerialDescriptor elementDescriptor, int i);
 
     long decodeLongElement(SerialDescriptor serialDescriptor, int i);
 
@@ -42,7 +40,7 @@ public interface StructuredDecoder {
 
     Object decodeSerializableElement(SerialDescriptor serialDescriptor, int i, KSerializer kSerializer, Object obj);
 
-    short decodeShortElement(g1_2 elementDescriptor, int i);
+    short decodeShortElement(SerialDescriptor elementDescriptor, int i);
 
     String decodeStringElement(SerialDescriptor serialDescriptor, int i);
 
@@ -51,5 +49,5 @@ public interface StructuredDecoder {
      */
     void endStructure(SerialDescriptor serialDescriptor);
 
-    f_2 getSerializersModule();
+    SerializersModule getSerializersModule();
 }

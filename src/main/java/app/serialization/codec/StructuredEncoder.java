@@ -1,7 +1,5 @@
 package app.serialization.codec;
 
-import ce.g1_2;
-
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Encoder;
@@ -13,15 +11,15 @@ import kotlinx.serialization.encoding.Encoder;
 public interface StructuredEncoder {
     void encodeBooleanElement(SerialDescriptor serialDescriptor, int i, boolean z);
 
-    void encodeByteElement(g1_2 elementDescriptor, int i, byte b);
+    void encodeByteElement(SerialDescriptor elementDescriptor, int i, byte b);
 
-    void encodeCharElement(g1_2 elementDescriptor, int i, char c);
+    void encodeCharElement(SerialDescriptor elementDescriptor, int i, char c);
 
     void encodeDoubleElement(SerialDescriptor serialDescriptor, int i, double d);
 
-    void encodeFloatElement(g1_2 elementDescriptor, int i, float f);
+    void encodeFloatElement(SerialDescriptor elementDescriptor, int i, float f);
 
-    Encoder encodeInlineElement(g1_2 elementDescriptor, int i);
+    Encoder encodeInlineElement(SerialDescriptor elementDescriptor, int i);
 
     /**
      * The descriptor comes last here, unlike in every other method, so watch argument order at
@@ -38,7 +36,7 @@ public interface StructuredEncoder {
 
     void encodeSerializableElement(SerialDescriptor serialDescriptor, int i, KSerializer kSerializer, Object obj);
 
-    void encodeShortElement(g1_2 elementDescriptor, int i, short s);
+    void encodeShortElement(SerialDescriptor elementDescriptor, int i, short s);
 
     void encodeStringElement(SerialDescriptor serialDescriptor, int i, String str);
 

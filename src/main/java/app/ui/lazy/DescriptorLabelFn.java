@@ -2,7 +2,7 @@ package app.ui.lazy;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-public final class DescriptorLabelFn implements ed.c_2 {
+public final class DescriptorLabelFn implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int kind;
     public final Object data;
 
@@ -13,7 +13,7 @@ public final class DescriptorLabelFn implements ed.c_2 {
 
     /**
      * A null argument throws on unboxing. Kind 0 ignores the index and returns data. Other kinds
-     * need data to be a SerialDescriptor and join e(index) and i(index).b() with ": ".
+     * need data to be a SerialDescriptor and join the element name and its serial name with ": ".
      */
     @Override
     public final Object invoke(Object obj) {
@@ -25,7 +25,7 @@ public final class DescriptorLabelFn implements ed.c_2 {
             default:
                 int intValue = integer.intValue();
                 Object obj2 = this.data;
-                return ((SerialDescriptor) obj2).e(intValue) + ": " + ((SerialDescriptor) obj2).i(intValue).b();
+                return ((SerialDescriptor) obj2).getElementName(intValue) + ": " + ((SerialDescriptor) obj2).getElementDescriptor(intValue).getSerialName();
         }
     }
 }

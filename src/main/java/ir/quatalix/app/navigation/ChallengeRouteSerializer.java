@@ -8,6 +8,6 @@ public final class ChallengeRouteSerializer {
      * Hands out ChallengeRoute's $serializer INSTANCE rather than building a new serializer.
      */
     public final KSerializer serializer() {
-        return ChallengeRoute.$serializer.INSTANCE;
+        return ChallengeRoute.Companion.serializer();
     }
 }

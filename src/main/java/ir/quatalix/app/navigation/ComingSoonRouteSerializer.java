@@ -8,6 +8,6 @@ public final class ComingSoonRouteSerializer {
      * Hands out ComingSoonRoute's $serializer INSTANCE rather than building a new serializer.
      */
     public final KSerializer serializer() {
-        return ComingSoonRoute.$serializer.INSTANCE;
+        return ComingSoonRoute.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ public final class GroupMembersRouteSerializer {
      * Hands out GroupMembersRoute's $serializer INSTANCE rather than building a new serializer.
      */
     public final KSerializer serializer() {
-        return GroupMembersRoute.$serializer.INSTANCE;
+        return GroupMembersRoute.Companion.serializer();
     }
 }

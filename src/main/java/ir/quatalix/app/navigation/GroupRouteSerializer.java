@@ -8,6 +8,6 @@ public final class GroupRouteSerializer {
      * Hands out GroupRoute's $serializer INSTANCE rather than building a new serializer.
      */
     public final KSerializer serializer() {
-        return GroupRoute.$serializer.INSTANCE;
+        return GroupRoute.Companion.serializer();
     }
 }

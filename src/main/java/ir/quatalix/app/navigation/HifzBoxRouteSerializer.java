@@ -8,6 +8,6 @@ public final class HifzBoxRouteSerializer {
      * Hands out HifzBoxRoute's $serializer INSTANCE rather than building a new serializer.
      */
     public final KSerializer serializer() {
-        return HifzBoxRoute.$serializer.INSTANCE;
+        return HifzBoxRoute.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ public final class HifzReviewRouteSerializer {
      * Hands out HifzReviewRoute's $serializer INSTANCE rather than building a new serializer.
      */
     public final KSerializer serializer() {
-        return HifzReviewRoute.$serializer.INSTANCE;
+        return HifzReviewRoute.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ public final class HifzStudyRouteSerializer {
      * Hands out HifzStudyRoute's $serializer INSTANCE rather than building a new serializer.
      */
     public final KSerializer serializer() {
-        return HifzStudyRoute.$serializer.INSTANCE;
+        return HifzStudyRoute.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ public final class HifzTopicRouteSerializer {
      * Hands out HifzTopicRoute's $serializer INSTANCE rather than building a new serializer.
      */
     public final KSerializer serializer() {
-        return HifzTopicRoute.$serializer.INSTANCE;
+        return HifzTopicRoute.Companion.serializer();
     }
 }

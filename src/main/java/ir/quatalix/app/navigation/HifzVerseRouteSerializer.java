@@ -8,6 +8,6 @@ public final class HifzVerseRouteSerializer {
      * Hands out HifzVerseRoute's $serializer INSTANCE rather than building a new serializer.
      */
     public final KSerializer serializer() {
-        return HifzVerseRoute.$serializer.INSTANCE;
+        return HifzVerseRoute.Companion.serializer();
     }
 }

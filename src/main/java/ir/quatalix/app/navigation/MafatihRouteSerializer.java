@@ -8,6 +8,6 @@ public final class MafatihRouteSerializer {
      * Hands out MafatihRoute's $serializer INSTANCE rather than building a new serializer.
      */
     public final KSerializer serializer() {
-        return MafatihRoute.$serializer.INSTANCE;
+        return MafatihRoute.Companion.serializer();
     }
 }

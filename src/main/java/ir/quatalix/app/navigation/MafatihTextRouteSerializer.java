@@ -8,6 +8,6 @@ public final class MafatihTextRouteSerializer {
      * Hands out MafatihTextRoute's $serializer INSTANCE rather than building a new serializer.
      */
     public final KSerializer serializer() {
-        return MafatihTextRoute.$serializer.INSTANCE;
+        return MafatihTextRoute.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ public final class PlanRouteSerializer {
      * Hands out PlanRoute's $serializer INSTANCE rather than building a new serializer.
      */
     public final KSerializer serializer() {
-        return PlanRoute.$serializer.INSTANCE;
+        return PlanRoute.Companion.serializer();
     }
 }

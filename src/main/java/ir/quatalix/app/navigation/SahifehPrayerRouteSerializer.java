@@ -8,6 +8,6 @@ public final class SahifehPrayerRouteSerializer {
      * Hands out SahifehPrayerRoute's $serializer INSTANCE rather than building a new serializer.
      */
     public final KSerializer serializer() {
-        return SahifehPrayerRoute.$serializer.INSTANCE;
+        return SahifehPrayerRoute.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ public final class SurahRouteSerializer {
      * Hands out SurahRoute's $serializer INSTANCE rather than building a new serializer.
      */
     public final KSerializer serializer() {
-        return SurahRoute.$serializer.INSTANCE;
+        return SurahRoute.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class CitiesFileCompanion {
      * Returns CitiesFile's $serializer singleton, the same object on every call.
      */
     public final KSerializer serializer() {
-        return CitiesFile.$serializer.INSTANCE;
+        return CitiesFile.Companion.serializer();
     }
 }

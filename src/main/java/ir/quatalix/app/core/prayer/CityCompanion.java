@@ -7,6 +7,6 @@ public final class CityCompanion {
      * Returns City's $serializer singleton, the same object on every call.
      */
     public final KSerializer serializer() {
-        return City.$serializer.INSTANCE;
+        return City.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class CountryCompanion {
      * Returns Country's $serializer singleton, the same object on every call.
      */
     public final KSerializer serializer() {
-        return Country.$serializer.INSTANCE;
+        return Country.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class ProvinceCompanion {
      * Returns Province's $serializer singleton, the same object on every call.
      */
     public final KSerializer serializer() {
-        return Province.$serializer.INSTANCE;
+        return Province.Companion.serializer();
     }
 }

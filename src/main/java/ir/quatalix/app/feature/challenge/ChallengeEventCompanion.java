@@ -7,6 +7,6 @@ public final class ChallengeEventCompanion {
      * Returns ChallengeEvent's $serializer singleton, the same object on every call.
      */
     public final KSerializer serializer() {
-        return ChallengeEvent.$serializer.INSTANCE;
+        return ChallengeEvent.Companion.serializer();
     }
 }

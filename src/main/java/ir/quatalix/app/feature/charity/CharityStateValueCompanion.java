@@ -7,6 +7,6 @@ public final class CharityStateValueCompanion {
      * Returns CharityStateValue's $serializer singleton, the same object on every call.
      */
     public final KSerializer serializer() {
-        return CharityStateValue.$serializer.INSTANCE;
+        return CharityStateValue.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class NarrationCompanion {
      * Returns Narration's $serializer singleton, the same object on every call.
      */
     public final KSerializer serializer() {
-        return Narration.$serializer.INSTANCE;
+        return Narration.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class FarajPhraseCompanion {
      * Returns FarajPhrase's $serializer singleton, the same object on every call.
      */
     public final KSerializer serializer() {
-        return FarajPhrase.$serializer.INSTANCE;
+        return FarajPhrase.Companion.serializer();
     }
 }

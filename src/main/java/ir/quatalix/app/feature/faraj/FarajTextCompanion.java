@@ -7,6 +7,6 @@ public final class FarajTextCompanion {
      * Returns FarajText's $serializer singleton, the same object on every call.
      */
     public final KSerializer serializer() {
-        return FarajText.$serializer.INSTANCE;
+        return FarajText.Companion.serializer();
     }
 }

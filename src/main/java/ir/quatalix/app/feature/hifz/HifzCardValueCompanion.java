@@ -7,6 +7,6 @@ public final class HifzCardValueCompanion {
      * Returns HifzCardValue's $serializer singleton, the same object on every call.
      */
     public final KSerializer serializer() {
-        return HifzCardValue.$serializer.INSTANCE;
+        return HifzCardValue.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class HifzCategoryCompanion {
      * Returns HifzCategory's $serializer singleton, the same object on every call.
      */
     public final KSerializer serializer() {
-        return HifzCategory.$serializer.INSTANCE;
+        return HifzCategory.Companion.serializer();
     }
 }

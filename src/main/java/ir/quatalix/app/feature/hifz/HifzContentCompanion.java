@@ -7,6 +7,6 @@ public final class HifzContentCompanion {
      * Returns HifzContent's $serializer singleton, the same object on every call.
      */
     public final KSerializer serializer() {
-        return HifzContent.$serializer.INSTANCE;
+        return HifzContent.Companion.serializer();
     }
 }

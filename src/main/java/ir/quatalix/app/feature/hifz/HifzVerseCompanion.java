@@ -7,6 +7,6 @@ public final class HifzVerseCompanion {
      * Returns HifzVerse's $serializer singleton, the same object on every call.
      */
     public final KSerializer serializer() {
-        return HifzVerse.$serializer.INSTANCE;
+        return HifzVerse.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class HifzVirtueCompanion {
      * Returns HifzVirtue's $serializer singleton, the same object on every call.
      */
     public final KSerializer serializer() {
-        return HifzVirtue.$serializer.INSTANCE;
+        return HifzVirtue.Companion.serializer();
     }
 }

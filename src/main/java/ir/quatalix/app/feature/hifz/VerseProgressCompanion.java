@@ -7,6 +7,6 @@ public final class VerseProgressCompanion {
      * Returns VerseProgress's $serializer singleton, the same object on every call.
      */
     public final KSerializer serializer() {
-        return VerseProgress.$serializer.INSTANCE;
+        return VerseProgress.Companion.serializer();
     }
 }

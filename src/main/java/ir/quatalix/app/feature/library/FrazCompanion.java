@@ -7,6 +7,6 @@ public final class FrazCompanion {
      * Returns Fraz's $serializer singleton, the same object on every call.
      */
     public final KSerializer serializer() {
-        return Fraz.$serializer.INSTANCE;
+        return Fraz.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class MafatihDatasetCompanion {
      * Returns MafatihDataset's $serializer singleton, the same object on every call.
      */
     public final KSerializer serializer() {
-        return MafatihDataset.$serializer.INSTANCE;
+        return MafatihDataset.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class MafatihNodeCompanion {
      * Returns MafatihNode's $serializer singleton, the same object on every call.
      */
     public final KSerializer serializer() {
-        return MafatihNode.$serializer.INSTANCE;
+        return MafatihNode.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class MafatihTextCompanion {
      * Returns MafatihText's $serializer singleton, the same object on every call.
      */
     public final KSerializer serializer() {
-        return MafatihText.$serializer.INSTANCE;
+        return MafatihText.Companion.serializer();
     }
 }

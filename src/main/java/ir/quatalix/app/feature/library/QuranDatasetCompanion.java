@@ -7,6 +7,6 @@ public final class QuranDatasetCompanion {
      * Returns QuranDataset's $serializer singleton, the same object on every call.
      */
     public final KSerializer serializer() {
-        return QuranDataset.$serializer.INSTANCE;
+        return QuranDataset.Companion.serializer();
     }
 }

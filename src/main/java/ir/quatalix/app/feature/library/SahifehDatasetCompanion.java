@@ -7,6 +7,6 @@ public final class SahifehDatasetCompanion {
      * Returns SahifehDataset's $serializer singleton, the same object on every call.
      */
     public final KSerializer serializer() {
-        return SahifehDataset.$serializer.INSTANCE;
+        return SahifehDataset.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class SahifehPrayerCompanion {
      * Returns SahifehPrayer's $serializer singleton, the same object on every call.
      */
     public final KSerializer serializer() {
-        return SahifehPrayer.$serializer.INSTANCE;
+        return SahifehPrayer.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class SurahCompanion {
      * Returns Surah's $serializer singleton, the same object on every call.
      */
     public final KSerializer serializer() {
-        return Surah.$serializer.INSTANCE;
+        return Surah.Companion.serializer();
     }
 }

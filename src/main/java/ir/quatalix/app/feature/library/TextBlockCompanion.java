@@ -7,6 +7,6 @@ public final class TextBlockCompanion {
      * Returns TextBlock's $serializer singleton, the same object on every call.
      */
     public final KSerializer serializer() {
-        return TextBlock.$serializer.INSTANCE;
+        return TextBlock.Companion.serializer();
     }
 }

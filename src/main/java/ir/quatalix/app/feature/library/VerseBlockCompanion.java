@@ -7,6 +7,6 @@ public final class VerseBlockCompanion {
      * Returns VerseBlock's $serializer singleton, the same object on every call.
      */
     public final KSerializer serializer() {
-        return VerseBlock.$serializer.INSTANCE;
+        return VerseBlock.Companion.serializer();
     }
 }

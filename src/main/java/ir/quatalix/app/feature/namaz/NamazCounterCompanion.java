@@ -7,6 +7,6 @@ public final class NamazCounterCompanion {
      * Returns NamazCounter's $serializer singleton, the same object on every call.
      */
     public final KSerializer serializer() {
-        return NamazCounter.$serializer.INSTANCE;
+        return NamazCounter.Companion.serializer();
     }
 }
