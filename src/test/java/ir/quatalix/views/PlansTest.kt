@@ -54,6 +54,12 @@ class PlansTest {
         users.sendWish(null, 3L, "Reza", "Health", sent, null)
         awaitOnMain("registered") { sent.value }
         assertPlanMessage(3, R.string.you_successfully_registered)
+        // My plans shows the waiting registration as registered, not started yet
+        val mine = MutableLiveData<List<UserPlanModel>?>()
+        users.getMyPlans(mine)
+        val waiting = awaitOnMain("my plans") { mine.value }.single()
+        assertEquals(app.getString(R.string.registered), waiting.getStatusText(app))
+        assertEquals(app.getString(R.string.plan_not_started), waiting.getElapsedDayString(app))
         stub.endLegacyEditWindows()
         assertPlanMessage(3, R.string.you_cannot_cancel_and_should_wait)
         stub.approveLegacyRegistration("+989120000003", 3)

@@ -18,7 +18,8 @@ object StartApp {
     @JvmStatic
     fun main(commandLine: Array<String>) {
         // From Maven, the arguments come as one property, separated by ';'.
-        val args = commandLine.ifEmpty { System.getProperty("quatalix.run.argLine", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }.toTypedArray() }
+        val args = commandLine.ifEmpty { System.getProperty("quatalix.run.argLine", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }
+            .flatMap { if (it.startsWith("--steps ")) listOf("--steps", it.removePrefix("--steps ").trim()) else listOf(it) }.toTypedArray() }
         val steps = mutableListOf<String>()
         var old = false
         var i = 0

@@ -190,7 +190,10 @@ final class LegacyPlanEndpoints {
         return Reply.ok(answer);
     }
 
-    /** MyPlanResponse of a registration: waitMinutes left to edit it; dates once it is in a group. */
+    /**
+     * MyPlanResponse of a registration: waitMinutes left to edit it; its group's dates, for a waiting one those of a
+     * next group starting tomorrow (the app shows "registered" only with an expireDate, "not started" before the start).
+     */
     private JsonObject myPlanResponse(Registration registration) {
         JsonObject plan = plans.get(registration.planId);
         JsonObject answer = planResponse(plan);
@@ -201,14 +204,13 @@ final class LegacyPlanEndpoints {
         answer.add("closeText", plan.get("closeText"));
         answer.add("chantId", plan.get("chantId"));
         answer.addProperty("waitMinutes", waitMinutes(registration));
-        if (registration.startDate != null) {
-            LocalDate today = LocalDate.now(ZoneOffset.UTC);
-            answer.addProperty("groupNumber", registration.groupNumber);
-            answer.addProperty("startDate", date(registration.startDate));
-            answer.addProperty("expireDate", date(registration.startDate.plusDays(plan.get("durationDays").getAsLong())));
-            answer.addProperty("hasBeenStarted", !today.isBefore(registration.startDate));
-            answer.addProperty("day", Math.max(0, ChronoUnit.DAYS.between(registration.startDate, today)));
-        }
+        LocalDate start = registration.startDate != null ? registration.startDate : LocalDate.now(ZoneOffset.UTC).plusDays(1);
+        boolean started = registration.startDate != null && !LocalDate.now(ZoneOffset.UTC).isBefore(start);
+        answer.addProperty("groupNumber", registration.groupNumber);
+        answer.addProperty("startDate", date(start));
+        answer.addProperty("expireDate", date(start.plusDays(plan.get("durationDays").getAsLong())));
+        answer.addProperty("hasBeenStarted", started);
+        answer.addProperty("day", started ? ChronoUnit.DAYS.between(start, LocalDate.now(ZoneOffset.UTC)) : 0);
         return answer;
     }
 
