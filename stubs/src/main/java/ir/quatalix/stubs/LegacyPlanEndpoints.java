@@ -204,13 +204,13 @@ final class LegacyPlanEndpoints {
         answer.add("closeText", plan.get("closeText"));
         answer.add("chantId", plan.get("chantId"));
         answer.addProperty("waitMinutes", waitMinutes(registration));
-        LocalDate start = registration.startDate != null ? registration.startDate : LocalDate.now(ZoneOffset.UTC).plusDays(1);
-        boolean started = registration.startDate != null && !LocalDate.now(ZoneOffset.UTC).isBefore(start);
+        LocalDate today = LocalDate.now(ZoneOffset.UTC);
+        LocalDate start = registration.startDate != null ? registration.startDate : today.plusDays(1);
         answer.addProperty("groupNumber", registration.groupNumber);
         answer.addProperty("startDate", date(start));
         answer.addProperty("expireDate", date(start.plusDays(plan.get("durationDays").getAsLong())));
-        answer.addProperty("hasBeenStarted", started);
-        answer.addProperty("day", started ? ChronoUnit.DAYS.between(start, LocalDate.now(ZoneOffset.UTC)) : 0);
+        answer.addProperty("hasBeenStarted", !today.isBefore(start));
+        answer.addProperty("day", Math.max(0, ChronoUnit.DAYS.between(start, today)));
         return answer;
     }
 
