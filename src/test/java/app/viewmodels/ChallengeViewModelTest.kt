@@ -43,6 +43,13 @@ class ChallengeViewModelTest {
 
     private fun registrations() = stub.requests().count { it.path() == "challenge/ch-open/registration" }
 
+    /** A new screen on the open challenge that registers [name] in [city] (and its province of that name). */
+    private fun openAndRegister(name: String, city: String) = viewModel().also { vm ->
+        awaitMain("the open challenge") { !vm.state.value.loading }
+        vm.onName(name); vm.onProvince(city); vm.onCity(city)
+        vm.register()
+    }
+
     @Test fun registersWithinTheGracePeriodAndCancels() {
         signIn("+989121240001")
         val vm = viewModel()
@@ -72,17 +79,11 @@ class ChallengeViewModelTest {
 
     @Test fun aRefusedRegistrationShowsTheServersReasonAndRereadsTheChallenge() {
         signIn("+989121240002")
-        val first = viewModel()
-        awaitMain("the open challenge") { !first.state.value.loading }
-        first.onName("Zahra"); first.onProvince("Tehran"); first.onCity("Tehran")
-        first.register()
+        val first = openAndRegister("Zahra", "Tehran")
         awaitMain("the registration") { first.state.value.stage == ChallengeStage.EDIT_OR_CANCEL }
 
         // A second screen still on the intro registers again: the server refuses (409).
-        val second = viewModel()
-        awaitMain("the challenge") { !second.state.value.loading }
-        second.onName("Zahra"); second.onProvince("Tehran"); second.onCity("Tehran")
-        second.register()
+        val second = openAndRegister("Zahra", "Tehran")
         awaitMain("the refusal") { second.state.value.message != null && !second.state.value.busy }
         assertEquals(R.string.error_already_registered, second.state.value.message!!.resourceId)
         assertEquals(ChallengeStage.EDIT_OR_CANCEL, second.state.value.stage)
@@ -106,10 +107,7 @@ class ChallengeViewModelTest {
 
     @Test fun anEditIsSentWithinTheGracePeriodAndRefusedAfterIt() {
         signIn("+989121240003")
-        val vm = viewModel()
-        awaitMain("the open challenge") { !vm.state.value.loading }
-        vm.onName("Reza Karimi"); vm.onProvince("Qom"); vm.onCity("Qom")
-        vm.register()
+        val vm = openAndRegister("Reza Karimi", "Qom")
         awaitMain("the registration") { vm.state.value.stage == ChallengeStage.EDIT_OR_CANCEL && !vm.state.value.busy }
 
         vm.startEdit()
