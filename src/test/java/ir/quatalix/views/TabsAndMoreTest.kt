@@ -1,5 +1,7 @@
 package ir.quatalix.views
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,12 +16,14 @@ import ir.quatalix.views.main.MainActivity
 import ir.quatalix.views.more.contactus.ContactUsActivity
 import ir.quatalix.views.more.settings.SettingActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
@@ -43,6 +47,18 @@ class TabsAndMoreTest {
         awaitOnMain("my plans") { shows(main.window.decorView, "ختم صلوات").takeIf { it } }
         main.findViewById<View>(R.id.navigation_library).performClick()
         awaitOnMain("the chants") { shows(main.window.decorView, "زیارت عاشورا").takeIf { it } }
+    }
+
+    @Test fun thePlansTabsPromptAsksForNotificationsAndHidesWhenAllowed() {
+        UserInfoPref.token = "legacy-token-known"
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val prompt = main.findViewById<View>(R.id.notificationPermissionLayout)
+        prompt.performClick()
+        val request = shadowOf(main).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        shadowOf(main.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(View.GONE, prompt.visibility)
     }
 
     @Test fun aContactMessageReachesTheServerAndASettingsSwitchIsStored() {

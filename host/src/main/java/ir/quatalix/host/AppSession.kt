@@ -22,7 +22,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.isDialog
@@ -40,6 +43,8 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.test.platform.app.InstrumentationRegistry
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.PushClientStandIn
 import ir.quatalix.stubs.StubServer
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -87,12 +92,14 @@ open class AppSession {
         launch()
         show("start")
         val steps = System.getProperty("quatalix.run.steps", "").lines().filter { it.isNotBlank() }
-        var seen = stub.requests().size
-        for (step in steps) {
-            println("> $step")
-            perform(step)
-            show(step)
-            // what the backend stand-in was asked during the step
+        var seen = 0
+        for (step in listOf("") + steps) {
+            if (step.isNotEmpty()) {
+                println("> $step")
+                perform(step)
+                show(step)
+            }
+            // what the backend stand-in was asked during the start or the step
             val asked = stub.requests().drop(seen)
             seen += asked.size
             if (asked.isNotEmpty()) println("backend: " + asked.joinToString { it.method() + " " + it.path() })
@@ -152,8 +159,30 @@ open class AppSession {
         val verb = step.substringBefore(' ')
         val rest = step.substringAfter(' ', "")
         when (verb) {
-            // a finger scrolls the node into view first, where it lies in a scrolling list
-            "tap" -> if (isCompose()) tapNode(composeNode(rest).also { runCatching { it.performScrollTo() } }, rest) else tapView(findView(rest))
+            // a finger scrolls the node into view first, where it lies in a scrolling list; "TEXT #N" is the N-th that shows TEXT
+            "tap" -> {
+                val text = rest.substringBeforeLast(" #").takeIf { rest.substringAfterLast(" #").toIntOrNull() != null } ?: rest
+                val index = if (text == rest) 0 else rest.substringAfterLast(" #").toInt() - 1
+                if (isCompose()) tapNode(composeNode(text, index).also { runCatching { it.performScrollTo() } }, text) else tapView(findView(text, index = index))
+            }
+            // a control with no text or label: the N-th on/off control, button or text field (a drop-down too) on the screen, counted as printed
+            "switch", "button", "field" -> {
+                val n = rest.trim().toInt() - 1
+                if (isCompose()) {
+                    val matcher = when (verb) {
+                        "switch" -> isToggleable()
+                        "button" -> SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
+                        else -> SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText)
+                    }
+                    val inDialog = compose.onAllNodes(matcher and hasAnyAncestor(isDialog()))
+                    (if (inDialog.fetchSemanticsNodes().isNotEmpty()) inDialog else compose.onAllNodes(matcher))[n]
+                        .also { runCatching { it.performScrollTo() } }.performClick()
+                } else {
+                    var controls = emptyList<View>()
+                    onScreen { controls = if (verb == "field") editTexts(it.window.decorView) else controls(it.window.decorView, verb == "switch") }
+                    tapView(controls[n])
+                }
+            }
             "type" -> {
                 val field = rest.substringBefore('=')
                 val value = rest.substringAfter('=')
@@ -186,17 +215,48 @@ open class AppSession {
             "receiver" -> {
                 val parts = rest.split(' ').filter { it.isNotEmpty() }
                 val intent = Intent(parts[1]).setComponent(ComponentName(context.packageName, parts[0]))
-                parts.drop(2).forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
+                putExtras(intent, parts.drop(2))
                 context.sendBroadcast(intent)
             }
             "service" -> {
                 val parts = rest.split(' ').filter { it.isNotEmpty() }
                 val intent = Intent(parts.getOrNull(1)).setComponent(ComponentName(context.packageName, parts[0]))
+                putExtras(intent, parts.drop(2))
                 @Suppress("UNCHECKED_CAST")
                 val service = Robolectric.buildService(Class.forName(parts[0]) as Class<android.app.Service>, intent).create().get()
-                service.onStartCommand(intent, 0, 1)
+                if (service is FirebaseMessagingService) {
+                    // the push client hands its intent to Firebase, which queues it and starts the push service
+                    PushClientStandIn.deliver(context, intent)
+                    shadowOf(context as Application).nextStartedService
+                    service.onStartCommand(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.packageName), 0, 1)
+                } else {
+                    service.onStartCommand(intent, 0, 1)
+                }
             }
+            // the user allows what the app asked for, and the activity hears it as from the phone's dialog
+            "allow" -> onScreen { activity ->
+                val request = checkNotNull(shadowOf(activity).lastRequestedPermission) { "the app asked for no permission" }
+                shadowOf(context as Application).grantPermissions(*request.requestedPermissions)
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
+            }
+            // the user closes the app and opens it again from the launcher; its storage stays
+            "reopen" -> {
+                close()
+                launch()
+            }
+            // the server's own events: every access token expires; the user with this phone is blocked
+            "expire" -> stub.expireAccessTokens()
+            "block" -> stub.blockUser(rest.trim())
             else -> error("unknown step: $step")
+        }
+    }
+
+    /** `KEY=VALUE` words as string extras, as the sender hands them; a word with no `=` goes on the value before it. */
+    private fun putExtras(intent: Intent, words: List<String>) {
+        var key: String? = null
+        for (word in words) {
+            if ('=' in word) key = word.substringBefore('=').also { intent.putExtra(it, word.substringAfter('=')) }
+            else key?.let { intent.putExtra(it, intent.getStringExtra(it) + " " + word) }
         }
     }
 
@@ -210,25 +270,25 @@ open class AppSession {
         view is ComposeView || view.javaClass.name.endsWith("AndroidComposeView") ||
             (view is ViewGroup && (0 until view.childCount).any { findCompose(view.getChildAt(it)) })
 
-    private fun composeNode(text: String): SemanticsNodeInteraction {
+    private fun composeNode(text: String, index: Int): SemanticsNodeInteraction {
         // a dialog in front takes the touch first; in each, a node's whole text or label before a part of one
         for (inDialog in listOf(true, false)) for (substring in listOf(false, true)) {
             val matcher = (hasText(text, substring = substring) or hasContentDescription(text, substring = substring))
                 .let { if (inDialog) it and hasAnyAncestor(isDialog()) else it }
             val nodes = compose.onAllNodes(matcher, useUnmergedTree = true)
-            if (nodes.fetchSemanticsNodes().isNotEmpty()) return nodes[0]
+            if (nodes.fetchSemanticsNodes().size > index) return nodes[index]
         }
         error("no node shows \"$text\"")
     }
 
-    private fun findView(text: String, editable: Boolean = false): View {
+    private fun findView(text: String, editable: Boolean = false, index: Int = 0): View {
         var match: View? = null
         // a dialog in front takes the touch first; in each, a view's whole text before a part of one
         for (whole in listOf(true, false)) {
             if (match == null) InstrumentationRegistry.getInstrumentation().runOnMainSync {
-                (ShadowDialog.getLatestDialog() as? android.app.Dialog)?.takeIf { it.isShowing }?.window?.decorView?.let { match = findView(it, text, editable, whole) }
+                (ShadowDialog.getLatestDialog() as? android.app.Dialog)?.takeIf { it.isShowing }?.window?.decorView?.let { match = findViews(it, text, editable, whole).getOrNull(index) }
             }
-            if (match == null) onScreen { activity -> match = findView(activity.window.decorView, text, editable, whole) }
+            if (match == null) onScreen { activity -> match = findViews(activity.window.decorView, text, editable, whole).getOrNull(index) }
         }
         // a field may also be named by its place: the FIELD-th text field on the screen
         if (match == null && editable) text.toIntOrNull()?.let { n -> onScreen { match = editTexts(it.window.decorView).getOrNull(n) } }
@@ -265,13 +325,21 @@ open class AppSession {
         return target ?: view
     }
 
-    private fun findView(view: View, text: String, editable: Boolean, whole: Boolean): View? {
-        if (view.visibility != View.VISIBLE) return null
+    private fun findViews(view: View, text: String, editable: Boolean, whole: Boolean): List<View> {
+        if (view.visibility != View.VISIBLE) return emptyList()
         val shows = { shown: CharSequence? -> shown != null && if (whole) shown.toString() == text else shown.contains(text) }
-        if (view is TextView && (!editable || view is EditText) && (shows(view.text) || shows(view.hint))) return view
-        if (!editable && shows(view.contentDescription)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findView(view.getChildAt(i), text, editable, whole)?.let { return it }
-        return null
+        if (view is TextView && (!editable || view is EditText) && (shows(view.text) || shows(view.hint))) return listOf(view)
+        if (!editable && shows(view.contentDescription)) return listOf(view)
+        return if (view is ViewGroup) (0 until view.childCount).flatMap { findViews(view.getChildAt(it), text, editable, whole) } else emptyList()
+    }
+
+    /** The on/off controls (check boxes, switches) or the buttons on the screen, in the printed order. */
+    private fun controls(view: View, switches: Boolean): List<View> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is android.widget.CompoundButton -> if (switches) listOf(view) else emptyList()
+        view is android.widget.Button || view is android.widget.ImageButton -> if (switches) emptyList() else listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { controls(view.getChildAt(it), switches) }
+        else -> emptyList()
     }
 
     /** What the phone does after the main thread has run: nothing more for a one-activity app. */

@@ -9,9 +9,10 @@ import kotlin.system.exitProcess
 
 /**
  * Arguments: `[--old] [--steps FILE] [STEP ...]`; steps run in order, one per argument or line:
- * `tap TEXT`, `type FIELD=VALUE`, `back`, `wait MS`, `link URL`,
- * `receiver CLASS ACTION [KEY=VALUE ...]`, `service CLASS [ACTION]`, `sms PHONE` (the code SMS the
- * stand-in sent to PHONE, as the SMS Retriever hands it to the older app).
+ * `tap TEXT [#N]`, `switch N`, `button N`, `field N`, `type FIELD=VALUE`, `back`, `wait MS`, `link URL`,
+ * `allow`, `reopen`, `stop`, `expire`, `block PHONE`,
+ * `receiver CLASS ACTION [KEY=VALUE ...]`, `service CLASS [ACTION] [KEY=VALUE ...]`, `sms PHONE` (the code SMS the
+ * stand-in sent to PHONE, as the SMS Retriever hands it to the older app); the README says what each does.
  * `--old` starts the older app (QuatalixApplication and SplashActivity) instead.
  */
 object StartApp {

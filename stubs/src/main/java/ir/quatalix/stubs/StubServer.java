@@ -188,10 +188,12 @@ public final class StubServer {
         store.expireAccessTokens();
     }
 
-    /** Marks the user with this phone blocked: refresh and authenticated calls answer user_blocked. */
+    /** Marks the user with this phone blocked: the user's access tokens stop working, and refresh and sign-in answer user_blocked. */
     public synchronized void blockUser(String phone) {
         Store.User user = store.userWhere(candidate -> phone.equals(candidate.phone));
-        if (user != null) user.blocked = true;
+        if (user == null) return;
+        user.blocked = true;
+        store.accessTokens.values().removeIf(token -> token.userId().equals(user.userId));
     }
 
     /** The last code SMS sent to the phone by the older app's public/mobile/register, or null. */

@@ -95,6 +95,7 @@ class PlansFragment : BaseFragment() {
                     View.VISIBLE
                 else View.GONE
             else View.GONE
+        binding.notificationPermissionLayout.setOnClickListener { permissionLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS) }
 
         binding.slidesRecyclerView.let { recyclerView ->
             adapter = PlansAdapter(viewModel).apply { setHasStableIds(true) }.also {
