@@ -74,8 +74,10 @@ final class Store {
     private final SecureRandom random = new SecureRandom();
     private int nextUser = 1;
 
-    Store(Path seedFile) throws IOException {
-        seed = JsonParser.parseString(Files.readString(seedFile, StandardCharsets.UTF_8)).getAsJsonObject();
+    /** A seed string starting "/media/" becomes an address at the server's root, such as http://127.0.0.1:8080/. */
+    Store(Path seedFile, String root) throws IOException {
+        String text = Files.readString(seedFile, StandardCharsets.UTF_8).replace("\"/media/", "\"" + root + "media/");
+        seed = JsonParser.parseString(text).getAsJsonObject();
         dataDir = seedFile.toAbsolutePath().getParent();
         otpMode = seed.get("otpMode").getAsString();
         otpRules = seed.getAsJsonObject("otp");

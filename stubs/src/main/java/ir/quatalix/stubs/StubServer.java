@@ -8,8 +8,10 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -99,7 +101,7 @@ public final class StubServer {
     private final PlanEndpoints plans;
     private final ChallengeEndpoints challenges;
     private final Routes routes = new Routes();
-    /** The older app's API, whose paths start at the server root. */
+    /** The older app's API, whose paths start at the server root, and the media files at media/{name}. */
     private final Routes legacyRoutes = new Routes();
     private final LegacyEndpoints legacy;
     private final LegacyPlanEndpoints legacyPlans;
@@ -108,8 +110,9 @@ public final class StubServer {
     private final HttpServer server;
     private final ExecutorService executor;
 
-    private StubServer(int port, Store store) throws IOException {
-        this.store = store;
+    private StubServer(int port, Path seedFile) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        store = new Store(seedFile, "http://127.0.0.1:" + port() + "/");
         new AuthEndpoints(store).register(routes);
         new UserDataEndpoints(store).register(routes);
         new ContentEndpoints(store).register(routes);
@@ -125,7 +128,7 @@ public final class StubServer {
         legacyContent.register(legacyRoutes);
         plans = new PlanEndpoints(store);
         plans.register(routes);
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        legacyRoutes.add("GET", "media/{name}", this::media);
         executor = Executors.newFixedThreadPool(4, task -> {
             Thread thread = new Thread(task, "stub-server");
             thread.setDaemon(true);
@@ -139,7 +142,7 @@ public final class StubServer {
     /** Starts on 127.0.0.1 at the port (0 = any free port) with state read from the seed file. */
     public static StubServer start(int port, Path seedFile) {
         try {
-            return new StubServer(port, new Store(seedFile));
+            return new StubServer(port, seedFile);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -276,6 +279,19 @@ public final class StubServer {
             return error.reply();
         } catch (RuntimeException e) {
             return new StubError(500, "internal_error").reply();
+        }
+    }
+
+    /** A file of the seed's media/ folder by name, its content type from its extension; 404 not_found for any other name. */
+    private Reply media(Call call) {
+        Path folder = store.dataDir.resolve("media").normalize();
+        Path file = folder.resolve(call.params.get("name")).normalize();
+        if (!folder.equals(file.getParent()) || !Files.isRegularFile(file)) throw StubError.notFound();
+        try {
+            String type = URLConnection.guessContentTypeFromName(file.getFileName().toString());
+            return Reply.bytes(Files.readAllBytes(file), type == null ? "application/octet-stream" : type);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
