@@ -2,11 +2,13 @@ package app.screens
 
 import analytics.Analytics
 import android.app.AlarmManager
+import android.content.ClipboardManager
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -125,6 +127,19 @@ class FeatureScreensTest {
         assertTrue(prefs.settingsFor(FeatureFlag.FARAJ).enabled)
         val alarms = org.robolectric.Shadows.shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
         assertTrue(alarms.isNotEmpty())
+    }
+
+    @Test fun farajsCopyHandsThePhrasesWithTheirTranslationAndTheSignatureToTheClipboard() {
+        val vm = FarajViewModel(
+            app, component.preferenceStoreProvider.get(), component.farajAlarmSchedulerProvider.get(), Analytics(),
+            FarajTextSource(app, component.jsonProvider.get()),
+        )
+        compose.setContent { AppTheme(ThemeMode.LIGHT) { FarajScreen({}, {}, vm) } }
+        compose.onNodeWithContentDescription(text(ir.quatalix.R.string.faraj_copy)).performClick()
+        val copied = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        val first = vm.farajText.first()
+        assertTrue(copied, copied.startsWith(first.arabic + "\n" + first.persian + "\n\n"))
+        assertTrue(copied, copied.endsWith(text(ir.quatalix.R.string.share_signature)))
     }
 
     @Test fun namazStepsACounterUpButNotBelowZeroAndTakesATypedCount() {

@@ -107,7 +107,7 @@ class FeatureViewModelsTest {
             app, component.preferenceStoreProvider.get(), component.farajAlarmSchedulerProvider.get(), Analytics(),
             FarajTextSource(app, component.jsonProvider.get()),
         )
-        assertEquals(emptyList<Any>(), vm.farajText)
+        assertTrue(vm.farajText.isNotEmpty())
         vm.togglePlay()
         assertTrue(vm.state.value.playing)
         assertEquals(4000, vm.state.value.duration)
