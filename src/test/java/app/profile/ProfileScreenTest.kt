@@ -51,6 +51,8 @@ class ProfileScreenTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Roster PDF").fetchSemanticsNodes().isNotEmpty() }
         // The plan counted zero times is left out of the sentence.
         compose.onNodeWithText("So far you have taken part in ۲ of ختم قرآن.").assertExists()
+        // Only the status "Completed" reads as completed; the seed's archived group has it.
+        compose.onNodeWithText("Completed").assertExists()
         compose.onNodeWithText("Roster PDF").performScrollTo().performClick()
         compose.waitUntil(10_000) { stub.requests().any { it.path() == "my-plans/group-archived-1" } }
     }
