@@ -17,6 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -152,8 +153,13 @@ open class AppSession {
         val verb = step.substringBefore(' ')
         val rest = step.substringAfter(' ', "")
         when (verb) {
+            // a finger on a point (px, as the tree prints them), where the node shows no text: a slide's image
+            "tap" -> if (isCompose() && rest.matches(Regex("\\d+,\\d+"))) {
+                val (x, y) = rest.split(',').map { it.toFloat() }
+                compose.onAllNodes(isRoot())[0].performTouchInput { click(Offset(x, y)) }
+            }
             // a finger scrolls the node into view first, where it lies in a scrolling list
-            "tap" -> if (isCompose()) tapNode(composeNode(rest).also { runCatching { it.performScrollTo() } }, rest) else tapView(findView(rest))
+            else if (isCompose()) tapNode(composeNode(rest).also { runCatching { it.performScrollTo() } }, rest) else tapView(findView(rest))
             "type" -> {
                 val field = rest.substringBefore('=')
                 val value = rest.substringAfter('=')
