@@ -17,6 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -159,8 +160,12 @@ open class AppSession {
         val verb = step.substringBefore(' ')
         val rest = step.substringAfter(' ', "")
         when (verb) {
-            // a finger scrolls the node into view first, where it lies in a scrolling list; "TEXT #N" is the N-th that shows TEXT
-            "tap" -> {
+            // a finger on a point (px, as the tree prints them), where the node shows no text: a slide's image
+            "tap" -> if (isCompose() && rest.matches(Regex("\\d+,\\d+"))) {
+                val (x, y) = rest.split(',').map { it.toFloat() }
+                compose.onAllNodes(isRoot())[0].performTouchInput { click(Offset(x, y)) }
+            } else {
+                // a finger scrolls the node into view first, where it lies in a scrolling list; "TEXT #N" is the N-th that shows TEXT
                 val text = rest.substringBeforeLast(" #").takeIf { rest.substringAfterLast(" #").toIntOrNull() != null } ?: rest
                 val index = if (text == rest) 0 else rest.substringAfterLast(" #").toInt() - 1
                 if (isCompose()) tapNode(composeNode(text, index).also { runCatching { it.performScrollTo() } }, text) else tapView(findView(text, index = index))
