@@ -12,7 +12,9 @@ import ir.quatalix.data.models.UserPlanModel
 import ir.quatalix.data.remote.responses.AddWishResponse
 import ir.quatalix.data.repository.UserRepository
 import ir.quatalix.views.OldAppTestSupport.app
+import ir.quatalix.views.main.MainActivity
 import ir.quatalix.views.main.myplans.myplansdetails.MyPlanDetailsActivity
+import ir.quatalix.views.main.plans.PlansListActivity
 import ir.quatalix.views.main.plans.plandetails.PlanDetailsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,6 +44,13 @@ class PlansTest {
         awaitOnMain("plan $planId: ${app.getString(message)}") {
             activity.binding.planStatusMessageTextView.text.toString().takeIf { it == app.getString(message) }
         }
+    }
+
+    @Test fun allPlansOpensTheListWherePlayServicesArePresent() {
+        UserInfoPref.token = "legacy-token-known"
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<android.view.View>(R.id.plansButton).performClick()
+        assertEquals(PlansListActivity::class.java.name, OldAppTestSupport.nextStarted("the plans list").component?.className)
     }
 
     @Test fun theRegistrationStateFollowsTheLevelTheEditWindowAndTheApproval() {
