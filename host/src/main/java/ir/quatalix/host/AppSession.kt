@@ -121,11 +121,12 @@ open class AppSession {
         context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: Intent(Intent.ACTION_MAIN).setComponent(ComponentName(context, "ir.quatalix.app.MainActivity"))
 
-    /** The phone is online: its active network offers internet. */
+    /** The phone is online: its active network, Wi-Fi, offers internet. */
     private fun goOnline() {
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         // The host's framework credential service answers nothing: a phone without it, where Credential
         // Manager asks the provider the app's manifest names (the Google sign-in stand-in).
