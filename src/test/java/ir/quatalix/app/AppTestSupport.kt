@@ -24,11 +24,12 @@ object AppTestSupport {
         stub
     }
 
-    /** The device is online: its active network offers internet, as the app's connectivity check asks. */
+    /** The device is online: its active network, Wi-Fi, offers internet, as the app's connectivity checks ask. */
     fun goOnline(context: Context) {
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 

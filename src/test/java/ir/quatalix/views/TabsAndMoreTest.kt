@@ -1,5 +1,7 @@
 package ir.quatalix.views
 
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,17 +12,22 @@ import ir.quatalix.app.AppTestSupport
 import ir.quatalix.app.AppTestSupport.stub
 import ir.quatalix.data.local.AppPref
 import ir.quatalix.data.local.UserInfoPref
+import ir.quatalix.views.OldAppTestSupport.app
 import ir.quatalix.views.main.MainActivity
+import ir.quatalix.views.main.library.librarydetails.LibraryDetailsActivity
 import ir.quatalix.views.more.contactus.ContactUsActivity
 import ir.quatalix.views.more.settings.SettingActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 @RunWith(AndroidJUnit4::class)
 @Config(application = ir.quatalix.QuatalixApplication::class)
@@ -43,6 +50,25 @@ class TabsAndMoreTest {
         awaitOnMain("my plans") { shows(main.window.decorView, "ختم صلوات").takeIf { it } }
         main.findViewById<View>(R.id.navigation_library).performClick()
         awaitOnMain("the chants") { shows(main.window.decorView, "زیارت عاشورا").takeIf { it } }
+    }
+
+    /** The phone's clock runs on, by a twentieth of a second each time, until [value] gives non-null. */
+    private fun <T : Any> inTime(what: String, value: () -> T?): T =
+        awaitOnMain(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); value() }
+
+    @Test fun aChantPlaysItsRecordingAndPauses() {
+        UserInfoPref.token = "legacy-token-known"
+        val chant = Robolectric.buildActivity(LibraryDetailsActivity::class.java, Intent(app, LibraryDetailsActivity::class.java).putExtra("id", 1L)).setup().get()
+        // the seek bar spans the stand-in's five-second recording once the player has it, and follows it as it plays
+        inTime("the recording") { chant.binding.sbMain.max.takeIf { it == 5 } }
+        chant.binding.ibPlayPause.performClick()
+        inTime("a second played") { chant.binding.sbMain.progress.takeIf { it >= 1 } }
+        chant.binding.btDislike.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val at = chant.player!!.currentPosition
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse(chant.player!!.isPlaying)
+        assertEquals(at, chant.player!!.currentPosition)
     }
 
     @Test fun aContactMessageReachesTheServerAndASettingsSwitchIsStored() {
