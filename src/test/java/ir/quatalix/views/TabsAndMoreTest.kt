@@ -1,7 +1,9 @@
 package ir.quatalix.views
 
 import android.Manifest
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,7 +14,9 @@ import ir.quatalix.app.AppTestSupport
 import ir.quatalix.app.AppTestSupport.stub
 import ir.quatalix.data.local.AppPref
 import ir.quatalix.data.local.UserInfoPref
+import ir.quatalix.views.OldAppTestSupport.app
 import ir.quatalix.views.main.MainActivity
+import ir.quatalix.views.main.library.librarydetails.LibraryDetailsActivity
 import ir.quatalix.views.more.contactus.ContactUsActivity
 import ir.quatalix.views.more.settings.SettingActivity
 import org.junit.After
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 @RunWith(AndroidJUnit4::class)
 @Config(application = ir.quatalix.QuatalixApplication::class)
@@ -59,6 +64,25 @@ class TabsAndMoreTest {
         shadowOf(main.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertEquals(View.GONE, prompt.visibility)
+    }
+
+    /** The phone's clock runs on, by a twentieth of a second each time, until [value] gives non-null. */
+    private fun <T : Any> inTime(what: String, value: () -> T?): T =
+        awaitOnMain(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); value() }
+
+    @Test fun aChantPlaysItsRecordingAndPauses() {
+        UserInfoPref.token = "legacy-token-known"
+        val chant = Robolectric.buildActivity(LibraryDetailsActivity::class.java, Intent(app, LibraryDetailsActivity::class.java).putExtra("id", 1L)).setup().get()
+        // the seek bar spans the stand-in's five-second recording once the player has it, and follows it as it plays
+        inTime("the recording") { chant.binding.sbMain.max.takeIf { it == 5 } }
+        chant.binding.ibPlayPause.performClick()
+        inTime("a second played") { chant.binding.sbMain.progress.takeIf { it >= 1 } }
+        chant.binding.btDislike.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val at = chant.player!!.currentPosition
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse(chant.player!!.isPlaying)
+        assertEquals(at, chant.player!!.currentPosition)
     }
 
     @Test fun aContactMessageReachesTheServerAndASettingsSwitchIsStored() {
