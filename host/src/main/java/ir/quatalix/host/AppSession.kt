@@ -67,6 +67,9 @@ open class AppSession {
         /** Before the app starts: the device's keystore, and the app pointed at the backend stand-in. */
         @JvmStatic @BeforeClass fun host() {
             AndroidKeyStoreStandIn.install()
+            // the phone's window manager gives a wrap-content window (a dialog) the size it measured, not the whole
+            // display: else each layout measured it at two widths, and a text field in it never got idle
+            System.setProperty("robolectric.windowManager.useRequestedSize", "true")
             stub = StubServer.start(0, Path.of(System.getProperty("quatalix.seed", "stubs/data/seed.json")))
             System.setProperty("quatalix.apiBaseUrl", stub.baseUrl())
             println("backend stand-in: ${stub.baseUrl()}")
