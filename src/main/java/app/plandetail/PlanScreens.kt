@@ -171,7 +171,7 @@ fun RegistrationContent(
     val calendar = AppTheme.localLayoutStyle.current
     StepIndicator(currentStep = 2)
     PlanCard {
-        Text(text = state.name, style = MaterialTheme.typography.titleMedium)
+        Text(text = state.registration?.name.orEmpty(), style = MaterialTheme.typography.titleMedium)
         state.registration?.editableUntil?.let {
             Text(
                 text = PersianDateFormat.formatLongDate(LocalDate.parse(it.take(10)), calendar),
@@ -180,7 +180,7 @@ fun RegistrationContent(
         }
     }
     PlanCard {
-        Text(text = state.wish, style = MaterialTheme.typography.bodyMedium)
+        Text(text = state.registration?.wish.orEmpty(), style = MaterialTheme.typography.bodyMedium)
     }
     IconTextRow(Icons.Filled.Schedule, stringResource(R.string.grace_note), LocalAppColors.current.infoContent)
     // Both buttons take weight 1f, so they split the row evenly. heightIn keeps each at least 48dp

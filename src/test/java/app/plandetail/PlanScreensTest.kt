@@ -1,6 +1,9 @@
 package app.plandetail
 
 import analytics.Analytics
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -53,11 +56,13 @@ class PlanScreensTest {
         assertEquals("plan-quran", opened)
     }
 
+    private fun planViewModel() = PlanDetailViewModel(
+        SavedStateHandle(mapOf("id" to "plan-salavat")), app.component.planRepoProvider.get(),
+        ServiceModule.provideAppConfig(), Clock.systemUTC(), Analytics(),
+    )
+
     @Test fun registeringMovesThePlanFromItsFormToTheEditableRegistration() {
-        val vm = PlanDetailViewModel(
-            SavedStateHandle(mapOf("id" to "plan-salavat")), app.component.planRepoProvider.get(),
-            ServiceModule.provideAppConfig(), Clock.systemUTC(), Analytics(),
-        )
+        val vm = planViewModel()
         compose.setContent { AppTheme(ThemeMode.LIGHT) { PlanScreen({}, {}, {}, {}, {}, "plan-salavat", vm) } }
         compose.waitUntil(10_000) { shown("Register") }
         compose.onNodeWithText("Register").performScrollTo().performClick()
@@ -68,5 +73,17 @@ class PlanScreensTest {
         compose.waitUntil(10_000) { shown("Cancel registration") }
         compose.onNodeWithText("Edit registration").assertExists()
         assertTrue(app.stub.requests().any { it.method() == "POST" && it.path() == "plans/plan-salavat/registration" })
+    }
+
+    @Test fun thePlanOpenedAgainInItsGracePeriodShowsTheRegisteredNameAndWish() {
+        var vm by mutableStateOf(planViewModel())
+        compose.setContent { AppTheme(ThemeMode.LIGHT) { PlanScreen({}, {}, {}, {}, {}, "plan-salavat", vm) } }
+        compose.waitUntil(10_000) { shown("Register") }
+        vm.onNameChange("Sara")
+        vm.onWishChange("health")
+        vm.register()
+        compose.waitUntil(10_000) { shown("Cancel registration") }
+        vm = planViewModel()
+        compose.waitUntil(10_000) { shown("Sara") && shown("health") }
     }
 }
