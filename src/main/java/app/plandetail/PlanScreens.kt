@@ -216,7 +216,8 @@ fun RegistrationContent(
                 TextButton(
                     onClick = {
                         viewModel.saveEdit()
-                        showEditDialog.value = false
+                        // a form the view model refused stays open, with its fields' messages
+                        showEditDialog.value = viewModel.uiState.value.let { it.nameError || it.wishError }
                     },
                     enabled = !state.busy,
                 ) {

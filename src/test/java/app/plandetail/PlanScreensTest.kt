@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.bind.planRepoProvider
@@ -75,7 +76,7 @@ class PlanScreensTest {
         assertTrue(app.stub.requests().any { it.method() == "POST" && it.path() == "plans/plan-salavat/registration" })
     }
 
-    @Test fun thePlanOpenedAgainInItsGracePeriodShowsTheRegisteredNameAndWish() {
+    @Test fun thePlanOpenedAgainShowsTheRegistrationWhoseEditRefusesAnEmptyWish() {
         var vm by mutableStateOf(planViewModel())
         compose.setContent { AppTheme(ThemeMode.LIGHT) { PlanScreen({}, {}, {}, {}, {}, "plan-salavat", vm) } }
         compose.waitUntil(10_000) { shown("Register") }
@@ -85,5 +86,9 @@ class PlanScreensTest {
         compose.waitUntil(10_000) { shown("Cancel registration") }
         vm = planViewModel()
         compose.waitUntil(10_000) { shown("Sara") && shown("health") }
+        compose.onNodeWithText("Edit registration").performScrollTo().performClick()
+        compose.onAllNodes(hasSetTextAction())[1].performTextReplacement("")
+        compose.onNodeWithText("OK").performClick()
+        compose.onNodeWithText("Write your wish").assertExists()
     }
 }
