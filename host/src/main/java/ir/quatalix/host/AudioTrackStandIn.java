@@ -1,7 +1,7 @@
 // Host stand-in: the device's audio output (android.media.AudioTrack). Robolectric's track takes every
 // byte at once and counts it as played, so a player runs through a whole recording in an instant. Here the
 // track plays as a device's does: its buffer holds what it was given, and while it plays its head moves on
-// in real time at the track's sample rate, up to what was written. Nothing is heard.
+// with the device's clock (SystemClock) at the track's sample rate, up to what was written. Nothing is heard.
 package ir.quatalix.host;
 
 import android.media.AudioFormat;
