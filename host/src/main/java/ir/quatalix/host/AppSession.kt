@@ -82,7 +82,10 @@ open class AppSession {
         }
     }
 
-    @get:Rule val compose = createEmptyComposeRule()
+    // the app's effects run on the main thread, as on the phone (the test rule's own dispatcher resumes them on the
+    // thread that wakes them: the session's end, announced from OkHttp's thread, then navigated from there)
+    @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
+    @get:Rule val compose = createEmptyComposeRule(effectContext = kotlinx.coroutines.Dispatchers.Main)
     private val outDir = File(System.getProperty("quatalix.runDir", "target/run")).apply { mkdirs() }
     protected val context: Context get() = ApplicationProvider.getApplicationContext()
     private lateinit var scenario: ActivityScenario<Activity>
