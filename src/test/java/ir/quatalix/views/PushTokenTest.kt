@@ -2,7 +2,7 @@ package ir.quatalix.views
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.testing.awaitOnMain
-import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.PushClientStandIn
 import ir.quatalix.app.AppTestSupport
 import ir.quatalix.app.AppTestSupport.stub
 import ir.quatalix.data.local.UserInfoPref
@@ -33,9 +33,7 @@ class PushTokenTest {
     @Test fun aNewPushTokenReachesTheServer() {
         UserInfoPref.token = "legacy-token-known"
         // Google's push service, which the host lacks, issues the token: Firebase keeps it, then hands it to the app
-        val version = app.packageManager.getPackageInfo(app.packageName, 0).longVersionCode
-        app.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|${FirebaseApp.getInstance().options.gcmSenderId}|*",
-            """{"token":"push-token-1","appVersion":"$version","timestamp":${System.currentTimeMillis()}}""").commit()
+        PushClientStandIn.register(app, "push-token-1")
         Robolectric.buildService(QuatalixMessagingService::class.java).create().get().onNewToken("push-token-1")
         assertEquals("push-token-1", UserInfoPref.firebaseToken)
         Robolectric.buildActivity(MainActivity::class.java).setup()

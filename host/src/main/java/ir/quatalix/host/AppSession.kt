@@ -100,16 +100,18 @@ open class AppSession {
         show("start")
         val steps = System.getProperty("quatalix.run.steps", "").lines().filter { it.isNotBlank() }
         var seen = 0
-        for (step in listOf("") + steps) {
-            if (step.isNotEmpty()) {
-                println("> $step")
-                perform(step)
-                show(step)
-            }
-            // what the backend stand-in was asked during the start or the step
+        // what the backend stand-in was asked during the start or the step
+        val asked = {
             val asked = stub.requests().drop(seen)
             seen += asked.size
             if (asked.isNotEmpty()) println("backend: " + asked.joinToString { it.method() + " " + it.path() })
+        }
+        asked()
+        for (step in steps) {
+            println("> $step")
+            perform(step)
+            show(step)
+            asked()
         }
         close()
         stub.stop()
@@ -191,7 +193,13 @@ open class AppSession {
                         .also { runCatching { it.performScrollTo() } }.performClick()
                 } else {
                     var controls = emptyList<View>()
-                    onScreen { controls = if (verb == "field") editTexts(it.window.decorView) else controls(it.window.decorView, verb == "switch") }
+                    onScreen { controls = shownViews(it.window.decorView).filter { view ->
+                        when (verb) {
+                            "switch" -> view is android.widget.CompoundButton
+                            "button" -> (view is android.widget.Button && view !is android.widget.CompoundButton) || view is android.widget.ImageButton
+                            else -> view is EditText
+                        }
+                    } }
                     tapView(controls[n])
                 }
             }
@@ -323,11 +331,13 @@ open class AppSession {
         clickable(view).takeIf { it.isEnabled }?.performClick()
     }
 
-    private fun editTexts(view: View): List<EditText> = when {
+    private fun editTexts(view: View): List<EditText> = shownViews(view).filterIsInstance<EditText>()
+
+    /** The views shown on the screen, in the printed order. */
+    private fun shownViews(view: View): List<View> = when {
         view.visibility != View.VISIBLE -> emptyList()
-        view is EditText -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
-        else -> emptyList()
+        view is ViewGroup -> listOf(view) + (0 until view.childCount).flatMap { shownViews(view.getChildAt(it)) }
+        else -> listOf(view)
     }
 
     /** A finger on a view reaches the nearest view that takes clicks: the view or one around it. */
@@ -343,15 +353,6 @@ open class AppSession {
         if (view is TextView && (!editable || view is EditText) && (shows(view.text) || shows(view.hint))) return listOf(view)
         if (!editable && shows(view.contentDescription)) return listOf(view)
         return if (view is ViewGroup) (0 until view.childCount).flatMap { findViews(view.getChildAt(it), text, editable, whole) } else emptyList()
-    }
-
-    /** The on/off controls (check boxes, switches) or the buttons on the screen, in the printed order. */
-    private fun controls(view: View, switches: Boolean): List<View> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is android.widget.CompoundButton -> if (switches) listOf(view) else emptyList()
-        view is android.widget.Button || view is android.widget.ImageButton -> if (switches) emptyList() else listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { controls(view.getChildAt(it), switches) }
-        else -> emptyList()
     }
 
     /** What the phone does after the main thread has run: nothing more for a one-activity app. */

@@ -15,11 +15,14 @@ public final class PushClientStandIn {
     /** Queues the intent for the app's push service; the host then runs the service it started. */
     public static void deliver(Context context, Intent intent) {
         String token = intent.getStringExtra("token");
-        if ("com.google.firebase.messaging.NEW_TOKEN".equals(intent.getAction()) && token != null) {
-            FirebaseApp app = FirebaseApp.getInstance();
-            String subtype = FirebaseApp.DEFAULT_APP_NAME.equals(app.getName()) ? "" : app.getPersistenceKey();
-            new Store(context).saveToken(subtype, Metadata.getDefaultSenderId(app), token, new Metadata(context).getAppVersionCode());
-        }
+        if ("com.google.firebase.messaging.NEW_TOKEN".equals(intent.getAction()) && token != null) register(context, token);
         ServiceStarter.getInstance().startMessagingService(context, intent);
+    }
+
+    /** The push client's registration is this token: Firebase's token requests answer it from then on. */
+    public static void register(Context context, String token) {
+        FirebaseApp app = FirebaseApp.getInstance();
+        String subtype = FirebaseApp.DEFAULT_APP_NAME.equals(app.getName()) ? "" : app.getPersistenceKey();
+        new Store(context).saveToken(subtype, Metadata.getDefaultSenderId(app), token, new Metadata(context).getAppVersionCode());
     }
 }
