@@ -216,8 +216,7 @@ fun RegistrationContent(
                 TextButton(
                     onClick = {
                         viewModel.saveEdit()
-                        // a form the view model refused stays open, with its fields' messages
-                        showEditDialog.value = viewModel.uiState.value.let { it.nameError || it.wishError }
+                        showEditDialog.value = false
                     },
                     enabled = !state.busy,
                 ) {

@@ -1,5 +1,9 @@
 package app.home
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -15,6 +19,7 @@ import app.plandetail.PlanDetailListViewModel
 import app.testing.SignedInApp
 import app.testing.noImageDownloads
 import app.theme.AppTheme
+import coil3.SingletonImageLoader
 import ir.quatalix.app.AppTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +27,7 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(AndroidJUnit4::class)
 class HomeContentTest {
@@ -50,5 +56,28 @@ class HomeContentTest {
         compose.onNodeWithText("Missed prayers").performScrollTo().performClick()
         compose.onNodeWithText("Charity").performScrollTo().performClick()
         assertEquals(listOf("/namaz", "/charity"), links)
+    }
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test fun theSlideShowsItsImageFromTheServer() {
+        val app = SignedInApp()
+        SingletonImageLoader.setUnsafe(app.app.newImageLoader(app.app))
+        val plans = app.component.planRepoProvider.get()
+        val vm = HomeViewModel(
+            app.component.calendarRepoProvider.get(), app.component.channelRepoProvider.get(),
+            app.component.prayerTimesProvider.get(), plans,
+        )
+        var view: View? = null
+        compose.setContent {
+            view = LocalView.current
+            AppTheme(ThemeMode.LIGHT) { HomeContent({}, {}, {}, {}, vm, PlanDetailListViewModel(plans)) }
+        }
+        compose.waitUntil(10_000) { app.stub.requests().any { it.path() == "/media/slide-1.png" } }
+        // the placeholder's colour fills the slide below the top bar
+        compose.waitUntil(10_000) {
+            val shot = Bitmap.createBitmap(view!!.width, view!!.height, Bitmap.Config.ARGB_8888)
+            view!!.draw(Canvas(shot))
+            shot.getPixel(shot.width / 2, shot.width / 2) == android.graphics.Color.rgb(0x0e, 0x74, 0x90)
+        }
     }
 }

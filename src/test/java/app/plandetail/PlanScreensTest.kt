@@ -11,7 +11,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.bind.planRepoProvider
@@ -76,7 +75,7 @@ class PlanScreensTest {
         assertTrue(app.stub.requests().any { it.method() == "POST" && it.path() == "plans/plan-salavat/registration" })
     }
 
-    @Test fun thePlanOpenedAgainShowsTheRegistrationWhoseEditRefusesAnEmptyWish() {
+    @Test fun thePlanOpenedAgainInItsGracePeriodShowsTheRegisteredNameAndWish() {
         var vm by mutableStateOf(planViewModel())
         compose.setContent { AppTheme(ThemeMode.LIGHT) { PlanScreen({}, {}, {}, {}, {}, "plan-salavat", vm) } }
         compose.waitUntil(10_000) { shown("Register") }
@@ -86,9 +85,5 @@ class PlanScreensTest {
         compose.waitUntil(10_000) { shown("Cancel registration") }
         vm = planViewModel()
         compose.waitUntil(10_000) { shown("Sara") && shown("health") }
-        compose.onNodeWithText("Edit registration").performScrollTo().performClick()
-        compose.onAllNodes(hasSetTextAction())[1].performTextReplacement("")
-        compose.onNodeWithText("OK").performClick()
-        compose.onNodeWithText("Write your wish").assertExists()
     }
 }

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.testing.awaitOnMain
@@ -22,6 +23,7 @@ import ir.quatalix.views.more.settings.SettingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 @RunWith(AndroidJUnit4::class)
@@ -52,6 +55,14 @@ class TabsAndMoreTest {
         awaitOnMain("my plans") { shows(main.window.decorView, "ختم صلوات").takeIf { it } }
         main.findViewById<View>(R.id.navigation_library).performClick()
         awaitOnMain("the chants") { shows(main.window.decorView, "زیارت عاشورا").takeIf { it } }
+    }
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test fun theHomeSliderShowsTheStandInsImages() {
+        UserInfoPref.token = "legacy-token-known"
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        inTime("the first slide's image") { main.findViewById<ImageView>(R.id.slideImage)?.drawable }
+        assertTrue(stub.requests().any { it.path() == "/media/slide-1.png" })
     }
 
     @Test fun thePlansTabsPromptAsksForNotificationsAndHidesWhenAllowed() {

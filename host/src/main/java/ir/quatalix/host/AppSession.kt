@@ -82,10 +82,9 @@ open class AppSession {
         }
     }
 
-    // the app's effects run on the main thread, as on the phone (the test rule's own dispatcher resumes them on the
-    // thread that wakes them: the session's end, announced from OkHttp's thread, then navigated from there)
-    @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
-    @get:Rule val compose = createEmptyComposeRule(effectContext = kotlinx.coroutines.Dispatchers.Main)
+    // no effectContext: a dispatcher given to the rule sits beside its own interceptor, and coil's image requests,
+    // started in the composition, then fetched on the main thread and were refused (NetworkOnMainThreadException)
+    @get:Rule val compose = createEmptyComposeRule()
     private val outDir = File(System.getProperty("quatalix.runDir", "target/run")).apply { mkdirs() }
     protected val context: Context get() = ApplicationProvider.getApplicationContext()
     private lateinit var scenario: ActivityScenario<Activity>
