@@ -40,16 +40,9 @@ class HomeContentTest {
     @Test fun aNewUserIsSentToThePlansAndTheTilesOpenTheirLinks() {
         val app = SignedInApp()
         noImageDownloads(app.app)
-        val plans = app.component.planRepoProvider.get()
-        val vm = HomeViewModel(
-            app.component.calendarRepoProvider.get(), app.component.channelRepoProvider.get(),
-            app.component.prayerTimesProvider.get(), plans,
-        )
         var plansOpened = false
         val links = mutableListOf<String>()
-        compose.setContent {
-            AppTheme(ThemeMode.LIGHT) { HomeContent({}, { plansOpened = true }, { links += it }, {}, vm, PlanDetailListViewModel(plans)) }
-        }
+        showHome(app, { plansOpened = true }, { links += it })
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Today").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("See the plans").performScrollTo().performClick()
         assertTrue(plansOpened)
@@ -62,22 +55,28 @@ class HomeContentTest {
     @Test fun theSlideShowsItsImageFromTheServer() {
         val app = SignedInApp()
         SingletonImageLoader.setUnsafe(app.app.newImageLoader(app.app))
+        val view = showHome(app)
+        compose.waitUntil(10_000) { app.stub.requests().any { it.path() == "/media/slide-1.png" } }
+        // the placeholder's colour fills the slide below the top bar
+        compose.waitUntil(10_000) {
+            val shot = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(shot))
+            shot.getPixel(shot.width / 2, shot.width / 2) == android.graphics.Color.rgb(0x0e, 0x74, 0x90)
+        }
+    }
+
+    /** The home as the app's shell shows it, with the app's own repositories; the view it is drawn in. */
+    private fun showHome(app: SignedInApp, onPlans: () -> Unit = {}, onLink: (String) -> Unit = {}): View {
         val plans = app.component.planRepoProvider.get()
         val vm = HomeViewModel(
             app.component.calendarRepoProvider.get(), app.component.channelRepoProvider.get(),
             app.component.prayerTimesProvider.get(), plans,
         )
-        var view: View? = null
+        lateinit var view: View
         compose.setContent {
             view = LocalView.current
-            AppTheme(ThemeMode.LIGHT) { HomeContent({}, {}, {}, {}, vm, PlanDetailListViewModel(plans)) }
+            AppTheme(ThemeMode.LIGHT) { HomeContent({}, onPlans, onLink, {}, vm, PlanDetailListViewModel(plans)) }
         }
-        compose.waitUntil(10_000) { app.stub.requests().any { it.path() == "/media/slide-1.png" } }
-        // the placeholder's colour fills the slide below the top bar
-        compose.waitUntil(10_000) {
-            val shot = Bitmap.createBitmap(view!!.width, view!!.height, Bitmap.Config.ARGB_8888)
-            view!!.draw(Canvas(shot))
-            shot.getPixel(shot.width / 2, shot.width / 2) == android.graphics.Color.rgb(0x0e, 0x74, 0x90)
-        }
+        return view
     }
 }
