@@ -59,9 +59,14 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.shadows.ShadowToast
+import kotlinx.coroutines.test.StandardTestDispatcher
+import kotlinx.coroutines.test.TestDispatcher
 import java.io.File
 import java.nio.file.Path
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,9 +87,10 @@ open class AppSession {
         }
     }
 
-    // no effectContext: a dispatcher given to the rule sits beside its own interceptor, and coil's image requests,
-    // started in the composition, then fetched on the main thread and were refused (NetworkOnMainThreadException)
-    @get:Rule val compose = createEmptyComposeRule()
+    // the app's effects run on the main thread, as on the phone: the rule takes a standard dispatcher as its own, so
+    // an effect woken from another thread (the session's end, announced from OkHttp's thread) runs when its clock moves
+    @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
+    @get:Rule val compose = createEmptyComposeRule(effectContext = RuleDispatcher(StandardTestDispatcher()))
     private val outDir = File(System.getProperty("quatalix.runDir", "target/run")).apply { mkdirs() }
     protected val context: Context get() = ApplicationProvider.getApplicationContext()
     private lateinit var scenario: ActivityScenario<Activity>
@@ -363,6 +369,8 @@ open class AppSession {
         val end = System.currentTimeMillis() + millis
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            // the compose rule's frames (a new page, its view model and its requests) keep time with the looper
+            compose.mainClock.advanceTimeBy(50)
             afterIdle()
             Thread.sleep(50)
         } while (System.currentTimeMillis() < end)
@@ -409,6 +417,20 @@ open class AppSession {
                 println("[$label] screen saved: ${file.absolutePath}")
             }
         }
+    }
+
+    /**
+     * The rule picks its dispatcher from the effect context it is given, and adds that context to the effects' own.
+     * This one hands it the dispatcher and adds nothing: a dispatcher left in the effects' context sits beside the
+     * rule's interceptor, and coil's image requests, started in the composition, then fetched on the main thread
+     * and were refused (NetworkOnMainThreadException).
+     */
+    private class RuleDispatcher(private val dispatcher: TestDispatcher) : CoroutineContext {
+        @Suppress("UNCHECKED_CAST")
+        override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? =
+            if (key == ContinuationInterceptor) dispatcher as E else null
+        override fun <R> fold(initial: R, operation: (R, CoroutineContext.Element) -> R): R = initial
+        override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext = EmptyCoroutineContext
     }
 
     protected fun handedOn(intent: Intent): String {
