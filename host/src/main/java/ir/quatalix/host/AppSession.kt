@@ -42,6 +42,8 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.espresso.IdlingRegistry
+import androidx.test.espresso.IdlingResource
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.test.platform.app.InstrumentationRegistry
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -88,9 +90,11 @@ open class AppSession {
     }
 
     // the app's effects run on the main thread, as on the phone: the rule takes a standard dispatcher as its own, so
-    // an effect woken from another thread (the session's end, announced from OkHttp's thread) runs when its clock moves
+    // an effect woken from another thread (the session's end, announced from OkHttp's thread) runs on the main thread
+    // when it next idles or the clock moves
+    private val effects = RuleDispatcher(StandardTestDispatcher())
     @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
-    @get:Rule val compose = createEmptyComposeRule(effectContext = RuleDispatcher(StandardTestDispatcher()))
+    @get:Rule val compose = createEmptyComposeRule(effectContext = effects)
     private val outDir = File(System.getProperty("quatalix.runDir", "target/run")).apply { mkdirs() }
     protected val context: Context get() = ApplicationProvider.getApplicationContext()
     private lateinit var scenario: ActivityScenario<Activity>
@@ -99,6 +103,7 @@ open class AppSession {
     private var lastAlarms = ""
 
     @Test fun run() {
+        IdlingRegistry.getInstance().register(effects)
         MediaPlayerStandIn.install()
         goOnline()
         launch()
@@ -424,8 +429,13 @@ open class AppSession {
      * This one hands it the dispatcher and adds nothing: a dispatcher left in the effects' context sits beside the
      * rule's interceptor, and coil's image requests, started in the composition, then fetched on the main thread
      * and were refused (NetworkOnMainThreadException).
+     * Each idle wait runs what was started on it, as the phone's main thread runs what is posted to it: a tap's scroll
+     * into view (performScrollTo asks for the scroll, then waits for idle and looks again) moves before it looks.
      */
-    private class RuleDispatcher(private val dispatcher: TestDispatcher) : CoroutineContext {
+    private class RuleDispatcher(private val dispatcher: TestDispatcher) : CoroutineContext, IdlingResource {
+        override fun getName() = "effects"
+        override fun isIdleNow() = true.also { dispatcher.scheduler.runCurrent() }
+        override fun registerIdleTransitionCallback(callback: IdlingResource.ResourceCallback?) {}
         @Suppress("UNCHECKED_CAST")
         override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? =
             if (key == ContinuationInterceptor) dispatcher as E else null
