@@ -3,6 +3,7 @@ package ir.quatalix.app
 import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -25,6 +26,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.toRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.espresso.IdlingRegistry
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.test.platform.app.InstrumentationRegistry
 import app.bind.AppComponent
@@ -45,7 +47,10 @@ import ir.quatalix.app.navigation.MessagesTab
 import ir.quatalix.app.navigation.PlanRoute
 import ir.quatalix.app.navigation.ProfileRoute
 import ir.quatalix.app.navigation.SurahRoute
+import ir.quatalix.host.AppSession
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.StandardTestDispatcher
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -55,44 +60,50 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
-/** The app from its launcher activity: the outer graph, the main shell, its links and the session's end. */
-@RunWith(AndroidJUnit4::class)
-class MainActivityTest {
+/** The app from its launcher activity, with the compose rule's effects in [effects]: sign-in, start and what shows. */
+abstract class LauncherActivityTest(effects: CoroutineContext) {
     companion object {
         @JvmStatic @BeforeClass fun host() = AppTestSupport.prepareHost()
     }
 
-    @get:Rule val compose = createEmptyComposeRule()
-    private val app: QuatalixApp get() = ApplicationProvider.getApplicationContext()
-    private val component get() = app.generatedComponent() as AppComponent
+    @OptIn(ExperimentalTestApi::class)
+    @get:Rule val compose = createEmptyComposeRule(effectContext = effects)
+    protected val app: QuatalixApp get() = ApplicationProvider.getApplicationContext()
+    protected val component get() = app.generatedComponent() as AppComponent
 
     @Before fun online() = AppTestSupport.goOnline(app)
 
-    private fun signIn(phone: String) = runBlocking {
+    protected fun signIn(phone: String) = runBlocking {
         val auth = component.authRepositoryProvider.get()
         auth.requestOtp(phone)
         auth.verifyOtp(phone, stub.issuedOtp(phone))
     }
 
-    private fun launch(link: String? = null): ActivityScenario<MainActivity> =
+    protected fun launch(link: String? = null): ActivityScenario<MainActivity> =
         ActivityScenario.launch(Intent(app, MainActivity::class.java).putExtra("link", link))
 
-    private fun awaitText(text: String) = awaitNode(text, hasText(text, substring = true))
+    protected fun awaitText(text: String) = awaitNode(text, hasText(text, substring = true))
 
     /** Waits for [matcher]; a timeout tells what the screen showed instead. */
-    private fun awaitNode(what: String, matcher: SemanticsMatcher) = try {
+    protected fun awaitNode(what: String, matcher: SemanticsMatcher) = try {
         awaitOnMain(what) { runCatching { compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes(false).firstOrNull() }.getOrNull() }
     } catch (e: IllegalStateException) {
         throw AssertionError(runCatching { compose.onAllNodes(isRoot()).printToString() }.getOrElse { it.toString() }, e)
     }
 
     /** The intro of the first run is passed, as the user does. */
-    private fun skipIntro() {
+    protected fun skipIntro() {
         awaitText(app.getString(R.string.intro_skip))
         compose.onNodeWithText(app.getString(R.string.intro_skip)).performClick()
     }
+}
 
+/** The outer graph, the main shell, its links and the user's own sign-out. */
+@RunWith(AndroidJUnit4::class)
+class MainActivityTest : LauncherActivityTest(EmptyCoroutineContext) {
     @Test fun withoutASessionSignUpOpensAndWithOneTheShellWithItsTabsAndTheLinkGiven() {
         launch().use { awaitText(app.getString(R.string.reg1_enter)) }
         signIn("+989121000041")
@@ -140,6 +151,23 @@ class MainActivityTest {
             assertEquals(logouts + 1, stub.requests().count { it.path() == "auth/logout" })
             assertNull(component.sessionStoreProvider.get().getSession())
         }
+    }
+}
+
+/**
+ * The session's end, announced from OkHttp's thread, reaches the root's effects on the main thread, as on the phone:
+ * the start command's effect dispatcher runs them there at each idle wait.
+ */
+@RunWith(AndroidJUnit4::class)
+class SessionEndTest private constructor(private val effects: AppSession.RuleDispatcher) : LauncherActivityTest(effects) {
+    constructor() : this(AppSession.RuleDispatcher(StandardTestDispatcher()))
+
+    @Before fun idling() {
+        IdlingRegistry.getInstance().register(effects)
+    }
+
+    @After fun noIdling() {
+        IdlingRegistry.getInstance().unregister(effects)
     }
 
     @Test fun aBlockedUsersSessionEndsOnSignUpWithTheServersReason() {

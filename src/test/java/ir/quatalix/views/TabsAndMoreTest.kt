@@ -89,6 +89,8 @@ class TabsAndMoreTest {
         chant.binding.ibPlayPause.performClick()
         inTime("a second played") { chant.binding.sbMain.progress.takeIf { it >= 1 } }
         chant.binding.btDislike.performClick()
+        // the player's own thread takes the pause before the clock moves on, as on the phone, where it follows at once
+        shadowOf(chant.player!!.playbackLooper).idle()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val at = chant.player!!.currentPosition
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

@@ -431,8 +431,9 @@ open class AppSession {
      * and were refused (NetworkOnMainThreadException).
      * Each idle wait runs what was started on it, as the phone's main thread runs what is posted to it: a tap's scroll
      * into view (performScrollTo asks for the scroll, then waits for idle and looks again) moves before it looks.
+     * SessionEndTest's rule takes it too, so the session's end reaches the app's effects on the main thread there.
      */
-    private class RuleDispatcher(private val dispatcher: TestDispatcher) : CoroutineContext, IdlingResource {
+    class RuleDispatcher(private val dispatcher: TestDispatcher) : CoroutineContext, IdlingResource {
         override fun getName() = "effects"
         override fun isIdleNow() = true.also { dispatcher.scheduler.runCurrent() }
         override fun registerIdleTransitionCallback(callback: IdlingResource.ResourceCallback?) {}
