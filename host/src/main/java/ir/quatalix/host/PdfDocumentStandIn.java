@@ -49,15 +49,26 @@ public class PdfDocumentStandIn {
     protected void close() {
     }
 
-    /** Catalog, pages, one Helvetica font, a content stream per page (each text a UTF-16BE line), xref. */
+    /**
+     * Catalog, pages, one Helvetica font whose two-byte codes read back as UTF-16 through its ToUnicode map, a content
+     * stream per page (each text a UTF-16BE line), xref.
+     */
     @Implementation
     protected void writeTo(OutputStream out) throws IOException {
         List<String> objects = new ArrayList<>();
         objects.add("<< /Type /Catalog /Pages 2 0 R >>");
         StringBuilder kids = new StringBuilder();
-        for (int i = 0; i < pages.size(); i++) kids.append(4 + 2 * i).append(" 0 R ");
+        for (int i = 0; i < pages.size(); i++) kids.append(6 + 2 * i).append(" 0 R ");
         objects.add("<< /Type /Pages /Kids [" + kids + "] /Count " + pages.size() + " >>");
-        objects.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
+        objects.add("<< /Type /Font /Subtype /Type0 /BaseFont /Helvetica /Encoding /Identity-H /DescendantFonts [<< /Type /Font"
+                + " /Subtype /CIDFontType2 /BaseFont /Helvetica /CIDSystemInfo << /Registry (Adobe) /Ordering (Identity) /Supplement 0 >>"
+                + " /FontDescriptor 5 0 R >>] /ToUnicode 4 0 R >>");
+        String toUnicode = "/CIDInit /ProcSet findresource begin 12 dict begin begincmap /CMapName /Identity-UTF16 def /CMapType 2 def\n"
+                + "1 begincodespacerange <0000> <FFFF> endcodespacerange\n1 beginbfrange <0000> <FFFF> <0000> endbfrange\n"
+                + "endcmap CMapName currentdict /CMap defineresource pop end end";
+        objects.add("<< /Length " + toUnicode.length() + " >>\nstream\n" + toUnicode + "\nendstream");
+        objects.add("<< /Type /FontDescriptor /FontName /Helvetica /Flags 32 /FontBBox [0 0 1000 1000] /ItalicAngle 0 /Ascent 800"
+                + " /Descent -200 /CapHeight 700 /StemV 80 >>");
         for (PageText page : pages) {
             StringBuilder content = new StringBuilder("BT /F1 10 Tf 12 TL 36 ").append(page.info().getPageHeight() - 36).append(" Td\n");
             for (String line : page.text()) {
