@@ -51,7 +51,7 @@ class HifzCardContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(10.dp)
-                        .clip(RoundedCornerShape(5))
+                        .clip(RoundedCornerShape(5.dp))
                         .background(topic.trackColor),
                 ) {
                     // Zero-count segments are skipped because Modifier.weight rejects values that

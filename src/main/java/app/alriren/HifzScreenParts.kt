@@ -84,7 +84,7 @@ fun CategoryProgressCard(progress: TopicProgress, colors: AppColors) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(10.dp)
-                    .clip(RoundedCornerShape(5))
+                    .clip(RoundedCornerShape(5.dp))
                     .background(colors.track),
             ) {
                 // Zero-count segments are skipped because Modifier.weight rejects values that are
