@@ -89,7 +89,13 @@ class OfflineCacheInterceptor(private val cache: DiskCache, private val networkC
         // Only 200 responses are stored; the response itself is always returned untouched.
         if (response.code != 200) return
         // Peek at most 2 MiB + 1 byte without consuming the body
-        val bytes = response.peekBody(1024L * 1024L * 2L + 1L).bytes()
+        val bytes = try {
+            response.peekBody(1024L * 1024L * 2L + 1L).bytes()
+        } catch (e: IOException) {
+            // A body that fails midway is closed here, so its connection is not leaked.
+            response.close()
+            throw e
+        }
 
         // Peeking 2097153 bytes detects larger bodies: anything over 2097152 is skipped, keeping
         // the 2 MiB cap exact.
