@@ -87,9 +87,9 @@ class GroupViewModel(
             // The start date is day 1; a group that has not started yet stays on day 0.
             val start = LocalDate.parse(detail.startDate.take(10))
             val today = (ChronoUnit.DAYS.between(start, LocalDate.now(clock)).toInt() + 1).coerceAtLeast(0)
-            // Days marked here and not yet taken by the server are added to the server's.
+            // Days changed here and not yet taken by the server take the place of the server's.
             val server = detail.doneDays.toSet()
-            val merged = if (local.isSynced(groupId)) server else server + local.getDoneDays(groupId)
+            val merged = if (local.isSynced(groupId)) server else local.getDoneDays(groupId)
             _state.update {
                 it.copy(
                     isLoading = false,

@@ -33,8 +33,11 @@ class PlanLocalStore(context: Context) {
     fun getDoneDays(groupId: String): Set<Int> =
         preferences.getStringSet("done_$groupId", null).orEmpty().mapNotNull { it.toIntOrNull() }.toSet()
 
-    /** Whether the server holds the done days of [groupId] as stored here ("synced_<groupId>"). */
-    fun isSynced(groupId: String): Boolean = preferences.getBoolean("synced_$groupId", false)
+    /**
+     * Whether the server holds the done days of [groupId] as stored here ("synced_<groupId>"); with
+     * nothing stored here yet, there is nothing the server lacks.
+     */
+    fun isSynced(groupId: String): Boolean = preferences.getBoolean("synced_$groupId", true)
 
     /** Stores [days] as the days of [groupId] marked done, and whether the server holds them. */
     fun saveDoneDays(groupId: String, days: Set<Int>, synced: Boolean) {

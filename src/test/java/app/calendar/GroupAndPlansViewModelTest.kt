@@ -81,6 +81,15 @@ class GroupAndPlansViewModelTest {
         app.waitUntil("unsent days") { app.stub.doneDays(app.phone, GROUP) == listOf(1, 2) && local.isSynced(GROUP) }
     }
 
+    @Test fun aDayClearedWhileTheServerWasOutOfReachStaysClearedAtTheNextLoad() {
+        runBlocking { repository.markDaysDone(GROUP, listOf(1, 2)) }
+        // With nothing stored here yet, the server's days show and stay on the server.
+        assertEquals(setOf(1, 2), group().state.value.doneDays)
+        local.saveDoneDays(GROUP, setOf(1), synced = false)
+        assertEquals(setOf(1), group().state.value.doneDays)
+        app.waitUntil("cleared day sent") { app.stub.doneDays(app.phone, GROUP) == listOf(1) && local.isSynced(GROUP) }
+    }
+
     private fun plans() = PlanViewModel(
         repository, local, app.component.planReminderSchedulerProvider.get(), app.component.planReminderManagerProvider.get(), Clock.systemDefaultZone(),
     ).also { vm -> app.waitUntil("my plans") { !vm.uiState.value.loading } }
