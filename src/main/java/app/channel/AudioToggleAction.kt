@@ -28,7 +28,14 @@ class AudioToggleAction(
                     )
                 )
                 setOnCompletionListener(PlaybackCompletionListener(playingState, playIndexState))
-                setOnErrorListener(PlaybackErrorListener(loadingState, playingState))
+                val errorListener = PlaybackErrorListener(loadingState, playingState)
+                setOnErrorListener { mp, what, extra ->
+                    val handled = errorListener.onError(mp, what, extra)
+                    // A failed player cannot be started again, so the next tap creates a new one.
+                    if (playerState.value === mp) playerState.value = null
+                    mp.release()
+                    handled
+                }
                 prepareAsync()
             }
             // The player is stored at once, so another tap reuses it instead of creating a second
