@@ -1,5 +1,6 @@
 package app.channel
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.media.MediaPlayer
 import android.net.Uri
@@ -86,7 +87,12 @@ fun aparatPlayer(url: String, autoPlay: Boolean = false, thumbnail: String? = nu
     // Without a usable id, the button hands the raw url to whatever app handles ACTION_VIEW.
     if (embedUrl == null) {
         val ctx = LocalContext.current
-        Button(onClick = { ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }) { Text(stringResource(R.string.channel_open_video)) }
+        Button(onClick = {
+            try {
+                ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            } catch (e: ActivityNotFoundException) {
+            }
+        }) { Text(stringResource(R.string.channel_open_video)) }
         return
     }
     // Not keyed on url, so once tapped the player stays shown across recompositions.
