@@ -30,12 +30,12 @@ public final class SessionProvider implements Function0 {
                 Object prefs;
                 // One retry after deleting the file; a second failure propagates to the caller.
                 try {
-                    prefs = store.createSessionPrefs();
+                    prefs = store.createEncryptedPrefs();
                 } catch (Exception ex) {
                     Log.w("SessionStore", "Resetting unreadable session store", ex);
                     // This discards any stored session data along with the unreadable file.
                     store.context.deleteSharedPreferences("quatalix_session");
-                    prefs = store.createSessionPrefs();
+                    prefs = store.createEncryptedPrefs();
                 }
                 return prefs;
             }
