@@ -50,7 +50,7 @@ class TaskRunner(val kind: Int, val target: Any) : Runnable {
                         record.release()
                         if (record.isHeld()) {
                             record.state = 1
-                            record.acquire()
+                            record.release()
                         }
                     }
                 }
