@@ -147,6 +147,7 @@ class AudioPlayer(private val player: MediaPlayer) {
     fun setSpeed(index: Int) {
         speedIndex.intValue = index
         if (readyState.value) player.playbackParams = player.playbackParams.setSpeed(multipliers[index])
+        playingState.value = player.isPlaying
     }
 
     fun release() = player.release()
@@ -438,7 +439,7 @@ fun MafatihBrowser(
             items(entries, key = { it.id }) { entry ->
                 when (entry) {
                     is FolderItem -> ActionCard(entry.node.title, { onOpenNode(entry.id) }, { Icon(Icons.Filled.Folder, null) })
-                    is TextItem -> ActionCard(entry.text.title, { onOpenText(entry.id) }, { Icon(Icons.Outlined.Description, null) }, selected = true, onLongClick = { onShare(entry.text) })
+                    is TextItem -> ActionCard(entry.text.title, { onOpenText(entry.id) }, { Icon(Icons.Outlined.Description, null) }, selected = entry.id == lastOpened.value, onLongClick = { onShare(entry.text) })
                 }
             }
         }
