@@ -164,7 +164,8 @@ class PrayerPanelLambda : @Composable (ColumnScope) -> Unit {
             label = remember(repository) { repository::name },
             onSelect = remember(cityPathState, openLevel) {
               { country: Country ->
-                cityPathState.value = cityPathState.value.copy(country = country)
+                val province = country.provinces.first()
+                cityPathState.value = cityPathState.value.copy(country = country, province = province, city = province.cities.first())
                 // Clearing the open level closes the chooser right after a pick.
                 openLevel.value = null
               }
@@ -179,7 +180,7 @@ class PrayerPanelLambda : @Composable (ColumnScope) -> Unit {
             label = remember(repository) { repository::name },
             onSelect = remember(cityPathState, openLevel) {
               { province: Province ->
-                cityPathState.value = cityPathState.value.copy(province = province)
+                cityPathState.value = cityPathState.value.copy(province = province, city = province.cities.first())
                 openLevel.value = null
               }
             },
