@@ -44,7 +44,7 @@ fun PlanDetailScreen(
         ) {
             ScreenHeader(
                 title = plan?.planTitle.orEmpty(),
-                subtitle = when (uiState.registrationState()) {
+                subtitle = when (uiState.registrationState) {
                     RegistrationState.NOT_STARTED ->
                         if (uiState.showForm) stringResource(R.string.reg_form_title) else null
                     RegistrationState.EDIT_MODE -> stringResource(R.string.plan_step_edit)
@@ -60,8 +60,8 @@ fun PlanDetailScreen(
             if (plan == null && uiState.loading) {
                 LoadingView(null)
             } else if (plan == null) {
-                // Retry here calls viewModel::load directly, not the onRetry callback.
-                ErrorView(null, viewModel::load, null)
+                // Retry here calls the onRetry callback.
+                ErrorView(null, onRetry, null)
             } else {
                 // The weight gives this column the height left below the header, so only the body
                 // scrolls. The outer imePadding keeps it above the keyboard.
@@ -72,7 +72,7 @@ fun PlanDetailScreen(
                 ) {
                     // These branches mirror the header subtitle's `when`, so a new
                     // RegistrationState value must be handled in both places.
-                    when (uiState.registrationState()) {
+                    when (uiState.registrationState) {
                         RegistrationState.NOT_STARTED -> {
                             if (uiState.showForm) {
                                 PlanRegistrationFormStep(
@@ -85,7 +85,7 @@ fun PlanDetailScreen(
                                 PlanApprovedStep(
                                     plan = plan,
                                     onStepSelect = onStepSelect,
-                                    onSubmit = viewModel::showForm
+                                    onSubmit = viewModel::startRegistration
                                 )
                             }
                         }
