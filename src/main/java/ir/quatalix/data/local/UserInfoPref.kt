@@ -592,7 +592,7 @@ object UserInfoPref : c_2() {
         pendingMessages?.let {
             var deleteItem: MessageModel? = null
             it.forEach { messageItem ->
-                if (deleteItem == null && pendingMessage.getTitle() == messageItem.getTitle())
+                if (deleteItem == null && pendingMessage.getId() == messageItem.getId())
                     deleteItem = messageItem
             }
             deleteItem?.let {
