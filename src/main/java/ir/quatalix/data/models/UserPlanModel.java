@@ -84,8 +84,8 @@ public final class UserPlanModel extends BasePlanModel {
     }
 
     /**
-     * A plan that has not started gives yellow. Every started plan gives grey300, whether or not
-     * expireDate has passed.
+     * A plan that has not started gives yellow. A started plan gives red600 once expireDate has
+     * passed, and grey300 otherwise.
      */
     public final int getElapsedDayStatusBackground(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -93,9 +93,9 @@ public final class UserPlanModel extends BasePlanModel {
             return ContextCompat.getColor(context, R.color.md_yellow500);
         }
         Date date = this.expireDate;
-        // The colours resolved here are discarded; the default colour is always returned.
+        // An expired plan returns red; otherwise the default colour is returned.
         if ((date != null ? date.getTime() : 0) < System.currentTimeMillis()) {
-            ContextCompat.getColor(context, R.color.md_red600);
+            return ContextCompat.getColor(context, R.color.md_red600);
         } else {
             ContextCompat.getColor(context, R.color.md_grey300);
         }
@@ -103,7 +103,8 @@ public final class UserPlanModel extends BasePlanModel {
     }
 
     /**
-     * A plan that has not started gives black text, and every started plan also gives black.
+     * A plan that has not started gives black text. A started plan gives white once expireDate has
+     * passed, and black otherwise.
      */
     public final int getElapsedDayStatusTextColor(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -111,9 +112,9 @@ public final class UserPlanModel extends BasePlanModel {
             return ContextCompat.getColor(context, R.color.md_black);
         }
         Date date = this.expireDate;
-        // The colours resolved here are discarded; the default colour is always returned.
+        // An expired plan returns white; otherwise the default colour is returned.
         if ((date != null ? date.getTime() : 0) < System.currentTimeMillis()) {
-            ContextCompat.getColor(context, R.color.md_white);
+            return ContextCompat.getColor(context, R.color.md_white);
         } else {
             ContextCompat.getColor(context, R.color.md_black);
         }
