@@ -117,16 +117,20 @@ public final class WishListResponse {
                 wishModelList.get(i).getWishAssignedTime();
             }
         }
-        // This runs after day renumbering. Only the single entry after the duplicate index, capped
-        // by Math.min, is moved, so other date duplicates stay.
+        // This runs after day renumbering. Only the first later entry sharing the time of the
+        // duplicate index is moved, so other date duplicates stay.
         Number duplicateIndexAssignedDate = getDuplicateIndexForAssignedDate(wishModelList);
         if (duplicateIndexAssignedDate != null) {
             int index = duplicateIndexAssignedDate.intValue();
+            int target = index + 1;
+            while (DateUtils.compareTimes(wishModelList.get(index).getWishAssignedTime(), wishModelList.get(target).getWishAssignedTime()) != 0) {
+                target++;
+            }
             Calendar calendar = Calendar.getInstance();
-            calendar.setTimeInMillis(wishModelList.get(Math.min(index + 1, CollectionsKt.getLastIndex(wishModelList))).getWishAssignedTime());
+            calendar.setTimeInMillis(wishModelList.get(target).getWishAssignedTime());
             // Field 6 is Calendar.DAY_OF_YEAR, so exactly one day is added.
             calendar.add(6, 1);
-            wishModelList.get(Math.min(index + 1, CollectionsKt.getLastIndex(wishModelList))).setWishAssignedTime(calendar.getTimeInMillis());
+            wishModelList.get(target).setWishAssignedTime(calendar.getTimeInMillis());
         }
         return wishModelList;
     }
