@@ -52,7 +52,8 @@ public final class AuthRepository {
                 BaseResponse res;
                 if (response.isSuccessful()) {
                     res = response.body();
-                    // When response.isSuccessful() holds but the body is null, the callback is never invoked.
+                    // When response.isSuccessful() holds but the body is null, a fresh BaseResponse with
+                    // success false is sent.
                     if (res != null) {
                         Collection errors = res.getErrors();
                         // Success means there is no error collection or it is empty. Any error
@@ -77,6 +78,10 @@ public final class AuthRepository {
 
                         res.setSuccess(false);
                         responseCallback.onResult(res);
+                    } else if (callback != null) {
+                        res = new BaseResponse<String>();
+                        res.setSuccess(false);
+                        callback.onResult(res);
                     }
                 } else {
                     // When response.isSuccessful() is false, a fresh empty BaseResponse with success false is
@@ -110,7 +115,7 @@ public final class AuthRepository {
     }
 
     /**
-     * Reports the same outcomes as sendMobileNumber, including no callback when the body is null.
+     * Reports the same outcomes as sendMobileNumber, including a failed result when the body is null.
      */
     public final void sendVerificationCode(
             String mobileNumber,
@@ -153,6 +158,10 @@ public final class AuthRepository {
                         res.setSuccess(false);
                         ResponseCallback<BaseResponse<UserTokenValueResponse>> responseCallback = callback;
                         responseCallback.onResult(res);
+                    } else if (callback != null) {
+                        res = new BaseResponse<UserTokenValueResponse>();
+                        res.setSuccess(false);
+                        callback.onResult(res);
                     }
                 } else {
                     ResponseCallback<BaseResponse<UserTokenValueResponse>> responseCallback = callback;
