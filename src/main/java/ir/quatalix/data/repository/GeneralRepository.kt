@@ -248,7 +248,7 @@ class GeneralRepository(
                                 getPlansResponse.setValue(body.planDetailsModel)
                             }
                             UserInfoPref.addPlanDetailsItem(
-                                getPlansResponse?.value
+                                body.planDetailsModel
                             )
                         }
                     } else {
