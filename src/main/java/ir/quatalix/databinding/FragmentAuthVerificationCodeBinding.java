@@ -19,6 +19,7 @@ public class FragmentAuthVerificationCodeBinding extends ViewDataBinding {
     @NonNull public final Button resendButton;
     @NonNull public final Button confirmButton;
     protected VerificationCodeViewModel mViewModel;
+    private boolean mDirty = true;
 
     public FragmentAuthVerificationCodeBinding(DataBindingComponent component, View root) {
         super(component, root, 2);
@@ -49,6 +50,7 @@ public class FragmentAuthVerificationCodeBinding extends ViewDataBinding {
 
     public void setViewModel(VerificationCodeViewModel viewModel) {
         this.mViewModel = viewModel;
+        mDirty = true;
         requestRebind();
     }
 
@@ -67,12 +69,15 @@ public class FragmentAuthVerificationCodeBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return localFieldId == 0 || localFieldId == 1;
+        boolean changed = localFieldId == 0 || localFieldId == 1;
+        mDirty |= changed;
+        return changed;
     }
 
     /** android:enabled="@{viewModel.canResend}" and the timer shown while viewModel.timerRunning. */
     @Override
     protected void executeBindings() {
+        mDirty = false;
         VerificationCodeViewModel viewModel = mViewModel;
         Boolean canResend = null;
         Boolean timerRunning = null;
@@ -88,11 +93,12 @@ public class FragmentAuthVerificationCodeBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 }
