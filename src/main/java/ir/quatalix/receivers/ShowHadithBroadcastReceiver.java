@@ -84,11 +84,12 @@ public final class ShowHadithBroadcastReceiver extends BroadcastReceiver {
             // alarms are not re-armed.
             if (AppPref.INSTANCE.isReminderMessageEnabled()) {
                 if (hashMap.size() > 0) {
+                    int notificationId = 121212;
                     for (Long key : hashMap.keySet()) {
                         HadithModel model2 = hashMap.get(key);
                         if (model2 != null) {
-                            // Every hadith is passed the same id, 121212.
-                            NotificationHelper.INSTANCE.showNotification(context, model2.getTitle(), model2.getContent(), "quatalix://my_plans", "/topics/reminder", 121212, false);
+                            // Each hadith is passed its own id, counting up from 121212.
+                            NotificationHelper.INSTANCE.showNotification(context, model2.getTitle(), model2.getContent(), "quatalix://my_plans", "/topics/reminder", notificationId++, false);
                         }
                     }
                 }
