@@ -27,8 +27,8 @@ public final class ShowZiaratAshuraReminderBroadcastReceiver extends BroadcastRe
         int ziaratAshuraReminderType = UserInfoPref.INSTANCE.getZiaratAshuraReminderType();
         List<UserPlanModel> userPlans = UserInfoPref.INSTANCE.readUserPlans();
         boolean z = false;
-        if (userPlans != null && !userPlans.isEmpty()) {
-            List<UserPlanModel> list = new ArrayList<>();
+        List<UserPlanModel> list = new ArrayList<>();
+        if (userPlans != null) {
             // Active Ziarat Ashura plans (plan id 3)
             for (UserPlanModel model : userPlans) {
                 Date expireDate = model.getExpireDate();
@@ -51,30 +51,30 @@ public final class ShowZiaratAshuraReminderBroadcastReceiver extends BroadcastRe
                     }
                 }
             }
-            // An active plan 3 makes the reminder unnecessary; nothing else runs, including alarm
-            // re-arming.
-            if (!list.isEmpty()) {
-                return;
-            }
-            // Type 0 selects the first-time wording; any other value selects the regular one.
-            String string = context.getString(ziaratAshuraReminderType == 0 ? R.string.ziarat_ashura_reminder_title_first_time : R.string.ziarat_ashura_reminder_title);
-            String string2 = context.getString(ziaratAshuraReminderType == 0 ? R.string.ziarat_ashura_reminder_description_first_time : R.string.ziarat_ashura_reminder_description);
-            NotificationHelper.INSTANCE.showNotification(context, string, string2, "quatalix://plans?id=3", "/topics/reminder", 12125, false);
-            UserInfoPref pref = UserInfoPref.INSTANCE;
-            // Once no further reminders are allowed, the stored next time is cleared instead of
-            // scheduling another.
-            if (pref.allowedToHaveZiaratAshuraReminder()) {
-                pref.setNextZiaratAshuraReminderTime();
-                AlarmScheduler.scheduleZiaratAshura(context);
-            } else {
-                UserInfoPref.INSTANCE.clearNotificationZiaratAshuraReminderTime();
-            }
-            AlarmScheduler.scheduleNotifications(context);
-            AlarmScheduler.scheduleMessageCheck(context);
-            AlarmScheduler.scheduleEndPlanCheck(context);
-            AlarmScheduler.scheduleReminders(context);
-            // The call is recorded last, after every alarm has been set.
-            UserInfoPref.INSTANCE.notifyZiaratAshuraReminderCalled();
         }
+        // An active plan 3 makes the reminder unnecessary; nothing else runs, including alarm
+        // re-arming.
+        if (!list.isEmpty()) {
+            return;
+        }
+        // Type 0 selects the first-time wording; any other value selects the regular one.
+        String string = context.getString(ziaratAshuraReminderType == 0 ? R.string.ziarat_ashura_reminder_title_first_time : R.string.ziarat_ashura_reminder_title);
+        String string2 = context.getString(ziaratAshuraReminderType == 0 ? R.string.ziarat_ashura_reminder_description_first_time : R.string.ziarat_ashura_reminder_description);
+        NotificationHelper.INSTANCE.showNotification(context, string, string2, "quatalix://plans?id=3", "/topics/reminder", 12125, false);
+        UserInfoPref pref = UserInfoPref.INSTANCE;
+        // Once no further reminders are allowed, the stored next time is cleared instead of
+        // scheduling another.
+        if (pref.allowedToHaveZiaratAshuraReminder()) {
+            pref.setNextZiaratAshuraReminderTime();
+            AlarmScheduler.scheduleZiaratAshura(context);
+        } else {
+            UserInfoPref.INSTANCE.clearNotificationZiaratAshuraReminderTime();
+        }
+        AlarmScheduler.scheduleNotifications(context);
+        AlarmScheduler.scheduleMessageCheck(context);
+        AlarmScheduler.scheduleEndPlanCheck(context);
+        AlarmScheduler.scheduleReminders(context);
+        // The call is recorded last, after every alarm has been set.
+        UserInfoPref.INSTANCE.notifyZiaratAshuraReminderCalled();
     }
 }
