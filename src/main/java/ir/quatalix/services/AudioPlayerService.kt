@@ -20,6 +20,7 @@ import android.telephony.PhoneStateListener
 import android.telephony.TelephonyCallback
 import android.telephony.TelephonyManager
 import androidx.core.app.NotificationCompat
+import androidx.core.app.ServiceCompat
 import androidx.core.content.ContextCompat
 import callstate.CallStateCallback
 import com.google.android.exoplayer2.MediaItem
@@ -221,6 +222,9 @@ class AudioPlayerService : Service() {
                     // vibrate mode the notification still shows, but nothing plays.
                     if (audioManager.ringerMode == AudioManager.RINGER_MODE_NORMAL) {
                         startPlayback()
+                    } else {
+                        ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_DETACH)
+                        stopSelf()
                     }
                 } else {
                     startPlayback()
@@ -244,6 +248,7 @@ class AudioPlayerService : Service() {
         val telephonyManager = getSystemService(TELEPHONY_SERVICE) as TelephonyManager?
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                telephonyCallback?.let { telephonyManager?.unregisterTelephonyCallback(it as TelephonyCallback) }
                 telephonyCallback = CallStateCallback(this)
                 telephonyManager?.registerTelephonyCallback(applicationContext.mainExecutor, telephonyCallback as TelephonyCallback)
             }
