@@ -99,6 +99,7 @@ public final class InvitationFragment
           if (localEditable != null) {
               getBinding().enterNumberEditText.setSelection(localEditable.length());
           }
+          return;
       }
       // The leading "0" is dropped before storing. "09121234567" is stored as the picker value
       // followed by "9121234567".
@@ -157,12 +158,12 @@ public final class InvitationFragment
   public void onActivityCreated(Bundle bundle)
   {
     super.onActivityCreated(bundle);
-    // messageLiveData follows the fragment lifecycle, while navigateLiveData follows the view
-    // lifecycle and stops when the view is destroyed.
+    // messageLiveData and navigateLiveData follow the view lifecycle and stop when the view is
+    // destroyed.
     LiveDataObserver localLiveDataObserver = new LiveDataObserver(this, 0);
-    getViewModel().messageLiveData.observe(this, localLiveDataObserver);
+    getViewModel().messageLiveData.observe(getViewLifecycleOwner(), localLiveDataObserver);
     getViewModel().navigateLiveData.observe(getViewLifecycleOwner(), new ValueObserver(this, 0));
-    getBinding().setLifecycleOwner(this);
+    getBinding().setLifecycleOwner(getViewLifecycleOwner());
     getBinding().setViewModel(getViewModel());
     FragmentAuthInvitationBinding localInvitationBinding = getBinding();
     InvitationClickListener localClickListener = new InvitationClickListener(this, 0);
