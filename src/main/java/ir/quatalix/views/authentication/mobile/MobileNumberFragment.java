@@ -67,7 +67,7 @@ public final class MobileNumberFragment
   
   /**
    * A leading "0" allows 12 characters, otherwise 11. The trim below only runs once the text is
-   * longer than 11.
+   * longer than that limit.
    */
   public final void onNumberChanged()
   {
@@ -80,7 +80,7 @@ public final class MobileNumberFragment
     } else {
       n = 11;
     }
-    if (str1.length() > 11)
+    if (str1.length() > n)
     {
       EditText localEditText = getBinding().enterNumberEditText;
       String str2 = str1.substring(0, n);
@@ -93,6 +93,7 @@ public final class MobileNumberFragment
         // text.
         getBinding().enterNumberEditText.setSelection(localEditable.length());
       }
+      return;
     }
     // The leading "0" is removed before the number is joined to the picker value and validated.
     if (StringsKt.startsWith(str1, "0", false))
@@ -167,7 +168,7 @@ public final class MobileNumberFragment
     // to the repository.
     getViewModel().sendCallback = new SendCallback(this);
     getBinding().setViewModel(getViewModel());
-    getBinding().setLifecycleOwner(this);
+    getBinding().setLifecycleOwner(getViewLifecycleOwner());
     // The default country is set from the ISO name code before updateCountryText reads the picker
     // text.
     getBinding().countryCodePicker.setDefaultCountryUsingNameCode("IR");
