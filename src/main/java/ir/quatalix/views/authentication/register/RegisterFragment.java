@@ -69,14 +69,14 @@ public final class RegisterFragment
   public void onActivityCreated(Bundle paramBundle)
   {
     super.onActivityCreated(paramBundle);
-    // Both observers follow the fragment lifecycle, so they stay attached while the fragment
+    // Both observers follow the view lifecycle, so they stay attached while the fragment's view
     // exists.
-    getViewModel().messageLiveData.observe(this, new LiveDataObserver(this, 1));
-    getViewModel().navigateLiveData.observe(this, new ValueObserver(this, 2));
+    getViewModel().messageLiveData.observe(getViewLifecycleOwner(), new LiveDataObserver(this, 1));
+    getViewModel().navigateLiveData.observe(getViewLifecycleOwner(), new ValueObserver(this, 2));
     getBinding().setViewModel(getViewModel());
-    getBinding().setLifecycleOwner(this);
+    getBinding().setLifecycleOwner(getViewLifecycleOwner());
     getBinding().confirmButton.setOnClickListener(new ViewClickListener(this, 3));
-    getViewModel().messageLiveData.observe(this, new RegisterObserver(this, 0));
+    getViewModel().messageLiveData.observe(getViewLifecycleOwner(), new RegisterObserver(this, 0));
     // The view model reports registration results through this callback, so it has to be set
     // before confirm is used.
     getViewModel().resultCallback = new ResultCallback(this);
