@@ -126,7 +126,7 @@ public final class VerificationCodeFragment extends BaseFragment {
         getViewModel().navigateLiveData.observe(getViewLifecycleOwner(), new RegisterObserver(this, 1));
         getViewModel().errorLiveData.observe(getViewLifecycleOwner(), new LiveDataObserver(this, 2));
         getBinding().setViewModel(getViewModel());
-        getBinding().setLifecycleOwner(this);
+        getBinding().setLifecycleOwner(getViewLifecycleOwner());
         getBinding().confirmButton.setOnClickListener(new ClickListener(this, 3));
         getBinding().codeEditText.setOnEditorActionListener(new EditorActionListener(this, 1));
         getBinding().resendButton.setOnClickListener(new FieldClickListener(this, 1));
@@ -229,7 +229,11 @@ public final class VerificationCodeFragment extends BaseFragment {
                         // "prefix:1234".
                         String replace$default = StringsKt.replace(StringsKt.replace(str, " ", "", false), "\n", "", false);
                         // The 4-digit code follows the prefix in the message
-                        String substring = replace$default.substring(StringsKt.indexOf(replace$default, "عشقعلی:", 0, false) + 7, StringsKt.indexOf(replace$default, "عشقعلی:", 0, false) + 4 + 7);
+                        int prefixIndex = StringsKt.indexOf(replace$default, "عشقعلی:", 0, false);
+                        if (prefixIndex < 0 || replace$default.length() < prefixIndex + 4 + 7) {
+                            return;
+                        }
+                        String substring = replace$default.substring(prefixIndex + 7, prefixIndex + 4 + 7);
                         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
                         if (substring.length() > 3 && TextUtilsKt.isValidCode(substring)) {
                             Intent codeIntent = new Intent("action_verification_received");
