@@ -38,7 +38,7 @@ public final class IntroFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.nextButton.setOnClickListener(new IntroClickListener(this, 1));
 
         binding.optionButton.setOnClickListener(new IntroClickListener(this, 2));

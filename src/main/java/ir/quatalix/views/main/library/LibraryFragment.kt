@@ -49,7 +49,7 @@ class LibraryFragment : BaseFragment() {
 
         binding.apply {
 
-            binding.lifecycleOwner = this@LibraryFragment
+            binding.lifecycleOwner = viewLifecycleOwner
             binding.vm = viewModel
 
             adapter = LibraryAdapter(viewModel).apply { isItemClickEnable(true) }

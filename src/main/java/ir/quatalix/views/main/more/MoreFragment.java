@@ -60,7 +60,7 @@ public final class MoreFragment extends BaseFragment {
         ViewDataBinding ownerBinding = this.binding;
         // Without a lifecycle owner, the binding would not react to LiveData changes exposed by
         // the view model.
-        ownerBinding.setLifecycleOwner(this);
+        ownerBinding.setLifecycleOwner(getViewLifecycleOwner());
         binding.userImageView.setOnClickListener(new MoreClickListener(this, 0));
         binding.changeNumberItemView.setOnClickListener(new MoreItemClickListener(this, 0));
         binding.supportButton.setOnClickListener(new MoreActionClickListener(this, 0));

@@ -49,7 +49,7 @@ class MyPlansFragment : BaseFragment() {
         viewModel.errorLiveData.observe(viewLifecycleOwner) {
             binding.errorLayout.root.visibility = if (it == null) View.GONE else View.VISIBLE
         }
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         // The level is read once, when the view is set up. A later change shows only after the
         // view is recreated.

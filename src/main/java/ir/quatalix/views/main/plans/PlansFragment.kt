@@ -62,7 +62,7 @@ class PlansFragment : BaseFragment() {
         }
 
 
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         binding.plansButton.setOnClickListener {
             // The plans list opens only when checkPlayServices returns true. Otherwise the user
