@@ -1,5 +1,6 @@
 package ir.quatalix.views.main.library.librarydetails
 
+import alarms.PrayerAlarmScheduler
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -108,7 +109,11 @@ class LibraryDetailsActivity : BaseActivity() {
                 viewModel.isMuted = !viewModel.isMuted
                 updatePlayButton()
             }
-            btSaviorPray.setOnClickListener { updatePlayButton() }
+            btSaviorPray.setOnClickListener {
+                AppPref.isSaviorPrayNotificationEnabled = !AppPref.isSaviorPrayNotificationEnabled
+                PrayerAlarmScheduler.rescheduleAll(applicationContext)
+                updatePlayButton()
+            }
         }
 
         // Set before loadDetails, which passes this callback to the repository.
@@ -214,6 +219,7 @@ class LibraryDetailsActivity : BaseActivity() {
         // is kept.
         if (connected) {
 
+            player?.release()
             player = SimpleExoPlayer.Builder(this).build()
 
             binding.sbMain.isEnabled = true
