@@ -55,10 +55,10 @@ class MessagesFragment : BaseFragment() {
         viewModel.messageChangedLiveData.observe(viewLifecycleOwner) {
             adapter.notifyDataSetChanged()
         }
-        viewModel.readMessageLiveData.observe(this) {
+        viewModel.readMessageLiveData.observe(viewLifecycleOwner) {
             adapter.notifyDataSetChanged()
         }
-        viewModel.deletedMessageLiveData.observe(this) {
+        viewModel.deletedMessageLiveData.observe(viewLifecycleOwner) {
             adapter.notifyDataSetChanged()
         }
         (activity as MainActivity?)?.newMessageLiveData?.observe(viewLifecycleOwner) {
@@ -69,7 +69,7 @@ class MessagesFragment : BaseFragment() {
         viewModel.reloadLiveData.observe(viewLifecycleOwner) {
             refreshMessages()
         }
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.messagesRecyclerView.let { recyclerView ->
             adapter = MessagesAdapter(viewModel).apply { setHasStableIds(true) }.also {
                 recyclerView.adapter = it
