@@ -47,7 +47,7 @@ class PlansListActivity : BaseActivity() {
             holder.binding.planName.text = plan.name
             holder.binding.planTag.text = plan.tagText
             holder.binding.planTag.setTextColor(plan.tagTextColor)
-            holder.binding.planTag.background.setTint(plan.tagColor)
+            holder.binding.planTag.background.mutate().setTint(plan.tagColor)
             holder.itemView.setOnClickListener {
                 it.context.startActivity(Intent(it.context, PlanDetailsActivity::class.java).putExtra("planId", plan.id))
             }
