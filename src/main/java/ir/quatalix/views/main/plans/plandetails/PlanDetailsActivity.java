@@ -123,6 +123,7 @@ public final class PlanDetailsActivity extends BaseActivity {
         String str = null;
 
         // tag
+        getBinding().statusTagTextView.setVisibility(0);
         int i2 = getViewModel().state;
         int i4 = R.color.md_red500;
         // In states 0 and 1 the tag is hidden, but its text and red tint are still set.
