@@ -288,8 +288,8 @@ public final class AccountActivity extends BaseActivity {
         }
         user.setPresenter(presenter);
         CharSequence age = getViewModel().age.getValue();
-        // An empty or "0" age is saved as an empty string.
-        user.setAge(age != null && age.length() != 0 && !Intrinsics.areEqual(getViewModel().age.getValue(), "0") ? getViewModel().age.getValue()
+        // An empty, "0" or "null" age is saved as an empty string.
+        user.setAge(age != null && age.length() != 0 && !Intrinsics.areEqual(getViewModel().age.getValue(), "0") && !Intrinsics.areEqual(getViewModel().age.getValue(), "null") ? getViewModel().age.getValue()
                 : "");
         user.setCity(getViewModel().city.getValue());
         String marriageStatus = getViewModel().marriageStatus.getValue();
