@@ -15,7 +15,7 @@ public final class InvitationEditorActionListener implements TextView.OnEditorAc
 
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        fragment.getBinding().confirmButton.performClick();
+        if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) fragment.getBinding().confirmButton.performClick();
         return true;
     }
 }

@@ -29,7 +29,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             default:
                 return false;
         }
-        if (confirm.isEnabled()) confirm.performClick();
+        if (confirm.isEnabled() && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) confirm.performClick();
         return true;
     }
 }

@@ -75,8 +75,8 @@ class NewsLetterActivity : BaseActivity() {
         }
         binding.searchEditText.setOnEditorActionListener { _, actionId, event ->
             when {
-                // A hardware Enter key event searches whatever the action and Shift state.
-                event?.keyCode == KeyEvent.KEYCODE_ENTER -> {
+                // A hardware Enter key-down searches whatever the Shift state.
+                event?.action == KeyEvent.ACTION_DOWN && event?.keyCode == KeyEvent.KEYCODE_ENTER -> {
                     viewModel.search(binding.searchEditText.text.toString())
                     true
                 }
