@@ -102,7 +102,7 @@ class DispatchTask : Runnable {
                 val arg1 = single_arg1 as MenuPopulator
                 val arg2 = single_arg2 as ActionModeSession
                 val result = arg0.view.startActionMode(ActionModeCallback(arg1), 1)
-                arg0.actionMode == result
+                arg0.actionMode = result
                 // A null result means no action mode started, so the session is closed.
                 if (result == null) {
                     arg2.close()
