@@ -37,7 +37,7 @@ public final class PlayerListener implements Player.Listener {
 
     @Override
     public void onIsPlayingChanged(boolean isPlaying) {
-        activity.binding.ibPlayPause.setImageResource(isPlaying ? R.drawable.ic_mute : R.drawable.ic_play_arrow);
+        activity.binding.ibPlayPause.setImageResource(isPlaying ? R.drawable.ic_pause : R.drawable.ic_play_arrow);
         activity.getHandler().removeCallbacks(progress);
         if (isPlaying) activity.getHandler().post(progress);
     }
