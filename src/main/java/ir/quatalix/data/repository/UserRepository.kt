@@ -343,6 +343,10 @@ class UserRepository(private val context: Context, var userApi: UserApi) {
                                 isSuccess = false
                             })
                         }
+                    } else {
+                        responseCallback?.postValue(BaseResponse<String>().also {
+                            it.isSuccess = false
+                        })
                     }
                 } else {
                     responseCallback?.postValue(BaseResponse<String>().also {
@@ -388,6 +392,8 @@ class UserRepository(private val context: Context, var userApi: UserApi) {
                         // is the server's isSuccess flag. The two can disagree, so true here does
                         // not by itself prove the prefs were updated.
                         responseCallback.postValue(response.body()!!.isSuccess)
+                    } else {
+                        responseCallback.postValue(false)
                     }
                 } else {
                     responseCallback.postValue(false)
