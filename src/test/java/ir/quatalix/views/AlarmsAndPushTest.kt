@@ -11,6 +11,7 @@ import ir.quatalix.R
 import ir.quatalix.app.AppTestSupport
 import ir.quatalix.data.local.AppPref
 import ir.quatalix.data.local.UserInfoPref
+import ir.quatalix.data.models.HadithModel
 import ir.quatalix.data.models.UserPlanModel
 import ir.quatalix.receivers.BootCompletedBroadcastReceiver
 import ir.quatalix.receivers.ShowEndPlanBroadcastReceiver
@@ -19,6 +20,7 @@ import ir.quatalix.receivers.ShowReminderBroadcastReceiver
 import ir.quatalix.services.AudioPlayerService
 import ir.quatalix.services.QuatalixFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,7 +52,7 @@ class AlarmsAndPushTest {
     /** The receiver each alarm set now goes to, with its time. */
     private fun armed() = alarms.scheduledAlarms.associate { shadowOf(it.operation).savedIntent.component?.className to it.triggerAtTime }
 
-    private fun runningPlan(name: String) = UserPlanModel(1L, 7L, 11L, name, null, 1, 2, null, 0, 0, false, "running", 1L, "closing",
+    private fun runningPlan(name: String, planId: Long = 7L) = UserPlanModel(1L, planId, 11L, name, null, 1, 2, null, 0, 0, false, "running", 1L, "closing",
         0, Date(System.currentTimeMillis() + 3 * 86_400_000L), true, Date(System.currentTimeMillis() - 86_400_000L), null)
 
     @Test fun bootSetsTheReminderAlarmsAgain() {
@@ -74,6 +76,13 @@ class AlarmsAndPushTest {
         val posted = shadowOf(notifications.getNotification(12123))
         assertEquals(app.getString(R.string.x_plan_reminder, "Forty days"), posted.contentTitle)
         assertEquals(AppPref.getNotificationNextTime(), armed()[ShowReminderBroadcastReceiver::class.java.name])
+    }
+
+    @Test fun eachRunningPlansHadithGetsItsOwnNotification() {
+        UserInfoPref.setUserPlans(listOf(runningPlan("Forty days"), runningPlan("Ten days", 8L)))
+        for (plan in listOf(7L, 8L)) UserInfoPref.addHadith(plan, listOf(Gson().fromJson("{\"title\":\"Hadith $plan\",\"ordinal\":2}", HadithModel::class.java)))
+        ShowHadithBroadcastReceiver().onReceive(app, Intent())
+        assertEquals(setOf("Hadith 7", "Hadith 8"), notifications.allNotifications.map { shadowOf(it).contentTitle.toString() }.toSet())
     }
 
     @Test fun aServerChangePushRewritesTheAddressAndAPlainOneIsShownAndAnnounced() {

@@ -56,6 +56,10 @@ class AuthenticationFlowTest {
         number.binding.enterNumberEditText.setText("12345")
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(number.binding.confirmButton.isEnabled)
+        // nor one past the twelve characters that a leading zero allows, which is cut back
+        number.binding.enterNumberEditText.setText("091210000311")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(number.binding.confirmButton.isEnabled)
         number.binding.enterNumberEditText.setText("09121000031")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(number.binding.confirmButton.isEnabled)
@@ -91,6 +95,19 @@ class AuthenticationFlowTest {
         assertTrue(AppPref.firstTimeAppInstall > 0)
     }
 
+    @Test fun resendOpensWhenTheCountdownEnds() {
+        val activity = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
+        activity.findViewById<TextView>(R.id.nextButton).performClick()
+        val number = activity.step<MobileNumberFragment>("the number step")
+        number.binding.enterNumberEditText.setText("09121000032")
+        shadowOf(Looper.getMainLooper()).idle()
+        number.binding.confirmButton.performClick()
+        val code = activity.step<VerificationCodeFragment>("the code step")
+        assertFalse(code.binding.resendButton.isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121))
+        assertTrue(code.binding.resendButton.isEnabled)
+    }
+
     @Test fun theInviterIsSentOnceAndTheOwnNumberRefused() {
         UserInfoPref.token = "legacy-token-new"
         val activity = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
@@ -100,6 +117,10 @@ class AuthenticationFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
         invitation.binding.confirmButton.performClick()
         awaitOnMain("the refusal") { ShadowToast.getTextOfLatestToast()?.takeIf { it == activity.getString(R.string.server_error_invalid_phone) } }
+        // a number typed past its length is cut back, and the cut number is the one kept
+        invitation.binding.enterNumberEditText.setText("091200000012")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("+989120000001", invitation.getViewModel().numberLiveData.value)
         invitation.binding.enterNumberEditText.setText("09120000001")
         shadowOf(Looper.getMainLooper()).idle()
         invitation.binding.confirmButton.performClick()

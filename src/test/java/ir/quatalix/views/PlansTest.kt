@@ -1,6 +1,7 @@
 package ir.quatalix.views
 
 import android.content.Intent
+import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.testing.awaitOnMain
@@ -39,11 +40,12 @@ class PlansTest {
     private val users get() = KoinJavaComponent.get<UserRepository>(UserRepository::class.java)
 
     /** Opens the plan screen and waits until, its plan, place and registration come, it shows [message]. */
-    private fun assertPlanMessage(planId: Long, message: Int) {
+    private fun assertPlanMessage(planId: Long, message: Int): PlanDetailsActivity {
         val activity = Robolectric.buildActivity(PlanDetailsActivity::class.java, Intent(app, PlanDetailsActivity::class.java).putExtra("planId", planId)).setup().get()
         awaitOnMain("plan $planId: ${app.getString(message)}") {
             activity.binding.planStatusMessageTextView.text.toString().takeIf { it == app.getString(message) }
         }
+        return activity
     }
 
     @Test fun allPlansOpensTheListWherePlayServicesArePresent() {
@@ -62,7 +64,8 @@ class PlansTest {
         val sent = MutableLiveData<AddWishResponse?>()
         users.sendWish(null, 3L, "Reza", "Health", sent, null)
         awaitOnMain("registered") { sent.value }
-        assertPlanMessage(3, R.string.you_successfully_registered)
+        // the status tag, hidden while the plan was open to registration, shows again
+        assertEquals(View.VISIBLE, assertPlanMessage(3, R.string.you_successfully_registered).binding.statusTagTextView.visibility)
         // My plans shows the waiting registration as registered, not started yet
         val mine = MutableLiveData<List<UserPlanModel>?>()
         users.getMyPlans(mine)

@@ -98,6 +98,17 @@ class TabsAndMoreTest {
         assertEquals(at, chant.player!!.currentPosition)
     }
 
+    @Test fun theSaviorPrayButtonTurnsItsDailyAlarmOffAndOn() {
+        val alarms = shadowOf(app.getSystemService(android.app.AlarmManager::class.java))
+        fun armed() = alarms.scheduledAlarms.any { shadowOf(it.operation).savedIntent.component?.className == ir.quatalix.services.AudioPlayerService::class.java.name }
+        val screen = Robolectric.buildActivity(LibraryDetailsActivity::class.java, Intent(app, LibraryDetailsActivity::class.java).putExtra("id", -313L)).setup().get()
+        screen.binding.btSaviorPray.performClick()
+        assertFalse(AppPref.isSaviorPrayNotificationEnabled)
+        assertEquals(app.getString(R.string.enable_savior_pray), screen.binding.btSaviorPray.text.toString())
+        screen.binding.btSaviorPray.performClick()
+        assertTrue(armed())
+    }
+
     @Test fun aContactMessageReachesTheServerAndASettingsSwitchIsStored() {
         UserInfoPref.token = "legacy-token-known"
         val contact = Robolectric.buildActivity(ContactUsActivity::class.java).setup().get()
