@@ -2,7 +2,7 @@ package ir.quatalix.data.local
 
 import com.google.gson.Gson
 
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 import ir.quatalix.data.models.FaqModel
 import ir.quatalix.data.models.HadithModel
@@ -18,7 +18,7 @@ import ir.quatalix.data.models.UserPlanModel
 import ir.quatalix.data.models.WishModel
 import ir.quatalix.data.remote.responses.LevelResponse
 
-import com.chibatching.kotpref.KotprefModel as c_2
+import com.chibatching.kotpref.KotprefModel
 
 import java.util.Calendar
 
@@ -26,7 +26,7 @@ import java.util.Calendar
  * Holds the user's profile, login token, reminder state and cached server data. Each cached list
  * or map is kept as one serialized string, and an empty string means nothing is stored.
  */
-object UserInfoPref : c_2() {
+object UserInfoPref : KotprefModel() {
 
     var fullNumber by stringPref("")
     var token by stringPref("")
@@ -186,7 +186,7 @@ object UserInfoPref : c_2() {
     fun readSlide(): SlideModel? {
         return Gson().fromJson<SlideModel?>(
             slides,
-            object : a_2<SlideModel?>() {}.type
+            object : TypeToken<SlideModel?>() {}.type
         )
     }
 
@@ -202,7 +202,7 @@ object UserInfoPref : c_2() {
     fun readPlans(): List<PlanModel>? {
         return Gson().fromJson<List<PlanModel>?>(
             plans,
-            object : a_2<List<PlanModel>?>() {}.type
+            object : TypeToken<List<PlanModel>?>() {}.type
         )
     }
 
@@ -218,7 +218,7 @@ object UserInfoPref : c_2() {
         return try {
             Gson().fromJson<List<UserPlanModel>?>(
                 userPlans,
-                object : a_2<List<UserPlanModel>?>() {}.type
+                object : TypeToken<List<UserPlanModel>?>() {}.type
             ) ?: arrayListOf()
         } catch (e: Exception) {
             // A stored value that cannot be read is cleared so later reads start fresh. A null
@@ -238,7 +238,7 @@ object UserInfoPref : c_2() {
     private fun getPlanDetailsItems(): ArrayList<PlanDetailsModel> {
         return Gson().fromJson<ArrayList<PlanDetailsModel>?>(
             planDetailsCache,
-            object : a_2<List<PlanDetailsModel>?>() {}.type
+            object : TypeToken<List<PlanDetailsModel>?>() {}.type
         ) ?: arrayListOf()
     }
 
@@ -268,7 +268,7 @@ object UserInfoPref : c_2() {
         return try {
             Gson().fromJson<ArrayList<UserPlanModel>?>(
                 userPlanDetailsCache,
-                object : a_2<List<UserPlanModel>?>() {}.type
+                object : TypeToken<List<UserPlanModel>?>() {}.type
             ) ?: arrayListOf()
         } catch (e: Exception) {
             // Unlike the other readers, a failed read here leaves the stored string as it is.
@@ -318,7 +318,7 @@ object UserInfoPref : c_2() {
         return try {
             Gson().fromJson<ArrayList<RegisteredUserPlanModel>?>(
                 registeredUserPlansCache,
-                object : a_2<List<RegisteredUserPlanModel>?>() {}.type
+                object : TypeToken<List<RegisteredUserPlanModel>?>() {}.type
             ) ?: arrayListOf()
         } catch (e: Exception) {
             registeredUserPlansCache = ""
@@ -351,7 +351,7 @@ object UserInfoPref : c_2() {
         return try {
             Gson().fromJson<ArrayList<LibraryDetailsModel>?>(
                 libraryDetailsCache,
-                object : a_2<List<LibraryDetailsModel>?>() {}.type
+                object : TypeToken<List<LibraryDetailsModel>?>() {}.type
             ) ?: ArrayList()
         } catch (e: Exception) {
             libraryDetailsCache = ""
@@ -389,7 +389,7 @@ object UserInfoPref : c_2() {
         return try {
             Gson().fromJson<List<LibraryItemModel>?>(
                 libraryItems,
-                object : a_2<List<LibraryItemModel>?>() {}.type
+                object : TypeToken<List<LibraryItemModel>?>() {}.type
             )
         } catch (e: Exception) {
             libraryItems = ""
@@ -407,7 +407,7 @@ object UserInfoPref : c_2() {
     private fun getWishMembersItems(): HashMap<Long, List<WishModel>> {
         val result = Gson().fromJson<HashMap<Long, List<WishModel>>?>(
             wishListCache,
-            object : a_2<HashMap<Long, List<WishModel>?>?>() {}.type
+            object : TypeToken<HashMap<Long, List<WishModel>?>?>() {}.type
         )
 
         // A missing cache reads as an empty map, so callers can add to it directly.
@@ -447,7 +447,7 @@ object UserInfoPref : c_2() {
     private fun getDoneDaysItems(): HashMap<Long, MutableList<Int>> {
         val result = Gson().fromJson<HashMap<Long, MutableList<Int>>?>(
             wishDoneCache,
-            object : a_2<HashMap<Long, List<Int>?>?>() {}.type
+            object : TypeToken<HashMap<Long, List<Int>?>?>() {}.type
         )
 
         if (result == null) return HashMap()
@@ -529,7 +529,7 @@ object UserInfoPref : c_2() {
     private fun getHadithItems(): HashMap<Long?, List<HadithModel>> {
         val result = Gson().fromJson<HashMap<Long?, List<HadithModel>>?>(
             hadithesCache,
-            object : a_2<HashMap<Long?, List<HadithModel>?>?>() {}.type
+            object : TypeToken<HashMap<Long?, List<HadithModel>?>?>() {}.type
         )
 
         if (result == null) return HashMap()
@@ -557,7 +557,7 @@ object UserInfoPref : c_2() {
         return try {
             Gson().fromJson<ArrayList<MessageModel>?>(
                 pendingMessages,
-                object : a_2<List<MessageModel>?>() {}.type
+                object : TypeToken<List<MessageModel>?>() {}.type
             ) ?: arrayListOf()
         } catch (e: Exception) {
             pendingMessages = ""
@@ -613,7 +613,7 @@ object UserInfoPref : c_2() {
     fun getMessages(): List<MessageModel>? {
         return Gson().fromJson<List<MessageModel>?>(
             messages,
-            object : a_2<List<MessageModel>?>() {}.type
+            object : TypeToken<List<MessageModel>?>() {}.type
         )
     }
 
@@ -627,7 +627,7 @@ object UserInfoPref : c_2() {
     fun getNewsLetterItems(): List<MessageModel>? {
         return Gson().fromJson<ArrayList<MessageModel>?>(
             newsLetterCache,
-            object : a_2<List<MessageModel>?>() {}.type
+            object : TypeToken<List<MessageModel>?>() {}.type
         ) ?: null
     }
 
@@ -691,7 +691,7 @@ object UserInfoPref : c_2() {
     fun getFaqs(): List<FaqModel>? {
         return Gson().fromJson<List<FaqModel>?>(
             faqs,
-            object : a_2<List<FaqModel>?>() {}.type
+            object : TypeToken<List<FaqModel>?>() {}.type
         )
     }
 

@@ -1,7 +1,7 @@
 package ir.quatalix.data.repository
 
 import android.content.Context
-import androidx.lifecycle.MutableLiveData as p_2
+import androidx.lifecycle.MutableLiveData
 import callback.ResponseCallback as ResultCallback
 import ir.quatalix.data.local.AppPref
 import ir.quatalix.data.local.UserInfoPref
@@ -26,8 +26,8 @@ import ir.quatalix.data.remote.responses.PlanDetailsResponse
 import ir.quatalix.data.remote.responses.PlansResponse
 import ir.quatalix.views.authentication.AuthenticationActivity
 import retrofit2.Call
-import retrofit2.Callback as d
-import retrofit2.Response as x_2
+import retrofit2.Callback
+import retrofit2.Response
 import java.util.Locale
 
 /**
@@ -40,12 +40,12 @@ class GeneralRepository(
     private val context: Context,
     var generalApi: GeneralApi
 ) {
-    fun getMainSlides(getSlidesResponse: p_2<SlideModel?>?) {
+    fun getMainSlides(getSlidesResponse: MutableLiveData<SlideModel?>?) {
         generalApi.getMainSlides(wrapInBearer(UserInfoPref.token))
-            .enqueue(object : d<List<MainSlideItemResponse>> {
+            .enqueue(object : Callback<List<MainSlideItemResponse>> {
                 override fun onResponse(
                     call: Call<List<MainSlideItemResponse>>,
-                    response: x_2<List<MainSlideItemResponse>>
+                    response: Response<List<MainSlideItemResponse>>
                 ) {
                     if (response.raw().code == 401) {
                         UserInfoPref.clear()
@@ -82,12 +82,12 @@ class GeneralRepository(
             })
     }
 
-    fun getLibraryItems(getLibraryItemsResponse: p_2<List<LibraryItemModel?>?>?) {
+    fun getLibraryItems(getLibraryItemsResponse: MutableLiveData<List<LibraryItemModel?>?>?) {
         generalApi.getLibrary(wrapInBearer(UserInfoPref.token))
-            .enqueue(object : d<ChantsResponse?> {
+            .enqueue(object : Callback<ChantsResponse?> {
                 override fun onResponse(
                     call: Call<ChantsResponse?>,
-                    response: x_2<ChantsResponse?>
+                    response: Response<ChantsResponse?>
                 ) {
                     if (response.raw().code == 401) {
                         UserInfoPref.clear()
@@ -127,10 +127,10 @@ class GeneralRepository(
             return
         }
         generalApi.getLibraryItemDetails(wrapInBearer(UserInfoPref.token), libraryItemId)
-            .enqueue(object : d<ChantDetailsResponse?> {
+            .enqueue(object : Callback<ChantDetailsResponse?> {
                 override fun onResponse(
                     call: Call<ChantDetailsResponse?>,
-                    response: x_2<ChantDetailsResponse?>
+                    response: Response<ChantDetailsResponse?>
                 ) {
                     if (response.raw().code == 401) {
                         UserInfoPref.clear()
@@ -163,12 +163,12 @@ class GeneralRepository(
             })
     }
 
-    fun getFaqs(getItemsResponse: p_2<List<FaqModel?>?>?) {
+    fun getFaqs(getItemsResponse: MutableLiveData<List<FaqModel?>?>?) {
         generalApi.getFaqs(wrapInBearer(UserInfoPref.token))
-            .enqueue(object : d<FaqsResponse?> {
+            .enqueue(object : Callback<FaqsResponse?> {
                 override fun onResponse(
                     call: Call<FaqsResponse?>,
-                    response: x_2<FaqsResponse?>
+                    response: Response<FaqsResponse?>
                 ) {
                     if (response.raw().code == 401) {
                         UserInfoPref.clear()
@@ -198,12 +198,12 @@ class GeneralRepository(
             })
     }
 
-    fun getPlans(getPlansResponse: p_2<List<PlanModel?>?>?) {
+    fun getPlans(getPlansResponse: MutableLiveData<List<PlanModel?>?>?) {
         generalApi.getPlans(wrapInBearer(UserInfoPref.token))
-            .enqueue(object : d<PlansResponse?> {
+            .enqueue(object : Callback<PlansResponse?> {
                 override fun onResponse(
                     call: Call<PlansResponse?>,
-                    response: x_2<PlansResponse?>
+                    response: Response<PlansResponse?>
                 ) {
                     if (response.raw().code == 401) {
                         UserInfoPref.clear()
@@ -231,12 +231,12 @@ class GeneralRepository(
             })
     }
 
-    fun getPlanDetails(planId: Long, getPlansResponse: p_2<PlanDetailsModel?>?) {
+    fun getPlanDetails(planId: Long, getPlansResponse: MutableLiveData<PlanDetailsModel?>?) {
         generalApi.getPlan(wrapInBearer(UserInfoPref.token), planId)
-            .enqueue(object : d<PlanDetailsResponse?> {
+            .enqueue(object : Callback<PlanDetailsResponse?> {
                 override fun onResponse(
                     call: Call<PlanDetailsResponse?>,
-                    response: x_2<PlanDetailsResponse?>
+                    response: Response<PlanDetailsResponse?>
                 ) {
                     if (response.raw().code == 401) {
                         UserInfoPref.clear()
@@ -275,12 +275,12 @@ class GeneralRepository(
             })
     }
 
-    fun getNewsLetter(getItemsResponse: p_2<List<MessageModel?>?>?) {
+    fun getNewsLetter(getItemsResponse: MutableLiveData<List<MessageModel?>?>?) {
         generalApi.getNewsLetter(wrapInBearer(UserInfoPref.token))
-            .enqueue(object : d<NewsLetterResponse?> {
+            .enqueue(object : Callback<NewsLetterResponse?> {
                 override fun onResponse(
                     call: Call<NewsLetterResponse?>,
-                    response: x_2<NewsLetterResponse?>
+                    response: Response<NewsLetterResponse?>
                 ) {
                     if (response.raw().code == 401) {
                         UserInfoPref.clear()
@@ -308,12 +308,12 @@ class GeneralRepository(
             })
     }
 
-    fun getNewsLetterUnreadCount(unreadCountResponse: p_2<Int?>?) {
+    fun getNewsLetterUnreadCount(unreadCountResponse: MutableLiveData<Int?>?) {
         generalApi.getNewsLetter(wrapInBearer(UserInfoPref.token))
-            .enqueue(object : d<NewsLetterResponse?> {
+            .enqueue(object : Callback<NewsLetterResponse?> {
                 override fun onResponse(
                     call: Call<NewsLetterResponse?>,
-                    response: x_2<NewsLetterResponse?>
+                    response: Response<NewsLetterResponse?>
                 ) {
                     if (response.raw().code == 401) {
                         UserInfoPref.clear()
@@ -377,11 +377,11 @@ class GeneralRepository(
     /**
      * This request carries no token. A 401 still clears the user info and starts authentication.
      */
-    fun getApplicationVersionInformation(onVersionReadyCallback: p_2<Int?>) {
-        generalApi.getApplicationVersionInfo().enqueue(object : d<ApplicationVersionResponse?> {
+    fun getApplicationVersionInformation(onVersionReadyCallback: MutableLiveData<Int?>) {
+        generalApi.getApplicationVersionInfo().enqueue(object : Callback<ApplicationVersionResponse?> {
             override fun onResponse(
                 call: Call<ApplicationVersionResponse?>,
-                response: x_2<ApplicationVersionResponse?>
+                response: Response<ApplicationVersionResponse?>
             ) {
                 if (response.raw().code == 401) {
                     UserInfoPref.clear()
@@ -415,12 +415,12 @@ class GeneralRepository(
         })
     }
 
-    fun sendMessage(message: String, sentMessageResponse: p_2<Boolean>) {
+    fun sendMessage(message: String, sentMessageResponse: MutableLiveData<Boolean>) {
         generalApi.sendMessage(wrapInBearer(UserInfoPref.token), MessageRequestModel(message))
-            .enqueue(object : d<BaseResponse<Int>?> {
+            .enqueue(object : Callback<BaseResponse<Int>?> {
                 override fun onResponse(
                     call: Call<BaseResponse<Int>?>,
-                    response: x_2<BaseResponse<Int>?>
+                    response: Response<BaseResponse<Int>?>
                 ) {
                     if (response.raw().code == 401) {
                         UserInfoPref.clear()
