@@ -123,11 +123,11 @@ class HifzProgressRepository(
         }
     }
 
-    fun updateProgress(key: Int, epochDay: Long, update: (VerseProgress) -> VerseProgress) {
+    fun updateProgress(key: Int, now: Long, update: (VerseProgress) -> VerseProgress) {
         val current = progressStore.value[key] ?: return
-        // Updates apply only below box 6 and once epochDay reaches unlockAt; otherwise they are
+        // Updates apply only below box 6 and once now reaches unlockAt; otherwise they are
         // ignored.
-        val reviewable = current.box < 6 && epochDay >= current.unlockAt
+        val reviewable = current.box < 6 && now >= current.unlockAt
         if (reviewable) saveProgress(key, update(current))
     }
 }
