@@ -2,6 +2,7 @@ package ir.quatalix.views.forceupdate;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -38,11 +39,10 @@ public final class ForceAndOptionalUpdateActivity extends BaseActivity {
         if (intent != null) {
             // A forced update cannot be skipped, so the ignore button is hidden
             if (intent.getBooleanExtra("isForceUpdate", false)) {
-                // 4 is View.INVISIBLE, so the button keeps its layout space instead of collapsing
-                // as GONE (8) would.
-                getBinding().ignoreUpdateButton.setVisibility(4);
+                // INVISIBLE keeps the button's layout space instead of collapsing as GONE would.
+                getBinding().ignoreUpdateButton.setVisibility(View.INVISIBLE);
             } else {
-                getBinding().ignoreUpdateButton.setVisibility(0);
+                getBinding().ignoreUpdateButton.setVisibility(View.VISIBLE);
             }
         }
         getBinding().updateButton.setOnClickListener(new ClickListener(this, 4));

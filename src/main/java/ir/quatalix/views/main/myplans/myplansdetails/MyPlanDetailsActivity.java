@@ -3,6 +3,7 @@ package ir.quatalix.views.main.myplans.myplansdetails;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
@@ -93,7 +94,7 @@ public final class MyPlanDetailsActivity extends BaseActivity {
             // The result lands in registeredUserPlan, which onCreate observes.
             userRepository.getRegisteredUserPlan(userPlan != null ? userPlan.getUserPlanId() : null, viewModel.registeredUserPlan);
         } else {
-            getBinding().dayHeader.getRoot().setVisibility(0);
+            getBinding().dayHeader.getRoot().setVisibility(View.VISIBLE);
         }
     }
 
@@ -197,8 +198,8 @@ public final class MyPlanDetailsActivity extends BaseActivity {
         // GONE (8).
         if ((planForStart != null && planForStart.isPlanStarted() ? 1 : 0) != 0) {
             getBinding().startDateTextView.setText(dateText);
-            getBinding().changeDateTextView.setVisibility(0);
-            getBinding().startDateCardView.setVisibility(0);
+            getBinding().changeDateTextView.setVisibility(View.VISIBLE);
+            getBinding().startDateCardView.setVisibility(View.VISIBLE);
         } else {
             TextView startDateView = getBinding().startDateTextView;
             Object[] startArgs = new Object[1];
@@ -212,8 +213,8 @@ public final class MyPlanDetailsActivity extends BaseActivity {
             }
             startArgs[0] = formatter.format(startTime, 0, null, null);
             startDateView.setText(getString(R.string.date_start_plan, startArgs));
-            getBinding().changeDateTextView.setVisibility(8);
-            getBinding().startDateCardView.setVisibility(8);
+            getBinding().changeDateTextView.setVisibility(View.GONE);
+            getBinding().startDateCardView.setVisibility(View.GONE);
         }
         UserPlanModel planForDay = getViewModel().userPlan;
         TextView dayView;
@@ -383,12 +384,12 @@ public final class MyPlanDetailsActivity extends BaseActivity {
         if (getViewModel().dateOffset <= 0) {
             UserPlanModel planForToday = getViewModel().userPlan;
             if ((planForToday == null || !planForToday.isPlanStarted() ? 0 : trueFlag) != 0) {
-                getBinding().todayTextView.setVisibility(0);
+                getBinding().todayTextView.setVisibility(View.VISIBLE);
             } else {
-                getBinding().todayTextView.setVisibility(8);
+                getBinding().todayTextView.setVisibility(View.GONE);
             }
         } else {
-            getBinding().todayTextView.setVisibility(8);
+            getBinding().todayTextView.setVisibility(View.GONE);
         }
         CheckBox doneDayCheckbox = getBinding().doneDayCheckbox;
         UserInfoPref donePref = UserInfoPref.INSTANCE;

@@ -3,6 +3,7 @@ package ir.quatalix.views.main.plans.plandetails;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -104,12 +105,11 @@ public final class PlanDetailsActivity extends BaseActivity {
         }
         textView5.setText(str);
         PlanModel planModel6 = getViewModel().plan;
-        // The label is shown only when a plan exists and is optional. 8 is View.GONE and 0 is
-        // View.VISIBLE.
+        // The label is shown only when a plan exists and is optional.
         if (planModel6 == null || !planModel6.isOptional()) {
-            getBinding().optionalTextView.setVisibility(8);
+            getBinding().optionalTextView.setVisibility(View.GONE);
         } else {
-            getBinding().optionalTextView.setVisibility(0);
+            getBinding().optionalTextView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -123,12 +123,12 @@ public final class PlanDetailsActivity extends BaseActivity {
         String str = null;
 
         // tag
-        getBinding().statusTagTextView.setVisibility(0);
+        getBinding().statusTagTextView.setVisibility(View.VISIBLE);
         int i2 = getViewModel().state;
         int i4 = R.color.md_red500;
         // In states 0 and 1 the tag is hidden, but its text and red tint are still set.
         if (i2 == 0 || i2 == 1) {
-            getBinding().statusTagTextView.setVisibility(8);
+            getBinding().statusTagTextView.setVisibility(View.GONE);
             MessageBuilder.create(this, R.string.not_enabled, getBinding().statusTagTextView).statusTagTextView
                     .setTextColor(ContextCompat.getColor(this, R.color.md_white));
             getBinding().statusTagTextView.getBackground().setColorFilter(ContextCompat.getColor(this, i4), PorterDuff.Mode.SRC_IN);
@@ -183,12 +183,12 @@ public final class PlanDetailsActivity extends BaseActivity {
         }
         // Every section is made visible first, so a section hidden for state 3 reappears when a
         // later bind has another state.
-        getBinding().planFirstTitleTextView.setVisibility(0);
-        getBinding().planSecondTitleTextView.setVisibility(0);
-        getBinding().planFirstBodyTextView.setVisibility(0);
-        getBinding().planSecondBodyTextView.setVisibility(0);
-        getBinding().firstSectionView.setVisibility(0);
-        getBinding().secondSectionView.setVisibility(0);
+        getBinding().planFirstTitleTextView.setVisibility(View.VISIBLE);
+        getBinding().planSecondTitleTextView.setVisibility(View.VISIBLE);
+        getBinding().planFirstBodyTextView.setVisibility(View.VISIBLE);
+        getBinding().planSecondBodyTextView.setVisibility(View.VISIBLE);
+        getBinding().firstSectionView.setVisibility(View.VISIBLE);
+        getBinding().secondSectionView.setVisibility(View.VISIBLE);
         // section 1
         int i6 = getViewModel().state;
         if (i6 != 0) {
@@ -212,7 +212,7 @@ public final class PlanDetailsActivity extends BaseActivity {
                 } else if (i6 == 3) {
                     // State 3 hides the first section and describes the start using the daily
                     // notification time from AppPref.
-                    getBinding().firstSectionView.setVisibility(8);
+                    getBinding().firstSectionView.setVisibility(View.GONE);
                     v = MessageBuilder.create(this, R.string.plan_starting_hint, getBinding().planSecondTitleTextView).planSecondBodyTextView;
                     Object[] objArr = new Object[1];
                     AppPref appPref = AppPref.INSTANCE;
@@ -308,8 +308,8 @@ public final class PlanDetailsActivity extends BaseActivity {
         if (i7 != 0) {
             if (i7 != 1) {
                 if (i7 == 2) {
-                    getBinding().secondButton.setVisibility(0);
-                    getBinding().firstButton.setVisibility(0);
+                    getBinding().secondButton.setVisibility(View.VISIBLE);
+                    getBinding().firstButton.setVisibility(View.VISIBLE);
                     getBinding().firstButton.setText(getString(R.string.cancel_plan));
                     getBinding().secondButton.setText(getString(R.string.edit_plan));
                     getBinding().firstButton.setBackground(ContextCompat.getDrawable(this, R.drawable.background_grey_clickable_4dp));
@@ -320,32 +320,32 @@ public final class PlanDetailsActivity extends BaseActivity {
                     getBinding().secondButton.setEnabled(true);
                 } else if (i7 != 3) {
                     if (i7 == 4) {
-                        getBinding().secondButton.setVisibility(8);
-                        getBinding().firstButton.setVisibility(0);
+                        getBinding().secondButton.setVisibility(View.GONE);
+                        getBinding().firstButton.setVisibility(View.VISIBLE);
                         getBinding().firstButton.setText(getString(R.string.register));
                         getBinding().firstButton.setBackground(ContextCompat.getDrawable(this, R.drawable.background_green_clickable_4dp));
                         getBinding().firstButton.setTextColor(ContextCompat.getColor(this, R.color.md_white));
                         getBinding().firstButton.setEnabled(false);
                     }
                 } else {
-                    getBinding().secondButton.setVisibility(8);
-                    getBinding().firstButton.setVisibility(0);
+                    getBinding().secondButton.setVisibility(View.GONE);
+                    getBinding().firstButton.setVisibility(View.VISIBLE);
                     getBinding().firstButton.setText(getString(R.string.register));
                     getBinding().firstButton.setBackground(ContextCompat.getDrawable(this, R.drawable.background_green_clickable_4dp));
                     getBinding().firstButton.setTextColor(ContextCompat.getColor(this, R.color.md_white));
                     getBinding().firstButton.setEnabled(false);
                 }
             } else { // registration disabled
-                getBinding().secondButton.setVisibility(8);
-                getBinding().firstButton.setVisibility(0);
+                getBinding().secondButton.setVisibility(View.GONE);
+                getBinding().firstButton.setVisibility(View.VISIBLE);
                 getBinding().firstButton.setText(getString(R.string.register));
                 getBinding().firstButton.setBackground(ContextCompat.getDrawable(this, R.drawable.background_green_clickable_4dp));
                 getBinding().firstButton.setTextColor(ContextCompat.getColor(this, R.color.md_white));
                 getBinding().firstButton.setEnabled(false);
             }
         } else {
-            getBinding().secondButton.setVisibility(8);
-            getBinding().firstButton.setVisibility(0);
+            getBinding().secondButton.setVisibility(View.GONE);
+            getBinding().firstButton.setVisibility(View.VISIBLE);
             getBinding().firstButton.setText(getString(R.string.register));
             getBinding().firstButton.setBackground(ContextCompat.getDrawable(this, R.drawable.background_green_clickable_4dp));
             getBinding().firstButton.setTextColor(ContextCompat.getColor(this, R.color.md_white));
@@ -362,9 +362,9 @@ public final class PlanDetailsActivity extends BaseActivity {
         // keeps the button hidden.
         int lineCount = getBinding().planFirstBodyTextView.getLineCount();
         if (lineCount < 4) {
-            getBinding().firstMoreButton.setVisibility(8);
+            getBinding().firstMoreButton.setVisibility(View.GONE);
         } else {
-            getBinding().firstMoreButton.setVisibility(0);
+            getBinding().firstMoreButton.setVisibility(View.VISIBLE);
         }
         if (!getViewModel().expandedDescription) {
             MessageBuilder.create(this, R.string.more_description, getBinding().secondMoreButton).planSecondBodyTextView.setMaxLines(4);
@@ -372,9 +372,9 @@ public final class PlanDetailsActivity extends BaseActivity {
             MessageBuilder.create(this, R.string.close, getBinding().secondMoreButton).planSecondBodyTextView.setMaxLines(Integer.MAX_VALUE);
         }
         if (getBinding().planSecondBodyTextView.getLineCount() < 4) {
-            getBinding().secondMoreButton.setVisibility(8);
+            getBinding().secondMoreButton.setVisibility(View.GONE);
         } else {
-            getBinding().secondMoreButton.setVisibility(0);
+            getBinding().secondMoreButton.setVisibility(View.VISIBLE);
         }
     }
 
