@@ -96,8 +96,6 @@ public final class UserPlanModel extends BasePlanModel {
         // An expired plan returns red; otherwise the default colour is returned.
         if ((date != null ? date.getTime() : 0) < System.currentTimeMillis()) {
             return ContextCompat.getColor(context, R.color.md_red600);
-        } else {
-            ContextCompat.getColor(context, R.color.md_grey300);
         }
         return ContextCompat.getColor(context, R.color.md_grey300);
     }
@@ -115,8 +113,6 @@ public final class UserPlanModel extends BasePlanModel {
         // An expired plan returns white; otherwise the default colour is returned.
         if ((date != null ? date.getTime() : 0) < System.currentTimeMillis()) {
             return ContextCompat.getColor(context, R.color.md_white);
-        } else {
-            ContextCompat.getColor(context, R.color.md_black);
         }
         return ContextCompat.getColor(context, R.color.md_black);
     }
