@@ -118,7 +118,7 @@ class CharityStore(
     return mapOf(
         "state" to SyncItem(
             "state",
-            json.encodeToJsonElement(CharityStateValue.serializer(), CharityStateValue(charity.total, charity.history.reversed().take(SYNC_HISTORY))),
+            json.encodeToJsonElement(CharityStateValue.serializer(), CharityStateValue(charity.total, charity.history.takeLast(SYNC_HISTORY))),
             revisions["state"] ?: if (charity.total > 0L || charity.history.isNotEmpty()) 1L else 0L
         ),
         "currency" to SyncItem(

@@ -36,6 +36,7 @@ import charity.Currency
 import ir.quatalix.app.AppTestSupport
 import ir.quatalix.app.AppTestSupport.stub
 import ir.quatalix.app.feature.hifz.VerseProgress
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -84,6 +85,18 @@ class FeatureViewModelsTest {
         store.bumpRevision("state", store.state.value.copy(total = 5000L, history = listOf(5000L)))
         vm.reset(app)
         assertEquals(0L, vm.state.value.total)
+    }
+
+    @Test fun charityHistoryComesBackInItsOrderOnAnotherPhone() {
+        signIn("+989121240012")
+        val store = component.charityStoreProvider.get()
+        store.bumpRevision("state", store.state.value.copy(total = 1500L, history = listOf(100L, 200L, 300L, 400L, 500L)))
+        runBlocking { store.sync() }
+        // another phone: nothing is stored there, so the server's state is restored
+        store.prefs.edit().clear().apply()
+        store.state.value = store.readState()
+        runBlocking { store.sync() }
+        assertEquals(listOf(200L, 300L, 400L, 500L), store.state.value.history)
     }
 
     @Test fun namazCountersGoUpAndDownAndReachTheServer() {
