@@ -10,6 +10,7 @@ import ir.quatalix.app.AppTestSupport
 import ir.quatalix.app.AppTestSupport.stub
 import ir.quatalix.data.local.UserInfoPref
 import ir.quatalix.data.models.UserPlanModel
+import ir.quatalix.data.models.WishModel
 import ir.quatalix.data.remote.responses.AddWishResponse
 import ir.quatalix.data.repository.UserRepository
 import ir.quatalix.views.OldAppTestSupport.app
@@ -90,5 +91,13 @@ class PlansTest {
         awaitOnMain("today's member") { activity.binding.wishNameTextView.text.toString().takeIf { it == "علی رضایی" } }
         assertEquals(app.getString(R.string.day_x_of_plan, app.resources.getStringArray(R.array.numbers)[2]), activity.binding.currentDayTextView.text.toString())
         awaitOnMain("day 3's hadith") { activity.binding.hadithTextView.text.toString().takeIf { it.contains("دعا تا صلوات") } }
+    }
+
+    @Test fun cachedMembersStayWithTheirOwnPlanAndGroup() {
+        // plan 1 with group 23 and plan 12 with group 3 join to the same digits
+        UserInfoPref.addWishMembersItem(1L, 23L, listOf(WishModel(1L, "Ali", "Health", 0L, 1)))
+        UserInfoPref.addWishMembersItem(12L, 3L, listOf(WishModel(2L, "Reza", "Rain", 0L, 1)))
+        assertEquals("Ali", UserInfoPref.getWishMembers(1L, 23L)?.single()?.name)
+        assertEquals("Reza", UserInfoPref.getWishMembers(12L, 3L)?.single()?.name)
     }
 }

@@ -397,17 +397,17 @@ object UserInfoPref : KotprefModel() {
         }
     }
 
-    private fun setWishMembersItems(wishMembersItems: HashMap<Long, List<WishModel>>?) {
+    private fun setWishMembersItems(wishMembersItems: HashMap<String, List<WishModel>>?) {
         this.wishListCache = wishMembersItems?.let {
             if (it.isEmpty()) ""
             else Gson().toJson(it)
         } ?: ""
     }
 
-    private fun getWishMembersItems(): HashMap<Long, List<WishModel>> {
-        val result = Gson().fromJson<HashMap<Long, List<WishModel>>?>(
+    private fun getWishMembersItems(): HashMap<String, List<WishModel>> {
+        val result = Gson().fromJson<HashMap<String, List<WishModel>>?>(
             wishListCache,
-            object : TypeToken<HashMap<Long, List<WishModel>?>?>() {}.type
+            object : TypeToken<HashMap<String, List<WishModel>?>?>() {}.type
         )
 
         // A missing cache reads as an empty map, so callers can add to it directly.
@@ -415,14 +415,13 @@ object UserInfoPref : KotprefModel() {
         else return result
     }
 
-    // Entries are keyed by the plan id and user plan id written one after the other
+    // Entries are keyed by the plan id and user plan id with a slash between them
     fun addWishMembersItem(planId: Long, userPlanId: Long, wishMembers: List<WishModel>?) {
         val wishMembersItems = getWishMembersItems()
         if (wishMembers != null)
-            // For example, planId 12 and userPlanId 345 give the key 12345. toLong throws
-            // NumberFormatException if the joined digits exceed the Long range, or if a negative
-            // userPlanId puts a minus sign in the middle.
-            wishMembersItems.put(("" + planId + userPlanId).toLong(), wishMembers)
+            // For example, planId 12 and userPlanId 345 give the key "12/345", so plan 1 with
+            // user plan 23 ("1/23") keeps an entry of its own.
+            wishMembersItems.put("" + planId + "/" + userPlanId, wishMembers)
         setWishMembersItems(wishMembersItems)
     }
 
@@ -430,7 +429,7 @@ object UserInfoPref : KotprefModel() {
         if (planId == null || userPlanId == null) return null
         else {
             getWishMembersItems().forEach {
-                val concat = ("" + planId + userPlanId).toLong()
+                val concat = "" + planId + "/" + userPlanId
                 if (it.key != null && it.key == concat) return it.value
             }
         }
