@@ -54,6 +54,8 @@ class InboxAndToolsTest {
         val news = MutableLiveData<List<MessageModel?>?>()
         general.getNewsLetter(news)
         val items = awaitOnMain("the news") { news.value }.filterNotNull()
+        // each item keeps the server's id, newest first
+        assertEquals(listOf(2L, 1L), items.map { it.id })
         val unread = MutableLiveData<Int?>()
         // installed before both news items: only the one after the last seen (the older) counts
         UserInfoPref.lastNewsLetterId = items.minOf { it.id }

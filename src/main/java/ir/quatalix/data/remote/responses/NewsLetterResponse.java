@@ -25,10 +25,6 @@ public final class NewsLetterResponse extends BaseListResponseWrapper<NewsLetter
                 }
             }
 
-            Date createdOn = newsletter.getCreatedOn();
-            // A missing creation date gives 0 here but the current time at the later strTime line,
-            // so the two timestamps differ for undated items.
-            long lCreatedOn = createdOn != null ? createdOn.getTime() : 0;
             String title = newsletter.getTitle();
             String content = newsletter.getContent();
             String body;
@@ -41,7 +37,7 @@ public final class NewsLetterResponse extends BaseListResponseWrapper<NewsLetter
             }
             Date createdOn0 = newsletter.getCreatedOn();
             long strTime = createdOn0 != null ? createdOn0.getTime() : System.currentTimeMillis();
-            messageList.add(new MessageModel(lCreatedOn, title, body, null, strTime, action, true));
+            messageList.add(new MessageModel(newsletter.getId(), title, body, null, strTime, action, true));
         }
         return messageList;
     }
