@@ -41,13 +41,15 @@ class DispatchTask : Runnable {
     val single_arg0: Any?
     val single_arg1: Any?
     val single_arg2: Any?
+    val callback: ScheduleCallback?
 
     constructor(arg0: HifzTopicsContent, arg1: TransportJob, callback: ScheduleCallback, arg2: EventPayload) {
-        // The callback is not stored. This constructor always runs branch 0.
+        // The callback learns branch 0's outcome. This constructor always runs branch 0.
         type = 0
         single_arg0 = arg0
         single_arg1 = arg1
         single_arg2 = arg2
+        this.callback = callback
     }
 
     /**
@@ -58,6 +60,7 @@ class DispatchTask : Runnable {
         single_arg0 = arg0
         single_arg1 = arg1
         single_arg2 = arg2
+        callback = null
     }
 
     override fun run() {
@@ -68,21 +71,24 @@ class DispatchTask : Runnable {
                 val backendName = arg1.backendName
                 val extras = single_arg2 as EventPayload
                 val logger = HifzTopicsContent.LOGGER
-                // Failures in lookup or scheduling are logged and never leave run.
+                // Failures in lookup or scheduling are logged and handed to the callback; they
+                // never leave run.
                 try {
                     val backend = arg0.backendRegistry.get(backendName)
                     if (backend == null) {
                         val message = "Transport backend \'" + backendName + "\' is not registered"
                         logger.warning(message)
-                        IllegalArgumentException(message)
+                        callback?.onSchedule(IllegalArgumentException(message))
                     } else {
                         val result = (backend as TransportBackendImpl).decorate(extras)
                         val scheduler = arg0.guard as Scheduler
                         val action = f_2(arg0, arg1, result, 1)
                         scheduler.runCritical(action)
+                        callback?.onSchedule(null)
                     }
                 } catch (e: Exception) {
                     logger.warning("Error scheduling event " + e.message)
+                    callback?.onSchedule(e)
                 }
             }
             1 -> {
