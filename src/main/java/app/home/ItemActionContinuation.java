@@ -17,8 +17,8 @@ public final class ItemActionContinuation extends SuspendLambda implements Callb
     public final HomeViewModel owner;
 
     public ItemActionContinuation(HomeViewModel viewmodel, Continuation continuation) {
-        this.owner = viewmodel;
         super(3, continuation);
+        this.owner = viewmodel;
     }
 
     @Override
