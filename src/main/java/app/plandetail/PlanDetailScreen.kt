@@ -45,11 +45,11 @@ fun PlanDetailScreen(
             ScreenHeader(
                 title = plan?.planTitle.orEmpty(),
                 subtitle = when (uiState.registrationState) {
-                    RegistrationState.NOT_STARTED ->
+                    RegistrationState.NOT_REGISTERED ->
                         if (uiState.showForm) stringResource(R.string.reg_form_title) else null
-                    RegistrationState.EDIT_MODE -> stringResource(R.string.plan_step_edit)
+                    RegistrationState.GRACE_PERIOD -> stringResource(R.string.plan_step_edit)
                     RegistrationState.PENDING_APPROVAL -> stringResource(R.string.plan_step_pending)
-                    RegistrationState.STARTED -> stringResource(R.string.plan_step_started)
+                    RegistrationState.APPROVED -> stringResource(R.string.plan_step_started)
                 },
                 // While the form is shown, back closes the form instead of leaving the screen.
                 onBack = if (uiState.showForm) viewModel::hideForm else onCancel
@@ -73,7 +73,7 @@ fun PlanDetailScreen(
                     // These branches mirror the header subtitle's `when`, so a new
                     // RegistrationState value must be handled in both places.
                     when (uiState.registrationState) {
-                        RegistrationState.NOT_STARTED -> {
+                        RegistrationState.NOT_REGISTERED -> {
                             if (uiState.showForm) {
                                 PlanRegistrationFormStep(
                                     uiState = uiState,
@@ -90,7 +90,7 @@ fun PlanDetailScreen(
                             }
                         }
 
-                        RegistrationState.EDIT_MODE ->
+                        RegistrationState.GRACE_PERIOD ->
                             PlanEditFormStep(
                                 uiState = uiState,
                                 plan = plan,
@@ -105,7 +105,7 @@ fun PlanDetailScreen(
                                 onEdit = onSubmit
                             )
 
-                        RegistrationState.STARTED ->
+                        RegistrationState.APPROVED ->
                             PlanActiveStep(uiState, plan, onEdit = onEdit)
                     }
                 }
