@@ -52,7 +52,7 @@ for (p in targets) {
     if (frameworkAttrs == null) {
         def fw = p.properties['android.frameworkRes']
         def dump = [p.properties['android.aapt'] ?: 'aapt', 'dump', 'resources', fw].execute()
-        def txt = new StringBuffer(); dump.consumeProcessOutput(txt, new StringBuffer()); dump.waitFor()
+        def txt = new StringBuffer(); dump.waitForProcessOutput(txt, new StringBuffer())
         frameworkAttrs = new HashSet((txt =~ /android:attr\/(\w+)/).collect { it[1] })
         if (frameworkAttrs.size() < 1000) throw new IllegalStateException("could not read attributes of ${fw} with aapt (apt-get install aapt android-framework-res)")
     }

@@ -60,8 +60,8 @@ cmd += ['-A', assets.path, '-J', gen.path, '-F', apk.path, '--output-text-symbol
 new File(out, 'aapt-command.txt').text = cmd.join(' \\\n  ')
 def proc = cmd.execute()
 def sout = new StringBuffer(), serr = new StringBuffer()
-proc.consumeProcessOutput(sout, serr)
-int rc = proc.waitFor()
+proc.waitForProcessOutput(sout, serr)
+int rc = proc.exitValue()
 new File(out, 'aapt-output.txt').text = sout.toString() + serr.toString()
 if (rc != 0) {
     log.error(serr.toString().readLines().take(60).join('\n'))
