@@ -17,6 +17,7 @@ import app.bind.settingsStoreProvider
 import app.data.SessionExpired
 import ir.quatalix.app.AppTestSupport.stub
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -76,8 +77,12 @@ class QuatalixAppTest {
         assertTrue(stub.requests().any { it.path() == "auth/legacy" })
     }
 
-    /** Waits until the start tasks' own requests have ended (no request for half a second). */
+    /**
+     * Waits until the start tasks have ended, each in its own order, and their requests with them
+     * (no request for half a second).
+     */
     private fun awaitQuiet() {
+        waitUntil("the start tasks") { app.appScope.coroutineContext[Job]!!.children.none { it.isActive } }
         var seen = -1
         while (seen != stub.requests().size) {
             seen = stub.requests().size
